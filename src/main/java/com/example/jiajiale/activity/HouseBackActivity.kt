@@ -1,0 +1,252 @@
+package com.example.jiajiale.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import app.api.OrderApi
+import app.common.core.api.callback.RequestCallback
+import app.common.core.picker.DatePickerBuilder
+import app.common.core.util.PermissionUtils
+import b.b.a.c.a_2
+import b.b.a.e.e_2
+import b.b.a.e.g_2
+import b.b.a.g.b_2
+import com.example.jiajiale.R
+import com.example.jiajiale.base.BaseActivity
+import com.example.jiajiale.bean.LeaseBean
+import kotlinx.android.synthetic.main.activity_house_back.*
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+
+class HouseBackActivity : BaseActivity(), View.OnClickListener {
+
+    override fun initLayout(): Int {
+        return R.layout.activity_house_back
+    }
+
+
+    override fun initView() {
+        back.setOnClickListener(this)
+        house_timelayout.setOnClickListener(this)
+        house_leaselayout.setOnClickListener(this)
+        house_backlayout.setOnClickListener(this)
+        house_ditchlayout.setOnClickListener(this)
+        house_success.setOnClickListener(this)
+        back_noalllayout.setOnClickListener(this)
+        back_alllayout.setOnClickListener(this)
+    }
+
+
+    var listall: List<LeaseBean>? = null
+
+    override fun initData() {
+        tv_title.text = "退房"
+        listall = intent.getSerializableExtra("leaseall") as List<LeaseBean>?
+        homelist_title.text = listall?.get(0)?.house?.house_info_all
+        lease_homesize.text = listall?.get(0)?.house?.built_up.toString()+ "m²"
+        lease_hometype.text = listall?.get(0)?.house?.bedroom.toString()+'室' + listall?.get(0)?.house?.living_room.toString()+ '厅' + listall?.get(0)?.house?.toilet.toString() + '卫'
+
+        lease_homereflex.text = listall?.get(0)?.house?.let { PermissionUtils.formatDirection(it.direction) }
+        house_lease.text = listall?.let { listall?.get(it.size - 1) }?.rent_begin + "  至  " + listall?.let { listall?.get(it.size - 1) }?.rent_end
+        // Details come from the first lease, while the period and id come from the last one, so
+        // the extra must hold a non-empty list or these lookups throw.
+        leaseid = listall?.let { listall?.get(it.size - 1) }?.id!!
+        selectedDate = Calendar.getInstance()
+        startDate = Calendar.getInstance()
+        endDate = Calendar.getInstance()
+        // Calendar months are zero-based, so the picker range is 2021-01-01 to 2026-12-31.
+        startDate?.set(2021, 0, 1)
+        endDate?.set(2026, 11, 31)
+        //判断是是否可以全退
+        homebackmine()
+    }
+
+
+    var selectedDate: Calendar? = null
+    var startDate: Calendar? = null
+    var endDate: Calendar? = null
+    var leaseid:Long = 0
+    var allin:Int=0
+    var chine:String = ""
+    var listlease: MutableList<Long> = ArrayList()
+
+    var listback: MutableList<String> = mutableListOf("到期退房", "提前退房", "其他原因退房")
+    var listditch: MutableList<String> = mutableListOf("现金支付", "微信转账", "支付宝转账", "银行卡转账", "POS机刷卡","其他")
+
+    /**
+     * Despite the names, havaback holds the chosen date and havaday holds the chosen reason; both
+     * are sent to houseBack in that order.
+     */
+    var havaback:String = ""
+    var havaday:String = ""
+    override fun onClick(view: View?) {
+        when (view) {
+            back -> {
+                finish()
+            }
+            house_timelayout -> {
+                showdata()
+            }
+            house_backlayout -> {
+                leasecut("退房原因",listback)
+            }
+            house_ditchlayout -> {
+                leasecut("退款渠道",listditch)
+            }
+            house_success -> {
+                // Only the date and reason are required; the refund channel, remark and amount may
+                // go out empty, and allin stays 0 unless the full option was picked.
+                if(!TextUtils.isEmpty(havaback)&&!TextUtils.isEmpty(havaday)){
+                    OrderApi.houseBack(this,object : RequestCallback<Any>(this){
+                        override fun onSuccess(o: Any?) {
+                            showToast("退房成功")
+                            val intent = Intent()
+                            // RESULT_OK tells the caller that the check-out went through.
+                            setResult(Activity.RESULT_OK, intent)
+
+                            finish()
+                        }
+
+                        override fun onFailure(e: Throwable?, statusMsg: String?) {
+                            showToast(statusMsg)
+                        }
+
+                    },leaseid,havaback,havaday,house_remark.getText().toString(),allin,chine,houseback_amout.getText().toString())
+                }else{
+                    showToast("有必填项未填")
+                }
+
+
+            }
+            back_noalllayout->{
+                back_noallimg.setImageResource(R.drawable.check_pre)
+                back_allimg.setImageResource(R.drawable.check_nor)
+                // 0 marks a partial check-out and 1 a full one; the value is passed to houseBack.
+                allin = 0
+            }
+            back_alllayout->{
+                back_noallimg.setImageResource(R.drawable.check_nor)
+                back_allimg.setImageResource(R.drawable.check_pre)
+                allin = 1
+            }
+
+        }
+    }
+
+    fun homebackmine() {
+        OrderApi.checkBackAll(this,object : RequestCallback<Boolean>(this) {
+            override fun onSuccess(o: Boolean?) {
+                // A null result counts as false, so the full or partial choice is made visible
+                // only on an explicit true.
+                if(o ==true){
+                    back_noalllayout.visibility = View.VISIBLE
+                    back_alllayout.visibility = View.VISIBLE
+                }
+            }
+
+            override fun onFailure(throwable: Throwable?, statusMsg: String?) {
+                showToast(statusMsg)
+            }
+
+        }, leaseid)
+
+
+    }
+
+    private fun showdata() {
+        //时间选择器，自定义配置
+        DatePickerBuilder(this, g_2 { date, v ->
+            val simpleDateFormat =
+                SimpleDateFormat("yyyy-MM-dd")
+            //将时间转为字符串
+            val dateStr: String = simpleDateFormat.format(date)
+
+            // Stored as yyyy-MM-dd, for example 2023-05-08, which is the form sent to houseBack.
+            havaback=dateStr
+            house_time.text = dateStr
+
+            // Switches to the dark text colour once a value has been chosen.
+            house_time.setTextColor(Color.parseColor("#333333"))
+
+        }) //年月日时分秒的显示与否
+            .a(booleanArrayOf(true, true, true, false, false, false))
+            .a("取消") //取消按钮文字
+            .b("确认") //确认按钮文字
+            .c("退房日期")
+            .f(true)
+            .c(false)
+            .d(15)
+            .i(15)
+            .o(15).a(
+                selectedDate
+            )
+            .a(2.3f)
+            .e(
+                Color.parseColor("#CCCCCC")
+            )
+            .a(startDate, endDate) //起始终止年月日设定
+            .m(Color.parseColor("#FFFFFF"))
+            .n(Color.parseColor("#333333"))
+            .j(Color.parseColor("#FA8614"))
+            .c(Color.parseColor("#333333"))
+            .k(Color.parseColor("#FA8614"))
+            .b(false)
+            .a(
+                "年",
+                "月",
+                "日",
+                "",
+                "分",
+                "秒"
+            )
+            .d(false)
+            .a()
+            .l()
+    }
+
+
+    fun leasecut(title: String, listname:List<String>) {
+        val pvOptions: b_2<Any> =
+           a_2(context, e_2 { options1, option2, options3, v3 ->
+                //返回的分别是三个级别的选中位置
+                when (title) {
+                    "退款渠道" -> {
+                        house_ditch.text = listditch.get(options1)
+                        chine = listditch.get(options1)
+                        house_ditch.setTextColor(Color.parseColor("#333333"))
+                    }
+                    "退房原因" -> {
+                        // options1 indexes listback and listditch, the same lists passed in as
+                        // listname, so the picked position lines up with the text.
+                        havaday = listback.get(options1)
+                        house_back.text = listback.get(options1)
+                        house_back.setTextColor(Color.parseColor("#333333"))
+                    }
+                }
+
+            })
+                .b("确定")
+                .a("取消")
+                .c(title)            //标题
+                .d(15)
+                .i(15)
+                .o(15)
+                .a(3f)
+                .e(Color.parseColor("#CCCCCC"))
+                .m(Color.parseColor("#FFFFFF"))
+                .n(Color.parseColor("#333333"))
+                .j(Color.parseColor("#FEB727"))
+                .c(Color.parseColor("#333333"))
+                .k(Color.parseColor("#FA8614"))
+                .e(true)
+                .d(true)
+                .a<Any>()
+        pvOptions.a(listname)
+        pvOptions.l()
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.example.jiajiale.activity
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+
+import app.util.BitmapUtil
+import app.util.WxUtil
+
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+
+/**
+ * Uses the loaded bitmap as the message thumbnail and sends the message to a WeChat chat.
+ */
+internal class ThumbnailTarget(private val message: WXMediaMessage, width: Int, height: Int) : CustomTarget<Bitmap>(width, height) {
+    public override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        // The thumbnail must be set before the request is built, because the message is sent right
+        // here in the load callback.
+        message.thumbData = BitmapUtil.toBytes(resource)
+
+        val req = SendMessageToWX.Req()
+        req.message = message
+        // Scene 0 sends to a single chat, as the class description says.
+        req.scene = 0
+        WxUtil.api.sendReq(req)
+    }
+
+    /**
+     * The bitmap is already copied into bytes, so there is nothing to release when the load is
+     * cleared.
+     */
+    public override fun onLoadCleared(placeholder: Drawable?) {}
+}

@@ -1,0 +1,117 @@
+package com.example.jiajiale.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.OrderApi
+import app.core.net.api.callback.ResponseListener
+import com.example.jiajiale.R
+import com.example.jiajiale.activity.MerchLeaseActivity
+import com.example.jiajiale.adapter.MerchBillOneAdapter
+import com.example.jiajiale.adapter.MerchBillgeAdapter
+import com.example.jiajiale.base.BaseFragment
+import com.example.jiajiale.bean.BillBean
+import com.example.jiajiale.utils.LinearLayoutManagerWrapper
+
+/**
+ * Shows the bill list for one lease. leaseid and isalls are vars because the host activity can
+ * replace them and trigger a reload.
+ */
+class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Boolean) : BaseFragment() {
+    var number =0
+    var merchadapter: MerchBillgeAdapter?=null
+    var merchoneadapter : MerchBillOneAdapter?=null
+    var listall: MutableList<BillBean.ListBean> = mutableListOf()
+    override fun lazyLoad() {
+
+    }
+
+    override fun setContentView(): Int {
+        return R.layout.leasethree_layout
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The listener is registered only for lease screens. The cast accepts a null activity but
+        // throws for any other activity type.
+        if(islease){
+            var acitivty =activity as MerchLeaseActivity?
+            acitivty?.setLeaseChangeListener(object :MerchLeaseActivity.LeaseChangeListener{
+                override fun onLeaseChanged(id: Long, isall: Boolean) {
+                    leaseid =id
+                    isalls=isall
+                    loadList()
+                }
+
+            })
+        }
+        loadList()
+    }
+
+    fun loadList() {
+        // Cleared before each request so a reload replaces the rows. Both adapters hold this same
+        // list, so notifyDataSetChanged shows the new contents.
+        listall.clear()
+        // The flag sent with the request is 1 when isalls is set and 0 otherwise. It is read when
+        // the call is made.
+        if (isalls) {
+            number = 1
+        } else {
+            number = 0
+        }
+        OrderApi.getLeaseBills(context, object : ResponseListener<List<BillBean.ListBean>> {
+            override fun onSuccess(t: List<BillBean.ListBean>?) {
+                // A null or empty response shows the empty image and hides the list.
+                if (t != null && t.size>0) {
+                    var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
+                    nullimg.visibility= View.GONE
+                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    nullleasebill.visibility= View.VISIBLE
+                    listall.addAll(t)
+                    // isalls picks the adapter. Each adapter is built once and attached with its
+                    // layout manager, then only notified on later loads.
+                    if (isalls) {
+                        if (merchadapter == null) {
+                            merchadapter = MerchBillgeAdapter(context, listall)
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).layoutManager =
+                                LinearLayoutManagerWrapper(context, LinearLayoutManager.VERTICAL, false)
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchadapter
+                        } else {
+                            merchadapter?.notifyDataSetChanged()
+                        }
+                    } else {
+                        if (merchoneadapter == null) {
+                            merchoneadapter = MerchBillOneAdapter(context, listall)
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).layoutManager =
+                                LinearLayoutManagerWrapper(context, LinearLayoutManager.VERTICAL, false)
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchoneadapter
+                        } else {
+                            merchoneadapter?.notifyDataSetChanged()
+                        }
+                    }
+                }else
+                {
+                    var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
+                    nullimg.visibility= View.VISIBLE
+                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    nullleasebill.visibility= View.GONE
+                }
+            }
+
+            override fun onFailure(
+                t: Throwable?,
+                message: String?
+            ) {
+                // A failure only shows the message and leaves the views as they are.
+                showMessage(message)
+            }
+        },leaseid,number)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
