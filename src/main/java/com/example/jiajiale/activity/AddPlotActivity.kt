@@ -145,9 +145,9 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
 
     /*开始进行poi搜索*/
     fun searchPoi(text: String) {
-        // The search is limited to the city name stored in MyApplition.citydata.
+        // The search is limited to the city name stored in MyApplition.cityInfo.
         query =
-            PoiSearch.Query(text, "120302", MyApplition.citydata.cityname)
+            PoiSearch.Query(text, "120302", MyApplition.cityInfo.cityname)
         if (query != null) {
             // 设置每页最多返回多少条poiItem
             query!!.pageSize = 10

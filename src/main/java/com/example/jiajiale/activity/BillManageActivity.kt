@@ -56,7 +56,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
     var listpay:MutableList<String> = mutableListOf("全部账期")//账期
     var toptitle :MutableList<String> = mutableListOf("添加账单","添加周期账单")
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return  R.layout.activity_bill_manage
     }
 
@@ -239,7 +239,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
     // Period picker: confirm/cancel/title texts, text sizes and colors
     private fun showPeriodPicker (periods:List<String?>){
         // options1 indexes the same list that is handed to the picker below.
-        val pvOptions: b<Any> = a(context, e { options1, option2, options3, v ->
+        val pvOptions: b<Any> = a(mContext, e { options1, option2, options3, v ->
             findViewById<TextView>(R.id.bill_data_tv).text = periods[options1]
             // Index 0 is the "全部账期" entry. For it, both listeners get an empty period instead of
             // the label text.
@@ -278,7 +278,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
                     "添加账单" -> {
                         // Adding a bill requires code 113 in the current workbench's
                         // operations_btn. Without it, only a toast is shown.
-                        if (MyApplition.userInfo.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(113)){
+                        if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(113)){
                             val intent = Intent(this@BillManageActivity, AddBillActivity::class.java)
                             intent.putExtra("leaseid",leaseid)
                             intent.putExtra("toptitle", titlename)
@@ -290,7 +290,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
                     }
                     "添加周期账单" -> {
                         // Adding periodic bills requires code 164 in the same operations_btn list.
-                        if (MyApplition.userInfo.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(164)){
+                        if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(164)){
                             val ft = supportFragmentManager.beginTransaction().also {
                                 it.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)//传递Fragment动画
                             }

@@ -2228,7 +2228,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
      * and its child list to fill the visible name, the hidden id and the "true" tag.
      */
     private void showBillTypePicker(TextView billTv, TextView idTv) {
-        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(context,
+        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(mContext,
                 new b.b.a.e.e_2() {
                     @Override
                     public void a(int options1, int options2, int options3, View v) {

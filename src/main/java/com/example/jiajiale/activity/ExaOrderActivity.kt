@@ -46,7 +46,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_exa_order
     }
 
@@ -66,7 +66,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(error: Throwable?, errorMsg: String?) {
-                showMessage(errorMsg)
+                showToast(errorMsg)
             }
 
         }, orderid)
@@ -93,7 +93,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(error: Throwable?, errorMsg: String?) {
-                showMessage(errorMsg)
+                showToast(errorMsg)
 
             }
 
@@ -183,7 +183,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
 
             // Without order details there is nothing to show, so the screen closes.
             override fun onFailure(error: Throwable?, errorMsg: String?) {
-                showMessage(errorMsg)
+                showToast(errorMsg)
                 finish()
             }
         }, orderid)

@@ -41,7 +41,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
      * a null into that string.
      */
     var title: String = ""
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_exa_resever_detail
     }
 

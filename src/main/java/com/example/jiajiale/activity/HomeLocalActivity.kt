@@ -119,7 +119,7 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
         },localid)
     }
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_local
     }
 }

@@ -94,8 +94,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
     var roomTabTitles = listOf("房间编辑", "房间配置")
     var houseTabTitles = listOf("房源编辑", "房源配置")
 
-    override val layoutId: Int
-        protected get() = R.layout.activity_home_manage
+    override fun getLayoutId(): Int = R.layout.activity_home_manage
 
     override fun initData() {
         // A missing extra becomes the string "null", not an empty string, because of the
@@ -285,7 +284,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(e: Throwable?, message: String?) {
-                showCardMessage(message)
+                showToast(message)
                 // If the detail fails to load, this screen closes, because nothing on it can be
                 // filled.
                 finish()
@@ -328,7 +327,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                     if (PermissionUtils.isWeChatInstalled(this)) {
                         shareMiniProgram()
                     } else {
-                        showCardMessage("手机上暂未安装微信")
+                        showToast("手机上暂未安装微信")
                     }
                 }
             }
@@ -360,7 +359,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                                 // 签新约
                                 showSignDialog(homeId.toLong(), false)
                             } else {
-                                showCardMessage("该房源已被锁定,无法签约")
+                                showToast("该房源已被锁定,无法签约")
                             }
                         } else if (leaseType == "已出租") {
                             // 续租
@@ -386,7 +385,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                             wx.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_repair_workbench)
                             startActivityForResult(wx, 3000)
                         } else {
-                            showCardMessage("该商户没有维修功能")
+                            showToast("该商户没有维修功能")
                         }
                     } else if (type == 3) {
                         if (homeDetail?.getBusiness()?.function?.wb_clean == true) {
@@ -404,7 +403,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                             bj.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_clean_workbench)
                             startActivityForResult(bj, 4000)
                         } else {
-                            showCardMessage("该商户没有保洁功能")
+                            showToast("该商户没有保洁功能")
                         }
                     }
                 }
@@ -423,33 +422,33 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                             // Both edit entries require code 104 in the current workbench's
                             // operations_btn, and the config entry requires 191. workbenchIndex
                             // must be a valid index into workbench_list.
-                            if (MyApplition.user.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
+                            if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
                                 val it = Intent(this@HomeManageActivity, HomeEditActivity::class.java)
                                 it.putExtra("souce", source)
                                 it.putExtra("homeid", homeId)
                                 startActivityForResult(it, 2000)
                             } else {
-                                showCardMessage("暂无权限")
+                                showToast("暂无权限")
                             }
                         }
                         "房间编辑" -> {
-                            if (MyApplition.user.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
+                            if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
                                 val roomit = Intent(this@HomeManageActivity, ItemHomeActivity::class.java)
                                 roomit.putExtra("homeid", homeId)
                                 roomit.putExtra("homemasth", masthId)
                                 startActivityForResult(roomit, 2000)
                             } else {
-                                showCardMessage("暂无权限")
+                                showToast("暂无权限")
                             }
                         }
                         "房间配置", "房源配置" -> {
-                            if (MyApplition.user.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(191)) {
+                            if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(191)) {
                                 val cfit = Intent(this@HomeManageActivity, ConfigActivity::class.java)
                                 cfit.putExtra("homeid", homeId)
                                 cfit.putExtra("homename", title)
                                 startActivity(cfit)
                             } else {
-                                showCardMessage("暂无权限")
+                                showToast("暂无权限")
                             }
                         }
                     }
@@ -485,7 +484,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                             })
                             df.show(ft, "df")
                         } else {
-                            showCardMessage("此房间当前不可续租")
+                            showToast("此房间当前不可续租")
                         }
                     } else {
                         val ft = supportFragmentManager.beginTransaction()
@@ -519,7 +518,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(e: Throwable?, message: String?) {
-                showCardMessage(message)
+                showToast(message)
             }
         }, h.toString())
     }
@@ -545,7 +544,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(e: Throwable?, message: String?) {
-                showCardMessage(message)
+                showToast(message)
             }
         }, l)
     }
@@ -813,7 +812,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(e: Throwable?, message: String?) {
-                showCardMessage(message)
+                showToast(message)
             }
         }, homeId, 1)
     }

@@ -56,7 +56,7 @@ class HomeMarkActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_mark
     }
 

@@ -24,7 +24,7 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 intent.putExtra("homeup", up)
                 activity.startActivity(intent)
             }
-            "续租" -> if (MyApplition.hasRenewPermission) {
+            "续租" -> if (MyApplition.btnPermission152) {
                 // Which id goes with source == 0 differs per action: homeId here, masthId for
                 // editing. These choices are not interchangeable.
                 if (source == 0) {
@@ -33,9 +33,9 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                     activity.signLease(masthId, true)
                 }
             } else {
-                activity.showMessage("暂无权限")
+                activity.showToast("暂无权限")
             }
-            "房源编辑" -> if (MyApplition.loginInfo.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(104)) {
+            "房源编辑" -> if (MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(104)) {
                 val intent2: Intent = Intent(activity, HomeEditActivity::class.java)
                 intent2.putExtra("souce", source)
                 if (source == 0) {
@@ -47,7 +47,7 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 // alike.
                 activity.startActivityForResult(intent2, 2000)
             } else {
-                activity.showMessage("暂无权限")
+                activity.showToast("暂无权限")
             }
             "房源管理" -> {
                 val intent3: Intent = Intent(activity, HomeManageActivity::class.java)
@@ -65,7 +65,7 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
             "添加租客" -> if (homeType == 1) {
                 activity.signLease(homeId, false)
             } else {
-                activity.showMessage("该房源已被锁定,无法签约")
+                activity.showToast("该房源已被锁定,无法签约")
             }
             "房源详情" -> {
                 val intent4: Intent = Intent(activity, HomeDetailActivity::class.java)

@@ -23,7 +23,7 @@ import java.util.Calendar
 
 class HouseBackActivity : BaseActivity(), View.OnClickListener {
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_house_back
     }
 
@@ -210,7 +210,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
 
     fun leasecut(title: String, listname:List<String>) {
         val pvOptions: b_2<Any> =
-           a_2(context, e_2 { options1, option2, options3, v3 ->
+           a_2(mContext, e_2 { options1, option2, options3, v3 ->
                 //返回的分别是三个级别的选中位置
                 when (title) {
                     "退款渠道" -> {

@@ -495,7 +495,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showCheckTypePicker() {
-        b.b.a.g.b_2 picker = new b.b.a.c.a_2(context, new e_2() {
+        b.b.a.g.b_2 picker = new b.b.a.c.a_2(mContext, new e_2() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 typeSelected = true;
@@ -541,7 +541,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showCleanTypePicker() {
-        b.b.a.g.b_2 picker = new b.b.a.c.a_2(context, new e_2() {
+        b.b.a.g.b_2 picker = new b.b.a.c.a_2(mContext, new e_2() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 // Stored one-based: the first entry, daily cleaning, gives 1 and the second gives

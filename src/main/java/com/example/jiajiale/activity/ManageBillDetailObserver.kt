@@ -72,7 +72,7 @@ class ManageBillDetailObserver(private val activity: ManageBillDetailActivity, c
                 override fun pushpos(num: Int) {
                     // Deletion needs operation code 154 in the currently selected workbench. This
                     // is checked at tap time, not when the list is built.
-                    if (MyApplition.loginInfo.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(154)) {
+                    if (MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(154)) {
                         val callConfirmDialog: CallConfirmDialog = CallConfirmDialog(activity)
                         callConfirmDialog.setContent("提示", "确定删除此核销?")
                         callConfirmDialog.setButtons("取消", "确定")
@@ -88,7 +88,7 @@ class ManageBillDetailObserver(private val activity: ManageBillDetailActivity, c
                         })
                         callConfirmDialog.show()
                     } else {
-                        activity.showMessage("暂无权限")
+                        activity.showToast("暂无权限")
                     }
                 }
             })
@@ -132,7 +132,7 @@ class ManageBillDetailObserver(private val activity: ManageBillDetailActivity, c
      * unfilled fields.
      */
     public override fun onFailure(th: Throwable?, errorMsg: String?) {
-        activity.showMessage(errorMsg)
+        activity.showToast(errorMsg)
         activity.finish()
     }
 }

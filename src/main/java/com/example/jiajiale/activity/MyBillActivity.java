@@ -267,7 +267,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
      * switches house and refetches bills with that house's merge mode.
      */
     public void showPicker(int type, String title, List<String> list) {
-        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //账期弹窗

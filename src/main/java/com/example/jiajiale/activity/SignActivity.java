@@ -1587,7 +1587,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     //账单类型选择器
     private void showBillTypePicker(TextView billTypeTv, TextView billTypeIds) {
-        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(context, new b.b.a.e.e_2() {
+        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(mContext, new b.b.a.e.e_2() {
             @Override
             public void a(int options1, int options2, int option3, View v) {
                 //返回的分别是三个级别的选中位置

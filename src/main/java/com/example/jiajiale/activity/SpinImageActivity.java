@@ -239,12 +239,12 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_spin_image;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         spinImageView = findViewById(R.id.spin_img);
         ImageView spinCancel = findViewById(R.id.spin_cancel);
         ImageView spinCatch = findViewById(R.id.spin_catch);

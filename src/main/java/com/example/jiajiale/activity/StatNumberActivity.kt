@@ -229,7 +229,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
         isStatus = intent.getBooleanExtra("isstatus", false)
         if (statType == "我的客户") {
             customerScope = 1
-            tv_title_smail.setText(MyApplition.user.nickname)
+            tv_title_smail.setText(MyApplition.userBean.nickname)
             loadStats()
         } else if (statType == "小组客户") {
             customerScope = 2

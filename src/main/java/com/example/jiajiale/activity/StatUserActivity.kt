@@ -64,7 +64,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_stat_user
     }
 
@@ -164,7 +164,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
                 // Any failed load shows the message and closes the screen, including a failure
                 // after switching tabs.
                 override fun onError(e: Throwable?, msg: String?) {
-                    showMessage(msg)
+                    showToast(msg)
                     finish()
                 }
             }, range,1,"",mangerid)
@@ -194,7 +194,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
 
                 // Same as the other branch: a failed load shows the message and closes the screen.
                 override fun onError(e: Throwable?, msg: String?) {
-                    showMessage(msg)
+                    showToast(msg)
                     finish()
                 }
             }, range,1,"",mangerid)

@@ -53,12 +53,12 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_state_list;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         pinyinHelper = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();
 

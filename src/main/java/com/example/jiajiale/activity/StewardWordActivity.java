@@ -38,12 +38,12 @@ public class StewardWordActivity extends BaseActivity implements View.OnClickLis
     public boolean hasClientView;
     public boolean hasExamAccess;
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_steward_word;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         LinearLayout title_back = findViewById(R.id.left_back);
         titleText = findViewById(R.id.title_training);
         clientsLayout = findViewById(R.id.steward_word_one);
@@ -81,32 +81,32 @@ public class StewardWordActivity extends BaseActivity implements View.OnClickLis
         // Rights are read once, here. Codes 173, 147, 178, 131, 130 and 129 set hasLightMode,
         // hasLeaseAudit, hasRoomBooking, hasPromoOrder, hasClientView and hasExamAccess, in that
         // order. Code 102 is checked at click time instead.
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(173)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(173)){
             hasLightMode = true;
         }else{
             hasLightMode = false;
         }
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(147)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(147)){
             hasLeaseAudit = true;
         }else{
             hasLeaseAudit = false;
         }
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(178)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(178)){
             hasRoomBooking = true;
         }else{
             hasRoomBooking = false;
         }
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(131)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(131)){
             hasPromoOrder = true;
         }else{
             hasPromoOrder = false;
         }
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(130)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(130)){
             hasClientView = true;
         }else{
             hasClientView = false;
         }
-        if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(129)){
+        if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(129)){
             hasExamAccess = true;
         }else{
             hasExamAccess = false;
@@ -167,7 +167,7 @@ public class StewardWordActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.exa_wblinear:
-                if (MyApplition.wbServiceOpen||MyApplition.wbServiceGranted) {
+                if (MyApplition.itemPermission171||MyApplition.itemPermission172) {
                     intent = new Intent(StewardWordActivity.this, WbServiceActivity.class);
                     startActivity(intent);
                 } else {
@@ -188,7 +188,7 @@ public class StewardWordActivity extends BaseActivity implements View.OnClickLis
                 if(topTitle.equals("商户")){
                     // Checked on each tap rather than cached. smailTip is passed on as
                     // "merchname".
-                    if(MyApplition.userData.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(102)){
+                    if(MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_item.contains(102)){
                         intent = new Intent(StewardWordActivity.this, MerchHouseListActivity.class);
                         intent.putExtra("merchname",smailTip);
                         startActivity(intent);

@@ -33,7 +33,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
 
     }
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_thread_follow
     }
 

@@ -20,7 +20,7 @@ class WbServiceActivity:BaseActivity(),View.OnClickListener {
         findViewById<TextView>(R.id.tv_title).setText("维保管理")
     }
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_wb_service
     }
 
@@ -33,7 +33,7 @@ class WbServiceActivity:BaseActivity(),View.OnClickListener {
             v==findViewById<LinearLayout>(R.id.wbser_wx)->{
                 // The flag is read at click time, so a change made elsewhere in the app applies on
                 // the next tap.
-                if (MyApplition.hasWxPermission){
+                if (MyApplition.btnPermission149){
                     var intent=Intent(this,WxManageActivity::class.java)
                     // listtype is false for the wbser_wx entry and true for wbser_bj.
                     intent.putExtra("listtype",false)
@@ -43,7 +43,7 @@ class WbServiceActivity:BaseActivity(),View.OnClickListener {
                 }
             }
             v==findViewById<LinearLayout>(R.id.wbser_bj)->{
-                if (MyApplition.hasBjPermission){
+                if (MyApplition.btnPermission150){
                     var intent=Intent(this,WxManageActivity::class.java)
                     intent.putExtra("listtype",true)
                     startActivity(intent)

@@ -26,7 +26,7 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
         findViewById<TextView>(R.id.writeoff_over).setOnClickListener(this)
     }
 
-    override fun initLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_write_off
     }
 
@@ -41,8 +41,8 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
         OrderApi.writeOff(this,object :RequestCallback<Any>(this){
             override fun onSuccess(t: Any?) {
                 showToast("注销成功")
-                MyApplition.preferences.put("logintype",false)
-                MyApplition.userInfo=null
+                MyApplition.spUtils.put("logintype",false)
+                MyApplition.userBean=null
                 SharedPrefUtils.remove(this@WriteOffActivity,"usermessage")
                 var intent=Intent(this@WriteOffActivity,MainActivity::class.java)
                 startActivity(intent)

@@ -80,7 +80,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
                 }
                 break;
             case R.id.banktv_dialog:
-                // The code is sent to MyApplition.c.getPhone(). The countdown starts only after
+                // The code is sent to MyApplition.userBean.getPhone(). The countdown starts only after
                 // the request succeeds.
                 OrderApi.sendPhoneCode(getContext(), new ResponseListener<Object>() {
                     @Override
@@ -112,7 +112,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
                         // The error text from the request is shown exactly as received.
                         Toast.makeText(BankDialogFragment.this.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
-                }, MyApplition.c.getPhone());
+                }, MyApplition.userBean.getPhone());
 
                 break;
 

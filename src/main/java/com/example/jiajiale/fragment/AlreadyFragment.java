@@ -172,7 +172,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      * Intentionally empty. Setup happens in onActivityCreated, after the view exists.
      */
     @Override
-    public void initData() {
+    public void loadData() {
     }
 
     /**
@@ -374,7 +374,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         });
                         callDialog.show();
                     } else {
-                        showMessage("未找到其联系方式");
+                        showToast("未找到其联系方式");
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -584,7 +584,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -660,7 +660,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                                 showCallConfirm(cleanOrders.get(position).customs_phone,
                                         "是否拨打用户电话");
                             } else {
-                                showMessage("无联系方式");
+                                showToast("无联系方式");
                             }
                         }
                     });
@@ -678,7 +678,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -736,7 +736,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -788,7 +788,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -847,7 +847,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -898,7 +898,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -951,7 +951,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             if (!TextUtils.isEmpty(wbList.get(position).getCustoms_phone())) {
                                 showCallConfirm(wbList.get(position).getCustoms_phone(), "是否拨打联系电话");
                             } else {
-                                showMessage("无联系方式");
+                                showToast("无联系方式");
                             }
                         }
                     });
@@ -967,7 +967,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1022,7 +1022,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
             }
         }, pageIndex, pageSize, 2);
     }
@@ -1065,7 +1065,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1124,7 +1124,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -1174,7 +1174,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -1232,7 +1232,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -1282,7 +1282,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 @Override
                 public void onError(Throwable error, String message) {
-                    showMessage(message);
+                    showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
                 }
@@ -1332,7 +1332,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1369,7 +1369,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     moneyListThreeAdapter.setItemClickListener(new MoneyListThreeAdapter.OnMoneyItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            showMessage(landWalls.get(position).getFlow_project_str());
+                            showToast(landWalls.get(position).getFlow_project_str());
                         }
                     });
 
@@ -1385,7 +1385,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1441,7 +1441,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1494,7 +1494,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1546,7 +1546,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }
@@ -1610,7 +1610,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onError(Throwable error, String message) {
-                showMessage(message);
+                showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
             }

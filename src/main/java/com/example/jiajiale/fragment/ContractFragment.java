@@ -124,7 +124,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -138,10 +138,10 @@ public class ContractFragment extends BaseFragment implements e_2 {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewCached(R.id.my_recycler);
-        refreshLayout = (SmartRefreshLayout) findViewCached(R.id.refresh_layout);
-        emptyImage = (ImageView) findViewCached(R.id.image_empty);
-        lookRecyclerView = (SlideRecyclerView) findViewCached(R.id.mylook_recycler);
+        recyclerView = (RecyclerView) findView(R.id.my_recycler);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
+        emptyImage = (ImageView) findView(R.id.image_empty);
+        lookRecyclerView = (SlideRecyclerView) findView(R.id.mylook_recycler);
         refreshLayout.a(this);
         refreshLayout.i(true);
         refreshLayout.d(true);

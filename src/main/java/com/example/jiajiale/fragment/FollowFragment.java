@@ -1691,7 +1691,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
     }
 }

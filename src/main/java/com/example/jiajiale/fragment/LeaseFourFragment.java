@@ -63,7 +63,7 @@ public class LeaseFourFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -133,7 +133,7 @@ public class LeaseFourFragment extends BaseFragment {
                     agreementLayout.setVisibility(View.VISIBLE);
                     nullImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
-                    webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.preferences.get("token", "").toString().trim() + "&admin_token=" + MyApplition.preferences.get("adminetoken", "").toString().trim());
+                    webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
                 }
 
             });
@@ -153,7 +153,7 @@ public class LeaseFourFragment extends BaseFragment {
             }
         } else {
 
-            webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.preferences.get("token", "").toString().trim() + "&admin_token=" + MyApplition.preferences.get("adminetoken", "").toString().trim());
+            webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
         }
     }
 

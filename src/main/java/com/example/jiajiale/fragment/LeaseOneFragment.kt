@@ -34,11 +34,11 @@ class LeaseOneFragment(var result: LeaseBean, var islease: Boolean) : BaseFragme
     private var furniture: FurniActBean? = null
     private var pdfList: List<LeaseBean.LeaseImagesListBean>? = null
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.leaseone_layout
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

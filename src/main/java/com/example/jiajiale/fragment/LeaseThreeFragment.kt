@@ -24,11 +24,11 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
     var merchadapter: MerchBillgeAdapter?=null
     var merchoneadapter : MerchBillOneAdapter?=null
     var listall: MutableList<BillBean.ListBean> = mutableListOf()
-    override fun lazyLoad() {
+    override fun loadData() {
 
     }
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.leasethree_layout
     }
 
@@ -105,7 +105,7 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
                 message: String?
             ) {
                 // A failure only shows the message and leaves the views as they are.
-                showMessage(message)
+                showToast(message)
             }
         },leaseid,number)
     }

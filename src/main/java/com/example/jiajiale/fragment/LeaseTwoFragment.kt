@@ -19,11 +19,11 @@ import java.io.Serializable
  * one and call showData again.
  */
 class LeaseTwoFragment(var result: LeaseBean, var islease: Boolean) : BaseFragment() {
-    override fun lazyLoad() {
+    override fun loadData() {
 
     }
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.leasetwo_layout
     }
 

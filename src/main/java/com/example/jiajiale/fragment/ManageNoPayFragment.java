@@ -67,7 +67,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -152,7 +152,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (id == R.id.paybotton_tv) {
 
-            if (MyApplition.loginInfo.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(111)) {
+            if (MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(111)) {
                 if (canPay) {
                     if (selectedIds.size() > 0) {
                         Intent intent = new Intent(getContext(), DissBillActivity.class);

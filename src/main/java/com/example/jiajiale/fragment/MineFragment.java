@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 // The flags, wbTime and merchPosition are stored before the city check, so they
                 // are updated even when the screen is not opened.
-                MyApplition.merchPosition = position;
+                MyApplition.workbenchIndex = position;
 
                 if (MyApplition.cityInfo.getCitytype() == 0) {
                     showToast("该地区暂无房源,无法操作");

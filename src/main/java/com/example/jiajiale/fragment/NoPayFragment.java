@@ -87,7 +87,7 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -457,7 +457,7 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
 
                 // Set before leaving for Alipay, so that onResume reloads the bills when the user
                 // comes back.
-                MyApplition.preferences.put("paysuccess",true);
+                MyApplition.spUtils.put("paysuccess",true);
                 // Release builds redirect to the m. host and all other builds to the m-test. host.
                 // The inner URL is percent-encoded, and writeOffId is appended unencoded at its
                 // end.
@@ -489,7 +489,7 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
     private void payByBankCard() {
         // Only bank_status 2 may pay by card, and the dialog closes before the request. Any other
         // status keeps the dialog open and shows a toast.
-        if (MyApplition.userInfo.getBank_status() == 2) {
+        if (MyApplition.userBean.getBank_status() == 2) {
             payTypeDialog.dismiss();
 
             OrderApi.bankCardPay(getContext(), new RequestCallback<String>(getContext()) {
@@ -516,7 +516,7 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
         super.onResume();
         // This is the flag written before the Alipay launch. When it is set, the list is reloaded
         // with the last filter and the selection totals are cleared.
-        boolean isPaySuccess=(boolean) MyApplition.preferences.get("paysuccess",false);
+        boolean isPaySuccess=(boolean) MyApplition.spUtils.get("paysuccess",false);
         if (isPaySuccess){
             loadBills(filterType);
             allCheck.setChecked(false);
