@@ -2,6 +2,8 @@ package com.example.jiajiale.bean;
 
 import android.graphics.Bitmap;
 
+import com.example.jiajiale.bean.OneHomeBean.JointBean.BranchBean;
+
 import java.io.Serializable;
 import java.util.List;
 
