@@ -6,7 +6,7 @@ import app.api.upload.AvatarUploadResponse;
 
 import app.model.BankBean;
 
-import c.a.y;
+import io.reactivex.Observable;
 
 import com.example.jiajiale.bean.BillBean;
 import com.example.jiajiale.bean.BillDetailBean;
@@ -99,24 +99,24 @@ public interface ApiService {
     /** 微信 openid 登录 */
     @FormUrlEncoded
     @POST("/piece/userHandle/loginWx")
-    y<ApiResponse<UserBean>> loginByWx(@Field("openid") String wxOpenId);
+    Observable<ApiResponse<UserBean>> loginByWx(@Field("openid") String wxOpenId);
 
     /** 密码登录 */
     @FormUrlEncoded
     @POST("/piece/userHandle/loginPassword")
-    y<ApiResponse<UserBean>> loginByPassword(@Field("phone") String phone,
+    Observable<ApiResponse<UserBean>> loginByPassword(@Field("phone") String phone,
                                                   @Field("password") String password);
 
     /** 验证码登录 */
     @FormUrlEncoded
     @POST("/piece/userHandle/loginSmsCode")
-    y<ApiResponse<UserBean>> loginBySmsCode(@Field("phone") String phone,
+    Observable<ApiResponse<UserBean>> loginBySmsCode(@Field("phone") String phone,
                                                   @Field("smscode") String smscode);
 
     /** 注册 */
     @FormUrlEncoded
     @POST("/piece/userHandle/register")
-    y<ApiResponse<Object>> registerUser(@Field("nickname") String nickname,
+    Observable<ApiResponse<Object>> registerUser(@Field("nickname") String nickname,
                                               @Field("phone") String phone,
                                               @Field("password") String password,
                                               @Field("smscode") String smscode);
@@ -126,12 +126,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/UserHandle/wxBind")
-    y<ApiResponse<Object>> bindWechat(@Field("openid") String wxOpenId);
+    Observable<ApiResponse<Object>> bindWechat(@Field("openid") String wxOpenId);
 
     /** 绑定微信或注册 */
     @FormUrlEncoded
     @POST("/piece/userHandle/wxBindORegister")
-    y<ApiResponse<UserBean>> bindWechatOrRegister(@Field("openid") String wxOpenId,
+    Observable<ApiResponse<UserBean>> bindWechatOrRegister(@Field("openid") String wxOpenId,
                                                         @Field("phone") String phone,
                                                         @Field("smscode") String smscode);
 
@@ -140,34 +140,34 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/common/smsHandle/sendSmsCode")
-    y<ApiResponse<Object>> sendSmsCode(@Field("phone") String phone);
+    Observable<ApiResponse<Object>> sendSmsCode(@Field("phone") String phone);
 
     /**
      * 检测手机号
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/checkMobilePhone")
-    y<ApiResponse<Object>> checkMobilePhone(@Field("phone") String phone);
+    Observable<ApiResponse<Object>> checkMobilePhone(@Field("phone") String phone);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/losePassword")
-    y<ApiResponse<Object>> resetPassword(@Field("phone") String phone,
+    Observable<ApiResponse<Object>> resetPassword(@Field("phone") String phone,
                                                @Field("password") String password,
                                                @Field("smscode") String smscode);
 
     /** 获取用户信息 */
     @POST("/piece/userHandle/userInfo")
-    y<ApiResponse<UserBean>> fetchUserInfo();
+    Observable<ApiResponse<UserBean>> fetchUserInfo();
 
     /**
      * 微信第一步：用 code 换取 access_token
      */
     @FormUrlEncoded
     @POST("/sns/oauth2/access_token")
-    y<ApiResponse<String>> fetchWechatAccessToken(@Field("appid") String appId,
+    Observable<ApiResponse<String>> fetchWechatAccessToken(@Field("appid") String appId,
                                                        @Field("secret") String appSecret,
                                                        @Field("code") String code,
                                                        @Field("grant_type") String grantType);
@@ -177,13 +177,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/sns/userinfo")
-    y<ApiResponse<String>> fetchWechatUserInfo(@Field("access_token") String token,
+    Observable<ApiResponse<String>> fetchWechatUserInfo(@Field("access_token") String token,
                                                     @Field("openid") String wxOpenId);
 
     /** 修改姓名和身份证号 */
     @FormUrlEncoded
     @POST("/piece/userHandle/upPersonInfo")
-    y<ApiResponse<UserBean>> updatePersonInfo(@Field("truename") String truename,
+    Observable<ApiResponse<UserBean>> updatePersonInfo(@Field("truename") String truename,
                                                     @Field("person_code_num") String personCode,
                                                     @Field("person_image_back.id") long imageBackId,
                                                     @Field("person_image_positive.id") long imageFrontId);
@@ -191,30 +191,30 @@ public interface ApiService {
     /** 修改头像 */
     @Multipart
     @POST("/piece/userHandle/upHeadImg")
-    y<ApiResponse<String>> uploadHeadImage(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<String>> uploadHeadImage(@Part("user_token") RequestBody partMap,
                                                  @Part MultipartBody.Part file);
 
     /** 上传头像（带请求头） */
     @Multipart
     @POST("member/avatar")
-    y<AvatarUploadResponse> uploadAvatar(@HeaderMap Map<String, String> headers,
+    Observable<AvatarUploadResponse> uploadAvatar(@HeaderMap Map<String, String> headers,
                                               @Part List<MultipartBody.Part> parts);
 
     /** 获取城市列表 */
     @GET("/common/RegionShow/citys")
-    y<ApiResponse<List<CityStateBean>>> fetchCities();
+    Observable<ApiResponse<List<CityStateBean>>> fetchCities();
 
     /** 根据城市获取区域列表 */
     @FormUrlEncoded
     @POST("/common/RegionShow/list")
-    y<ApiResponse<List<CityListBean>>> fetchCityRegions(@Field("city_id") int cityId);
+    Observable<ApiResponse<List<CityListBean>>> fetchCityRegions(@Field("city_id") int cityId);
 
     // 房源----------------
 
     /** 首页房源搜索 */
     @FormUrlEncoded
     @POST("/piece/IndexShow/houseList")
-    y<ApiResponse<List<HomeListBean>>> listIndexHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listIndexHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -232,7 +232,7 @@ public interface ApiService {
     /** 推荐房源搜索 */
     @FormUrlEncoded
     @POST("/piece/HouseShow/recommHouseList")
-    y<ApiResponse<List<HomeListBean>>> listRecommHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listRecommHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -250,7 +250,7 @@ public interface ApiService {
     /** 保洁房源搜索 */
     @FormUrlEncoded
     @POST("/piece/clean/houseShow/list")
-    y<ApiResponse<List<HomeListBean>>> listCleanHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listCleanHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -268,7 +268,7 @@ public interface ApiService {
     /** 房源搜索 */
     @FormUrlEncoded
     @POST("/piece/HouseShow/list")
-    y<ApiResponse<List<HomeListBean>>> listHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -285,7 +285,7 @@ public interface ApiService {
     /** 维修房源搜索 */
     @FormUrlEncoded
     @POST("/piece/repair/houseShow/list")
-    y<ApiResponse<List<HomeListBean>>> listRepairHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listRepairHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -303,7 +303,7 @@ public interface ApiService {
     /** 管家端房源搜索 */
     @FormUrlEncoded
     @POST("/piece/merch/HouseShow/list")
-    y<ApiResponse<List<HomeListBean>>> listMerchShowHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listMerchShowHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -321,7 +321,7 @@ public interface ApiService {
     /** plate 房源搜索 */
     @FormUrlEncoded
     @POST("/piece/plate/HouseShow/list")
-    y<ApiResponse<List<HomeListBean>>> listPlateHouses(
+    Observable<ApiResponse<List<HomeListBean>>> listPlateHouses(
             @Field("keywords") String keywords,
             @Field("region") int region,
             @Field("source") int source,
@@ -339,35 +339,35 @@ public interface ApiService {
     /** 收藏列表 */
     @FormUrlEncoded
     @POST("/piece/FavoriteHandle/myFavoriteHouse")
-    y<ApiResponse<List<HomeListBean>>> listFavoriteHouses(@Field("page") int page,
+    Observable<ApiResponse<List<HomeListBean>>> listFavoriteHouses(@Field("page") int page,
                                                                @Field("limit") int limit);
 
 
     /** 获取某房源所有租约 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/allLeases")
-    y<ApiResponse<List<LeaseBean>>> fetchAllLeases(@Field("house_id") long houseId);
+    Observable<ApiResponse<List<LeaseBean>>> fetchAllLeases(@Field("house_id") long houseId);
 
     /** 检测房源状态 */
     @FormUrlEncoded
     @POST("/piece/HouseShow/checkHouseStatus")
-    y<ApiResponse<Integer>> checkHouseStatus(@Field("house_id") long houseId);
+    Observable<ApiResponse<Integer>> checkHouseStatus(@Field("house_id") long houseId);
 
     /** 我的预约列表 */
     @FormUrlEncoded
     @POST("/piece/ClewHandle/myReserv")
-    y<ApiResponse<List<LookBean>>> listMyReservations(@Field("page") int page,
+    Observable<ApiResponse<List<LookBean>>> listMyReservations(@Field("page") int page,
                                                            @Field("limit") int limit);
 
     /** 删除预约 */
     @FormUrlEncoded
     @POST("/piece/ClewHandle/delReserv")
-    y<ApiResponse<Object>> deleteClewReservation(@Field("clew_id") long id);
+    Observable<ApiResponse<Object>> deleteClewReservation(@Field("clew_id") long id);
 
     /** 预约看房 */
     @FormUrlEncoded
     @POST("/piece/ClewHandle/reserv")
-    y<ApiResponse<Object>> reserveClew(
+    Observable<ApiResponse<Object>> reserveClew(
             @Field("house_id") long houseId,
             @Field("customs_name") String customsName,
             @Field("customs_sex") String customsSex,
@@ -378,27 +378,27 @@ public interface ApiService {
     /** 转换线索 */
     @FormUrlEncoded
     @POST("/piece/ClewHandle/convert")
-    y<ApiResponse<Object>> convertClew(@Field("house_id") long houseId);
+    Observable<ApiResponse<Object>> convertClew(@Field("house_id") long houseId);
 
     /** 新增房源到收藏 */
     @FormUrlEncoded
     @POST("/piece/FavoriteHandle/add")
-    y<ApiResponse<Object>> addFavorite(@Field("house_id") long houseId);
+    Observable<ApiResponse<Object>> addFavorite(@Field("house_id") long houseId);
 
     /** 从收藏删除房源 */
     @FormUrlEncoded
     @POST("/piece/FavoriteHandle/del")
-    y<ApiResponse<Object>> deleteFavorite(@Field("house_id") long houseId);
+    Observable<ApiResponse<Object>> deleteFavorite(@Field("house_id") long houseId);
 
     /** 房源详情 */
     @FormUrlEncoded
     @POST("/piece/HouseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchHouseDetail(@Field("house_id") long houseId);
+    Observable<ApiResponse<HomeDetailBean>> fetchHouseDetail(@Field("house_id") long houseId);
 
     /** 租约详情 */
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/detail")
-    y<ApiResponse<LeaseBean>> fetchLeaseDetail(@Field("lease_id") long leaseId);
+    Observable<ApiResponse<LeaseBean>> fetchLeaseDetail(@Field("lease_id") long leaseId);
 
     /**
      * Lease list paged by page and limit. status is a primitive int, so it is always sent and
@@ -406,14 +406,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/list")
-    y<ApiResponse<List<LeaseBean>>> listLeases(@Field("status") int status,
+    Observable<ApiResponse<List<LeaseBean>>> listLeases(@Field("status") int status,
                                                    @Field("page") int page,
                                                    @Field("limit") int limit);
 
     /** 推荐列表 */
     @FormUrlEncoded
     @POST("/piece/recommHandle/list")
-    y<ApiResponse<List<RecommendBean>>> listRecomms(@Field("status") int status,
+    Observable<ApiResponse<List<RecommendBean>>> listRecomms(@Field("status") int status,
                                                           @Field("page") int page,
                                                           @Field("limit") int limit,
                                                           @Field("customs_name") String customsName,
@@ -422,24 +422,24 @@ public interface ApiService {
     /** 获取某房源的租金包含项 */
     @FormUrlEncoded
     @POST("/common/RentIncludeController/list")
-    y<ApiResponse<List<RentBean>>> fetchRentIncludes(@Field("house_id") long houseId);
+    Observable<ApiResponse<List<RentBean>>> fetchRentIncludes(@Field("house_id") long houseId);
 
     /** 获取某房源的家具列表 */
     @FormUrlEncoded
     @POST("/common/FurnitureListController/list")
-    y<ApiResponse<FurniBean>> fetchFurnitureList(@Field("house_id") long houseId);
+    Observable<ApiResponse<FurniBean>> fetchFurnitureList(@Field("house_id") long houseId);
 
     /**
      * 获取房源配置
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseConfProce/getConf")
-    y<ApiResponse<ConfigBean>> fetchHouseConfig(@Field("house_id") String houseId, @Field("source") int source);
+    Observable<ApiResponse<ConfigBean>> fetchHouseConfig(@Field("house_id") String houseId, @Field("source") int source);
 
     /** 保存房源配置 */
     @FormUrlEncoded
     @POST("/piece/merch/houseConfProce/save")
-    y<ApiResponse<Object>> saveHouseConfig(@Field("conf.id") int confId,
+    Observable<ApiResponse<Object>> saveHouseConfig(@Field("conf.id") int confId,
                                                  @Field("conf.house_id") String houseId,
                                                  @Field("conf.source") int source,
                                                  @Field("conf.rent_type") int rentType,
@@ -466,12 +466,12 @@ public interface ApiService {
     /** 同步售卖配置 */
     @FormUrlEncoded
     @POST("/piece/merch/houseConfProce/syncedSaleConf")
-    y<ApiResponse<Object>> syncSaleConfig(@Field("house_id") String houseId);
+    Observable<ApiResponse<Object>> syncSaleConfig(@Field("house_id") String houseId);
 
     /** 取消同步售卖配置 */
     @FormUrlEncoded
     @POST("/piece/merch/houseConfProce/cancelSyncedSaleConf")
-    y<ApiResponse<Object>> cancelSyncSaleConfig(@Field("house_id") String houseId);
+    Observable<ApiResponse<Object>> cancelSyncSaleConfig(@Field("house_id") String houseId);
 
     // =========================================================
     // 支付模块 piece/PaymentHandle
@@ -482,69 +482,69 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/calculateAmount")
-    y<ApiResponse<PayMoneyBean>> calculatePayment(@Field("bills_ids") String billIds);
+    Observable<ApiResponse<PayMoneyBean>> calculatePayment(@Field("bills_ids") String billIds);
 
     /** 计算部分支付金额 */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/calculateAmountPartial")
-    y<ApiResponse<PayMoneyBean>> calculatePartialPayment(@Field("bills_id") String billId);
+    Observable<ApiResponse<PayMoneyBean>> calculatePartialPayment(@Field("bills_id") String billId);
 
     /**
      * 微信支付
      */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByWx")
-    y<ApiResponse<String>> payByWx(@Field("bills_ids") String billIds);
+    Observable<ApiResponse<String>> payByWx(@Field("bills_ids") String billIds);
 
     /**
      * 支付宝支付
      */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByZFB")
-    y<ApiResponse<String>> payByAlipay(@Field("bills_ids") String billIds);
+    Observable<ApiResponse<String>> payByAlipay(@Field("bills_ids") String billIds);
 
     /**
      * 银行卡支付
      */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByBank")
-    y<ApiResponse<String>> payByBank(@Field("bills_ids") String billIds);
+    Observable<ApiResponse<String>> payByBank(@Field("bills_ids") String billIds);
 
     /** 部分支付--微信 */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByWxPartial")
-    y<ApiResponse<String>> payPartialByWx(@Field("bills_id") String billId);
+    Observable<ApiResponse<String>> payPartialByWx(@Field("bills_id") String billId);
 
     /** 部分支付--支付宝 */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByZFBPartial")
-    y<ApiResponse<String>> payPartialByAlipay(@Field("bills_id") String billId);
+    Observable<ApiResponse<String>> payPartialByAlipay(@Field("bills_id") String billId);
 
     /** 部分支付--银行卡 */
     @FormUrlEncoded
     @POST("/piece/PaymentHandle/toPayByBankPartial")
-    y<ApiResponse<String>> payPartialByBank(@Field("bills_id") String billId);
+    Observable<ApiResponse<String>> payPartialByBank(@Field("bills_id") String billId);
 
     /**
      * 银行卡信息验证
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/authBankInfo")
-    y<ApiResponse<Object>> authBankInfo(@Field("requestNo") String requestNo,
+    Observable<ApiResponse<Object>> authBankInfo(@Field("requestNo") String requestNo,
                                               @Field("smscode") String smscode);
 
     /**
      * 钱包首页
      */
     @POST("/piece/WalletHandle/index")
-    y<ApiResponse<MoneyBean>> fetchWalletIndex();
+    Observable<ApiResponse<MoneyBean>> fetchWalletIndex();
 
     /**
      * 钱包交易明细
      */
     @FormUrlEncoded
     @POST("/piece/WalletHandle/log_list")
-    y<ApiResponse<List<WalletLogView_>>> fetchWalletLogs(@Field("source") int type,
+    Observable<ApiResponse<List<WalletLogView_>>> fetchWalletLogs(@Field("source") int type,
                                                               @Field("page") int page,
                                                               @Field("limit") int limit);
 
@@ -552,19 +552,19 @@ public interface ApiService {
      * 房东钱包余额
      */
     @POST("/piece/landlord/WalletHandle/balance")
-    y<ApiResponse<LandMoneyBean>> fetchWalletBalance();
+    Observable<ApiResponse<LandMoneyBean>> fetchWalletBalance();
 
     /**
      * 房东钱包提现
      */
     @FormUrlEncoded
     @POST("/piece/landlord/WalletHandle/withdraw")
-    y<ApiResponse<String>> withdrawWallet(@Field("amount") float amount);
+    Observable<ApiResponse<String>> withdrawWallet(@Field("amount") float amount);
 
     /** 房东钱包账单列表 */
     @FormUrlEncoded
     @POST("/piece/landlord/WalletHandle/bills_list")
-    y<ApiResponse<List<LandWallBean>>> listLandlordWalletBills(@Field("status") int status,
+    Observable<ApiResponse<List<LandWallBean>>> listLandlordWalletBills(@Field("status") int status,
                                                                      @Field("page") int page,
                                                                      @Field("limit") int limit);
 
@@ -573,7 +573,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/upBankInfo")
-    y<ApiResponse<String>> updateBankInfo(@Field("bank_phone") String bankPhone,
+    Observable<ApiResponse<String>> updateBankInfo(@Field("bank_phone") String bankPhone,
                                                 @Field("bank_account") String bankAccount);
 
     // =========================================================
@@ -584,17 +584,17 @@ public interface ApiService {
      * 整租家具列表
      */
     @POST("/common/furniHandle/wholeFurnis")
-    y<ApiResponse<List<PoltNameBean>>> fetchWholeFurnis();
+    Observable<ApiResponse<List<PoltNameBean>>> fetchWholeFurnis();
 
     /**
      * 合租家具列表
      */
     @POST("/common/furniHandle/jointFurnis")
-    y<ApiResponse<List<PoltNameBean>>> fetchJointFurnis();
+    Observable<ApiResponse<List<PoltNameBean>>> fetchJointFurnis();
 
     /** 房间家具列表 */
     @POST("/common/furniHandle/roomFurnis")
-    y<ApiResponse<List<PoltNameBean>>> fetchRoomFurnis();
+    Observable<ApiResponse<List<PoltNameBean>>> fetchRoomFurnis();
 
     // =========================================================
     // 标签模块 piece/houseLabelProce
@@ -604,21 +604,21 @@ public interface ApiService {
      * 获取房源标签列表
      */
     @POST("/piece/merch/houseLabelProce/list")
-    y<ApiResponse<List<PoltNameBean>>> fetchHouseLabels();
+    Observable<ApiResponse<List<PoltNameBean>>> fetchHouseLabels();
 
     /**
      * 保存标签
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseLabelProce/save")
-    y<ApiResponse<Integer>> saveHouseLabel(@Field("label.name") String labelName);
+    Observable<ApiResponse<Integer>> saveHouseLabel(@Field("label.name") String labelName);
 
     /**
      * 删除标签
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseLabelProce/del")
-    y<ApiResponse<Object>> deleteHouseLabel(@Field("label_id") String labelId);
+    Observable<ApiResponse<Object>> deleteHouseLabel(@Field("label_id") String labelId);
 
     // =========================================================
     // 维修房源模块 piece/repair/houseShow
@@ -629,7 +629,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/repair/houseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchRepairHouseDetail(@Field("house_id") long houseId);
+    Observable<ApiResponse<HomeDetailBean>> fetchRepairHouseDetail(@Field("house_id") long houseId);
 
     // =========================================================
     // 轻托管模块 piece/landlord/LightTrustHandle
@@ -640,32 +640,32 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/LightTrustHandle/detail")
-    y<ApiResponse<LandHouseBean>> fetchLightTrustDetail(@Field("trust_id") long trustId);
+    Observable<ApiResponse<LandHouseBean>> fetchLightTrustDetail(@Field("trust_id") long trustId);
 
     /**
      * 根据房源查看轻托管租约
      */
     @FormUrlEncoded
     @POST("/piece/landlord/lightTrustHandle/detailByHouse")
-    y<ApiResponse<LandLeaseBean>> fetchLightTrustLeaseByHouse(@Field("house_id") long houseId);
+    Observable<ApiResponse<LandLeaseBean>> fetchLightTrustLeaseByHouse(@Field("house_id") long houseId);
 
     /** 轻托管租约列表 */
     @FormUrlEncoded
     @POST("/piece/landlord/lightTrustHandle/leaseList")
-    y<ApiResponse<List<LandLeaseBean>>> listLightTrustLeases(@Field("page") int page,
+    Observable<ApiResponse<List<LandLeaseBean>>> listLightTrustLeases(@Field("page") int page,
                                                                    @Field("limit") int limit,
                                                                    @Field("status") int status);
 
     /** 轻托管房源列表 */
     @FormUrlEncoded
     @POST("/piece/landlord/LightTrustHandle/houseList")
-    y<ApiResponse<List<LandHouseBean>>> listLightTrustHouses(@Field("page") int page,
+    Observable<ApiResponse<List<LandHouseBean>>> listLightTrustHouses(@Field("page") int page,
                                                                    @Field("limit") int limit);
 
     /** 轻托管列表 */
     @FormUrlEncoded
     @POST("/piece/landlord/LightTrustHandle/trustList")
-    y<ApiResponse<List<LandHouseBean>>> listLightTrusts(@Field("page") int page,
+    Observable<ApiResponse<List<LandHouseBean>>> listLightTrusts(@Field("page") int page,
                                                               @Field("limit") int limit);
 
     // =========================================================
@@ -674,13 +674,13 @@ public interface ApiService {
 
     @Multipart
     @POST("upload")
-    y<ResponseBody> uploadFile(@Part("description") RequestBody description,
+    Observable<ResponseBody> uploadFile(@Part("description") RequestBody description,
                                        @Part MultipartBody.Part file);
 
     /** 断点下载文件 */
     @GET
     @Streaming
-    y<ResponseBody> downloadFile(@Header("RANGE") String range, @Url String url);
+    Observable<ResponseBody> downloadFile(@Header("RANGE") String range, @Url String url);
 
     // =========================================================
     // 账单模块 piece/BillsProce
@@ -691,7 +691,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/bills")
-    y<ApiResponse<List<BillBean.ListBean>>> fetchBills(@Field("lease_id") long leaseId,
+    Observable<ApiResponse<List<BillBean.ListBean>>> fetchBills(@Field("lease_id") long leaseId,
                                                                 @Field("beautify") int beautify);
 
     /**
@@ -699,16 +699,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/BillsProce/billsDetail")
-    y<ApiResponse<BillDetailBean>> fetchBillDetail(@Field("bills_id") long billId);
+    Observable<ApiResponse<BillDetailBean>> fetchBillDetail(@Field("bills_id") long billId);
 
     /** 我的账单房源 */
     @POST("/piece/BillsProce/myHouse")
-    y<ApiResponse<List<BillListBean>>> fetchBillHouses();
+    Observable<ApiResponse<List<BillListBean>>> fetchBillHouses();
 
     /** 获取某房源的账单 */
     @FormUrlEncoded
     @POST("/piece/BillsProce/myBills")
-    y<ApiResponse<BillBean>> fetchUserBills(@Field("house_id") long houseId,
+    Observable<ApiResponse<BillBean>> fetchUserBills(@Field("house_id") long houseId,
                                                   @Field("status") int status,
                                                   @Field("period") String period,
                                                   @Field("beautify") int beautify);
@@ -722,7 +722,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/operateLogHandle/billsLog")
-    y<ApiResponse<List<LookLogBean>>> fetchBillLogs(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<LookLogBean>>> fetchBillLogs(@Field("house_id") long houseId,
                                                                 @Field("page") int page,
                                                                 @Field("limit") int limit);
 
@@ -731,21 +731,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/BillsProce/billsDetail")
-    y<ApiResponse<BillDetailBean>> fetchLandlordBillDetail(@Field("bills_id") long billsId);
+    Observable<ApiResponse<BillDetailBean>> fetchLandlordBillDetail(@Field("bills_id") long billsId);
 
     /**
      * 获取某房源的账单
      */
     @FormUrlEncoded
     @POST("/piece/landlord/BillsProce/myBills")
-    y<ApiResponse<BillBean>> fetchMyBills(@Field("house_id") long houseId,
+    Observable<ApiResponse<BillBean>> fetchMyBills(@Field("house_id") long houseId,
                                                     @Field("status") int status,
                                                     @Field("period") String period,
                                                     @Field("beautify") int beautify);
 
     /** 我的账单房源 */
     @POST("/piece/landlord/BillsProce/myHouse")
-    y<ApiResponse<List<BillListBean>>> fetchLandlordBillHouses();
+    Observable<ApiResponse<List<BillListBean>>> fetchLandlordBillHouses();
 
     // =========================================================
     // 推荐模块 piece/recommHandle
@@ -754,7 +754,7 @@ public interface ApiService {
     /** 添加客源（推荐） */
     @FormUrlEncoded
     @POST("/piece/recommHandle/add")
-    y<ApiResponse<Object>> addRecomm(
+    Observable<ApiResponse<Object>> addRecomm(
             @Field("house_id") long houseId,
             @Field("customs_name") String customsName,
             @Field("customs_sex") String customsSex,
@@ -766,29 +766,29 @@ public interface ApiService {
     /** 文件上传**/
     @Multipart
     @POST("/piece/CommonFileHandle/upload")
-    y<ApiResponse<ImageBean>> uploadCommonFile(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<ImageBean>> uploadCommonFile(@Part("user_token") RequestBody partMap,
                                                         @Part MultipartBody.Part file);
 
     /** base64文件上传 **/
     @Multipart
     @POST("/piece/CommonFileHandle/upload2Base64")
-    y<ApiResponse<FileBaseBean>> uploadBase64File(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<FileBaseBean>> uploadBase64File(@Part("user_token") RequestBody partMap,
                                                        @Part MultipartBody.Part file);
 
     /** 文件上传**/
     @Multipart
     @POST("/piece/Base/upload")
-    y<ApiResponse<String>> uploadBaseFile(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<String>> uploadBaseFile(@Part("user_token") RequestBody partMap,
                                                 @Part MultipartBody.Part file);
 
     /** 获取版本信息**/
     @GET("/piece/VersionShow/getVersion")
-    y<ApiResponse<UpDataBean>> fetchVersion();
+    Observable<ApiResponse<UpDataBean>> fetchVersion();
 
     /** 联系我们 */
     @FormUrlEncoded
     @POST("/piece/ContactUsHandle/save")
-    y<ApiResponse<Object>> saveContactUs(@Field("contact.ident") int ident,
+    Observable<ApiResponse<Object>> saveContactUs(@Field("contact.ident") int ident,
                                                @Field("contact.name") String name,
                                                @Field("contact.apartment_name") String apartmentName,
                                                @Field("contact.apartment_scale") int apartmentScale,
@@ -800,7 +800,7 @@ public interface ApiService {
     /** 预约保洁 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/addCleanOrder")
-    y<ApiResponse<Object>> addCleanOrder(@Field("house.id") long houseId,
+    Observable<ApiResponse<Object>> addCleanOrder(@Field("house.id") long houseId,
                                                @Field("customs_name") String customsName,
                                                @Field("customs_phone") String customsPhone,
                                                @Field("expected0") String orderAt,
@@ -817,7 +817,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/records")
-    y<ApiResponse<List<ClearCoverBean>>> fetchCleanRecords(
+    Observable<ApiResponse<List<ClearCoverBean>>> fetchCleanRecords(
             @Field("house_id") Long houseId,
             @Field("page") int page,
             @Field("limit") int limit,
@@ -830,7 +830,7 @@ public interface ApiService {
     /** 添加租约 */
     @FormUrlEncoded
     @POST("/piece/merch/LeaseHandle/add")
-    y<ApiResponse<Object>> addMerchLease(
+    Observable<ApiResponse<Object>> addMerchLease(
             @Field("lease.orders_id") Long ordersId,
             @Field("lease.house.id") long houseId,
             @Field("lease.lease_type") int leaseType,
@@ -869,7 +869,7 @@ public interface ApiService {
     /** 续租 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/renewal")
-    y<ApiResponse<Object>> renewLease(
+    Observable<ApiResponse<Object>> renewLease(
             @Field("lease.old_id") long oldId,
             @Field("lease.orders_id") long ordersId,
             @Field("lease.house.id") long houseId,
@@ -909,7 +909,7 @@ public interface ApiService {
     /** 租约预览内容 */
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/preview")
-    y<ApiResponse<String>> previewLease(
+    Observable<ApiResponse<String>> previewLease(
             @Field("lease.orders_id") long ordersId,
             @Field("lease.house.id") long houseId,
             @Field("lease.lease_type") int leaseType,
@@ -946,12 +946,12 @@ public interface ApiService {
     /** 根据租约ID预览合同 */
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/preview")
-    y<ApiResponse<String>> previewLeaseById(@Field("lease.id") long leaseId);
+    Observable<ApiResponse<String>> previewLeaseById(@Field("lease.id") long leaseId);
 
     /** 检查租约 */
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/checkTenancy")
-    y<ApiResponse<Object>> checkTenancy(
+    Observable<ApiResponse<Object>> checkTenancy(
             @Field("orders_id") long ordersId,
             @Field("lease.id") long leaseId,
             @Field("rent_begin") String rentBegin,
@@ -962,7 +962,7 @@ public interface ApiService {
     /** 检查租约（按房源）*/
     @FormUrlEncoded
     @POST("/piece/LeaseHandle/checkTenancy")
-    y<ApiResponse<Object>> checkTenancyByLease(
+    Observable<ApiResponse<Object>> checkTenancyByLease(
             @Field("lease.id") long leaseId,
             @Field("rent_begin") String rentBegin,
             @Field("rent_end") String rentEnd,
@@ -971,17 +971,17 @@ public interface ApiService {
     /** 签约前信息 */
     @FormUrlEncoded
     @POST("/piece/plate/LeaseHandle/beforeAddLease")
-    y<ApiResponse<SignMessBean>> fetchBeforeAddLease(@Field("house.id") String houseId);
+    Observable<ApiResponse<SignMessBean>> fetchBeforeAddLease(@Field("house.id") String houseId);
 
     /** 签约前信息 */
     @FormUrlEncoded
     @POST("/piece/merch/LeaseHandle/beforeAddLease")
-    y<ApiResponse<SignMessBean>> fetchMerchBeforeAddLease(@Field("house.id") String houseId);
+    Observable<ApiResponse<SignMessBean>> fetchMerchBeforeAddLease(@Field("house.id") String houseId);
 
     /** 关联租约列表 */
     @FormUrlEncoded
     @POST("/piece/merch/LeaseHandle/leases")
-    y<ApiResponse<List<OrderLeaseBean>>> listOrderLeases(@Field("lease_id") long leaseId);
+    Observable<ApiResponse<List<OrderLeaseBean>>> listOrderLeases(@Field("lease_id") long leaseId);
 
     // =========================================================
     // 公共模块 common
@@ -989,90 +989,90 @@ public interface ApiService {
 
     /** 获取银行列表 */
     @GET("/common/BankShow/list")
-    y<ApiResponse<List<BankBean>>> fetchBanks();
+    Observable<ApiResponse<List<BankBean>>> fetchBanks();
 
     /**
      * 设置支付密码
      */
     @POST("/piece/userHandle/upWalletPass")
-    y<ApiResponse<String>> updateWalletPassword();
+    Observable<ApiResponse<String>> updateWalletPassword();
 
     /**
      * 设置银行账户密码
      */
     @POST("/piece/userHandle/upBWalletPass")
-    y<ApiResponse<String>> updateBankWalletPassword();
+    Observable<ApiResponse<String>> updateBankWalletPassword();
 
     /**
      * 重置钱包密码
      */
     @POST("/piece/userHandle/loseWalletPass")
-    y<ApiResponse<String>> resetWalletPassword();
+    Observable<ApiResponse<String>> resetWalletPassword();
 
     /**
      * 重置银行账户密码
      */
     @POST("/piece/userHandle/loseBWalletPass")
-    y<ApiResponse<String>> resetBankWalletPassword();
+    Observable<ApiResponse<String>> resetBankWalletPassword();
 
     /** 维修类型列表 */
     @GET("/common/repairTypeShow/list")
-    y<ApiResponse<List<TypeBean>>> fetchRepairTypes();
+    Observable<ApiResponse<List<TypeBean>>> fetchRepairTypes();
 
     /** 账单类型列表 */
     @GET("/common/BillsTypeShow/list")
-    y<ApiResponse<List<TypeBean>>> fetchBillTypes();
+    Observable<ApiResponse<List<TypeBean>>> fetchBillTypes();
 
     /**
      * 微信解绑
      */
     @POST("/piece/UserHandle/wxUnBind")
-    y<ApiResponse<Object>> unbindWechat();
+    Observable<ApiResponse<Object>> unbindWechat();
 
     /**
      * 绑定业务
      */
     @FormUrlEncoded
     @POST("/piece/BusinessHandle/bind")
-    y<ApiResponse<Object>> bindBusiness(@Field("code") String code);
+    Observable<ApiResponse<Object>> bindBusiness(@Field("code") String code);
 
     /** 解绑业务 */
     @FormUrlEncoded
     @POST("/piece/BusinessHandle/unBind")
-    y<ApiResponse<Object>> unbindBusiness(@Field("smscode") String smscode);
+    Observable<ApiResponse<Object>> unbindBusiness(@Field("smscode") String smscode);
 
     /** 查看绑定业务系统信息 */
     @FormUrlEncoded
     @POST("/piece/BusinessHandle/show")
-    y<ApiResponse<BoundBean>> showBusiness(@Field("code") String boundCode);
+    Observable<ApiResponse<BoundBean>> showBusiness(@Field("code") String boundCode);
 
     /**
      * 修改昵称
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/upNickname")
-    y<ApiResponse<Object>> updateNickname(@Field("nickname") String nickname);
+    Observable<ApiResponse<Object>> updateNickname(@Field("nickname") String nickname);
 
     /**
      * 解除绑定银行卡
      */
     @FormUrlEncoded
     @POST("/piece/userHandle/unBindCard")
-    y<ApiResponse<Object>> unbindCard(@Field("smscode") String smscode);
+    Observable<ApiResponse<Object>> unbindCard(@Field("smscode") String smscode);
 
     /**
      * 清除用户
      */
     @FormUrlEncoded
     @POST("/piece/UserHandle/clUser")
-    y<ApiResponse<Object>> clearUser(@Field("smscode") String smscode);
+    Observable<ApiResponse<Object>> clearUser(@Field("smscode") String smscode);
 
     /**
      * 钱包提现请求
      */
     @FormUrlEncoded
     @POST("/piece/WalletHandle/withdraw")
-    y<ApiResponse<Object>> withdrawWalletRequest(@Field("amount") float amountWx);
+    Observable<ApiResponse<Object>> withdrawWalletRequest(@Field("amount") float amountWx);
 
     // =========================================================
     // 管家端 piece/merch
@@ -1081,18 +1081,18 @@ public interface ApiService {
     /** 房源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/houseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchMerchHouseDetail(@Field("house_id") String houseId,
+    Observable<ApiResponse<HomeDetailBean>> fetchMerchHouseDetail(@Field("house_id") String houseId,
                                                               @Field("sc") int sc);
 
     /** 房源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/HouseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchMerchHouseDetailById(@Field("house_id") long houseId);
+    Observable<ApiResponse<HomeDetailBean>> fetchMerchHouseDetailById(@Field("house_id") long houseId);
 
     /** 管家端房源列表 */
     @FormUrlEncoded
     @POST("/piece/merch/houseShow/hvlist")
-    y<ApiResponse<MerchHomeBean>> listMerchHouses(@Field("source") int source,
+    Observable<ApiResponse<MerchHomeBean>> listMerchHouses(@Field("source") int source,
                                                         @Field("city_id") int cityId,
                                                         @Field("region_id") int regionId,
                                                         @Field("district_name") String districtName,
@@ -1109,24 +1109,24 @@ public interface ApiService {
     /** 整租房源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/detail")
-    y<ApiResponse<FullHomeBean>> fetchWholeHouseDetail(@Field("house_id") String houseId);
+    Observable<ApiResponse<FullHomeBean>> fetchWholeHouseDetail(@Field("house_id") String houseId);
 
     /** 合租房源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/houseJointProce/detail")
-    y<ApiResponse<FullHomeBean>> fetchJointHouseDetail(@Field("house_id") String houseId);
+    Observable<ApiResponse<FullHomeBean>> fetchJointHouseDetail(@Field("house_id") String houseId);
 
     /** 房间房源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/houseRoomProce/detail")
-    y<ApiResponse<OneHomeBean>> fetchRoomHouseDetail(@Field("house_id") String houseId);
+    Observable<ApiResponse<OneHomeBean>> fetchRoomHouseDetail(@Field("house_id") String houseId);
 
     /**
      * 保存房源备注
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseRemarkProce/save")
-    y<ApiResponse<Integer>> saveHouseRemark(@Field("remark.id") String remarkId,
+    Observable<ApiResponse<Integer>> saveHouseRemark(@Field("remark.id") String remarkId,
                                                   @Field("remark.title") String remarkTitle,
                                                   @Field("remark.content") String remarkContent);
 
@@ -1134,19 +1134,19 @@ public interface ApiService {
      * 房源备注列表
      */
     @POST("/piece/merch/houseRemarkProce/list")
-    y<ApiResponse<List<RemarkBean>>> fetchHouseRemarks();
+    Observable<ApiResponse<List<RemarkBean>>> fetchHouseRemarks();
 
     /** 删除房源备注 */
     @FormUrlEncoded
     @POST("/piece/merch/houseRemarkProce/del")
-    y<ApiResponse<Object>> deleteHouseRemark(@Field("remark_id") String remarkId);
+    Observable<ApiResponse<Object>> deleteHouseRemark(@Field("remark_id") String remarkId);
 
     /**
      * 编辑房间房源
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseRoomProce/edit")
-    y<ApiResponse<Object>> editRoomHouse(@Field("house.id") String houseId,
+    Observable<ApiResponse<Object>> editRoomHouse(@Field("house.id") String houseId,
                                                @Field("house.price") String price,
                                                @Field("house.deposit") String deposit,
                                                @Field("house.mortgage") int mortgage,
@@ -1163,7 +1163,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/edit")
-    y<ApiResponse<Object>> editWholeHouse(@Field("house.id") String houseId,
+    Observable<ApiResponse<Object>> editWholeHouse(@Field("house.id") String houseId,
                                                 @Field("house.price") String price,
                                                 @Field("house.deposit") String deposit,
                                                 @Field("house.mortgage") int mortgage,
@@ -1181,7 +1181,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseJointProce/edit")
-    y<ApiResponse<Object>> editJointHouse(@Field("house.id") String houseId,
+    Observable<ApiResponse<Object>> editJointHouse(@Field("house.id") String houseId,
                                                 @Field("house.files") String files,
                                                 @Field("house.furnis") String furnis,
                                                 @Field("house.consign_time") String consignTime);
@@ -1191,7 +1191,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/add")
-    y<ApiResponse<String>> addWholeHouse(@Field("house.branch.id") String branchId,
+    Observable<ApiResponse<String>> addWholeHouse(@Field("house.branch.id") String branchId,
                                                @Field("house.district.id") String districtId,
                                                @Field("house.building_number") String buildingNumber,
                                                @Field("house.unit_number") String unitNumber,
@@ -1219,7 +1219,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/houseJointProce/add")
-    y<ApiResponse<String>> addJointHouse(@Field("house.branch.id") String branchId,
+    Observable<ApiResponse<String>> addJointHouse(@Field("house.branch.id") String branchId,
                                                @Field("house.district.id") String districtId,
                                                @Field("house.building_number") String buildingNumber,
                                                @Field("house.unit_number") String unitNumber,
@@ -1239,36 +1239,36 @@ public interface ApiService {
     /** 机构列表 */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/organizList")
-    y<ApiResponse<List<GroupBean>>> fetchRecommOrganizations(@Field("recomm_id") long recommId);
+    Observable<ApiResponse<List<GroupBean>>> fetchRecommOrganizations(@Field("recomm_id") long recommId);
 
     /**
      * Counterpart of fetchRecommOrganizations, with the same recomm_id field and GroupBean list.
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/userList")
-    y<ApiResponse<List<GroupBean>>> fetchRecommUsers(@Field("recomm_id") long recommId);
+    Observable<ApiResponse<List<GroupBean>>> fetchRecommUsers(@Field("recomm_id") long recommId);
 
     /** 添加跟进 */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/addFollow")
-    y<ApiResponse<Object>> addRecommFollow(@Field("recomm_id") long recommId,
+    Observable<ApiResponse<Object>> addRecommFollow(@Field("recomm_id") long recommId,
                                                  @Field("follow") String follow);
 
     /** 推荐详情 */
     @FormUrlEncoded
     @POST("/piece/recommHandle/detail")
-    y<ApiResponse<RecommendBean>> fetchRecommDetail(@Field("recomm_id") long recommId);
+    Observable<ApiResponse<RecommendBean>> fetchRecommDetail(@Field("recomm_id") long recommId);
 
     /** 修改客户备注 */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/customs_remark")
-    y<ApiResponse<Object>> updateRecommCustomsRemark(@Field("recomm_id") long recommId,
+    Observable<ApiResponse<Object>> updateRecommCustomsRemark(@Field("recomm_id") long recommId,
                                                            @Field("customs_name") String name);
 
     /** plate 推荐列表 */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/list")
-    y<ApiResponse<List<ExaListBean>>> listPlateRecomms(@Field("status") int status,
+    Observable<ApiResponse<List<ExaListBean>>> listPlateRecomms(@Field("status") int status,
                                                              @Field("date") String date,
                                                              @Field("customs_name") String customsName,
                                                              @Field("customs_phone") String customsPhone,
@@ -1284,7 +1284,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/operateLogHandle/ordersLog")
-    y<ApiResponse<List<LookLogBean>>> fetchOrderLogs(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<LookLogBean>>> fetchOrderLogs(@Field("house_id") long houseId,
                                                                @Field("page") int page,
                                                                @Field("limit") int limit);
 
@@ -1294,7 +1294,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/logList")
-    y<ApiResponse<List<ClientBean.ActLog_>>> fetchRecommLogs(@Field("recomm_id") long recommId);
+    Observable<ApiResponse<List<ClientBean.ActLog_>>> fetchRecommLogs(@Field("recomm_id") long recommId);
 
     /**
      * Maintenance log for a house. It uses the same house_id, page and limit shape as the other
@@ -1302,7 +1302,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/operateLogHandle/maintenanceLog")
-    y<ApiResponse<List<LookLogBean>>> fetchMaintenanceLogs(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<LookLogBean>>> fetchMaintenanceLogs(@Field("house_id") long houseId,
                                                                      @Field("page") int page,
                                                                      @Field("limit") int limit);
 
@@ -1314,7 +1314,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/distrib")
-    y<ApiResponse<Object>> distributeRecomm(@Field("recomm_id") long recommId,
+    Observable<ApiResponse<Object>> distributeRecomm(@Field("recomm_id") long recommId,
                                                   @Field("level") int level,
                                                   @Field("organiz_id") int organizId,
                                                   @Field("user_id") int userId);
@@ -1326,7 +1326,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/cancel")
-    y<ApiResponse<Object>> cancelRecomm(@Field("recomm_id") String ingr,
+    Observable<ApiResponse<Object>> cancelRecomm(@Field("recomm_id") String ingr,
                                               @Field("type") int type,
                                               @Field("content") String contret);
 
@@ -1337,7 +1337,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/list")
-    y<ApiResponse<List<ClientBean>>> listPlateRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listPlateRecommOrders(@Field("status") int status,
                                                      @Field("page") int page,
                                                      @Field("limit") int limit,
                                                      @Field("customs_name") String lease_name,
@@ -1348,7 +1348,7 @@ public interface ApiService {
     /** 公共客源列表 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/listPublic")
-    y<ApiResponse<List<ClientBean>>> listPublicPlateRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listPublicPlateRecommOrders(@Field("status") int status,
                                                      @Field("page") int page,
                                                      @Field("limit") int limit,
                                                      @Field("customs_name") String lease_name,
@@ -1358,7 +1358,7 @@ public interface ApiService {
     /** 机构客源列表 */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/organizList")
-    y<ApiResponse<List<ClientBean>>> listOrganizPlateRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listOrganizPlateRecommOrders(@Field("status") int status,
                                                      @Field("page") int page,
                                                      @Field("limit") int limit,
                                                      @Field("customs_name") String lease_name,
@@ -1367,7 +1367,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/piece/merch/recommOrdersHandle/list")
-    y<ApiResponse<List<ExaListBean>>> listMerchRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ExaListBean>>> listMerchRecommOrders(@Field("status") int status,
                                                                 @Field("manager_name") String lease_name,
                                                                 @Field("manager_phone") String lease_phone,
                                                                 @Field("house_info") String house_info,
@@ -1382,14 +1382,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/HouseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchLandlordHouseDetail(@Field("house_id") long houseId);
+    Observable<ApiResponse<HomeDetailBean>> fetchLandlordHouseDetail(@Field("house_id") long houseId);
 
     /**
      * 租约列表
      */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/easyList")
-    y<ApiResponse<List<ManLeaseBean>>> listEasyLeases(@Field("house_id") String houseId,
+    Observable<ApiResponse<List<ManLeaseBean>>> listEasyLeases(@Field("house_id") String houseId,
                                                                @Field("show_bs") Integer show_bs,
                                                                @Field("page") int page,
                                                                @Field("limit") int limit);
@@ -1399,21 +1399,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/details")
-    y<ApiResponse<LeaseBean>> fetchMerchLeaseDetail(@Field("lease_id") long leaseId);
+    Observable<ApiResponse<LeaseBean>> fetchMerchLeaseDetail(@Field("lease_id") long leaseId);
 
     /**
      * 退租前检查
      */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/b4checkOut")
-    y<ApiResponse<Boolean>> checkBeforeCheckOut(@Field("lease_id") long leaseId);
+    Observable<ApiResponse<Boolean>> checkBeforeCheckOut(@Field("lease_id") long leaseId);
 
     /**
      * 退租
      */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/checkOut")
-    y<ApiResponse<Object>> checkOutLease(@Field("lease_id") long leaseId,
+    Observable<ApiResponse<Object>> checkOutLease(@Field("lease_id") long leaseId,
                                                @Field("co_date") String coDate,
                                                @Field("co_reason") String coReason,
                                                @Field("co_remark") String coRemark,
@@ -1422,10 +1422,10 @@ public interface ApiService {
                                                @Field("co_amount") String coAmount);
 
     @POST("/piece/merch/ManagerBase/organizList")
-    y<ApiResponse<List<GroupBean>>> fetchManagerOrganizationsMerch();
+    Observable<ApiResponse<List<GroupBean>>> fetchManagerOrganizationsMerch();
 
     @POST("/piece/plate/ManagerBase/organizList")
-    y<ApiResponse<List<GroupBean>>> fetchManagerOrganizations();
+    Observable<ApiResponse<List<GroupBean>>> fetchManagerOrganizations();
 
     /**
      * Approves a recomm order on the merch path and returns a CheckinlogBean. The related
@@ -1434,7 +1434,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/recommOrdersHandle/allow")
-    y<ApiResponse<CheckinlogBean>> allowRecommOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<CheckinlogBean>> allowRecommOrder(@Field("orders_id") long orders_id);
 
     /**
      * Marks a clew order as protected on the merch path. The plate-side recomm order has its own
@@ -1442,7 +1442,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/protect")
-    y<ApiResponse<Object>> protectClewOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> protectClewOrder(@Field("orders_id") long orders_id);
 
     /**
      * Plate-side protect for a recomm order. It sends the same single orders_id field as the merch
@@ -1450,7 +1450,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/protect")
-    y<ApiResponse<Object>> protectRecommOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> protectRecommOrder(@Field("orders_id") long orders_id);
 
     /**
      * Revokes a clew order's deposit on the merch path. orders_id is a primitive long, so it is
@@ -1458,7 +1458,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/depositRevoke")
-    y<ApiResponse<Object>> revokeClewDeposit(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> revokeClewDeposit(@Field("orders_id") long orders_id);
 
     /**
      * Online deposit for a clew order. amount is a float and is sent as its toString() text.
@@ -1468,7 +1468,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/depositOnline")
-    y<ApiResponse<Object>> payClewDepositOnline(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> payClewDepositOnline(@Field("orders_id") long orders_id
                                                     , @Field("amount") float amount);
 
     /**
@@ -1478,7 +1478,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/deposit")
-    y<ApiResponse<Object>> payClewDeposit(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> payClewDeposit(@Field("orders_id") long orders_id
                                                     , @Field("amount") float amount
                                                     , @Field("vouchers") String vouchers
                                                     , @Field("latest_sign") String signId
@@ -1491,7 +1491,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/reInitiate")
-    y<ApiResponse<Object>> reinitiateClewDeposit(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> reinitiateClewDeposit(@Field("orders_id") long orders_id
             , @Field("amount") float amount
             , @Field("type") int type
             , @Field("remark") String remark
@@ -1504,7 +1504,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/depositRevoke")
-    y<ApiResponse<Object>> revokeRecommDeposit(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> revokeRecommDeposit(@Field("orders_id") long orders_id);
 
     /**
      * Plate online deposit. amount is a float sent as its toString() text, which switches to
@@ -1512,7 +1512,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/depositOnline")
-    y<ApiResponse<Object>> payRecommDepositOnline(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> payRecommDepositOnline(@Field("orders_id") long orders_id
             , @Field("amount") float amount);
 
     /**
@@ -1522,7 +1522,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/deposit")
-    y<ApiResponse<Object>> payRecommDeposit(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> payRecommDeposit(@Field("orders_id") long orders_id
             , @Field("amount") float amount
             , @Field("vouchers") String vouchers
             , @Field("latest_sign") String signId
@@ -1535,7 +1535,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/reInitiate")
-    y<ApiResponse<Object>> reinitiateRecommDeposit(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> reinitiateRecommDeposit(@Field("orders_id") long orders_id
             , @Field("amount") float amount
             , @Field("type") int type
             , @Field("remark") String remark
@@ -1549,7 +1549,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/clewOrdersHandle/revokeSignFlow")
-    y<ApiResponse<Object>> revokeClewOrderSignFlow(@Field("lease_id") String orders_id
+    Observable<ApiResponse<Object>> revokeClewOrderSignFlow(@Field("lease_id") String orders_id
             , @Field("follow") String follow);
 
     /**
@@ -1558,7 +1558,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/revokeSignFlow")
-    y<ApiResponse<Object>> revokeSignFlow(@Field("orders_id") String orders_id
+    Observable<ApiResponse<Object>> revokeSignFlow(@Field("orders_id") String orders_id
             , @Field("follow") String follow);
 
     /**
@@ -1567,7 +1567,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/houseRecommOrdersHandle/list")
-    y<ApiResponse<List<UserRecomBean>>> listPlateHouseRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<UserRecomBean>>> listPlateHouseRecommOrders(@Field("status") int status,
                                                             @Field("page") int page,
                                                             @Field("limit") int limit,
                                                             @Field("landlord_name") String houseRecommName,
@@ -1576,14 +1576,14 @@ public interface ApiService {
     /** 房源推荐详情 */
     @FormUrlEncoded
     @POST("/piece/plate/houseRecommOrdersHandle/details")
-    y<ApiResponse<UserRecomBean>> fetchPlateHouseRecommDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<UserRecomBean>> fetchPlateHouseRecommDetail(@Field("orders_id") long orders_id);
 
     /**
      * Same fields as the plate list above, but posted to the path without /plate.
      */
     @FormUrlEncoded
     @POST("/piece/houseRecommOrdersHandle/list")
-    y<ApiResponse<List<UserRecomBean>>> listHouseRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<UserRecomBean>>> listHouseRecommOrders(@Field("status") int status,
                                                             @Field("page") int page,
                                                             @Field("limit") int limit,
                                                             @Field("landlord_name") String houseRecommName,
@@ -1592,12 +1592,12 @@ public interface ApiService {
     /** 房源推荐详情 */
     @FormUrlEncoded
     @POST("/piece/houseRecommOrdersHandle/details")
-    y<ApiResponse<UserRecomBean>> fetchHouseRecommDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<UserRecomBean>> fetchHouseRecommDetail(@Field("orders_id") long orders_id);
 
     /** 推荐房源 */
     @FormUrlEncoded
     @POST("/piece/houseRecommOrdersHandle/addRecomm")
-    y<ApiResponse<Object>> addHouseRecomm(@Field("recomm.landlord_name") String landlordName,
+    Observable<ApiResponse<Object>> addHouseRecomm(@Field("recomm.landlord_name") String landlordName,
                                                 @Field("recomm.landlord_sex") String landlordSex,
                                                 @Field("recomm.landlord_phone") String landlordPhone,
                                                 @Field("recomm.region.id") int regionId,
@@ -1616,43 +1616,43 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/list")
-    y<ApiResponse<List<RecovHomeBean>>> listDestineHouseOrders(@Field("page") int page,
+    Observable<ApiResponse<List<RecovHomeBean>>> listDestineHouseOrders(@Field("page") int page,
                                                                       @Field("limit") int limit);
 
     /** 预约详情 */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/details")
-    y<ApiResponse<RecovHomeBean>> fetchDestineHouseDetail(@Field("orders_id") long orders_id
+    Observable<ApiResponse<RecovHomeBean>> fetchDestineHouseDetail(@Field("orders_id") long orders_id
                                                           , @Field("source") int source);
 
     /** 计算预定金额 */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/calculateAmount")
-    y<ApiResponse<PayMoneyBean>> calculateDestineHouseAmount(@Field("orders_id") long orders_id
+    Observable<ApiResponse<PayMoneyBean>> calculateDestineHouseAmount(@Field("orders_id") long orders_id
                                                          , @Field("source") int source);
 
     /** 预约费用支付--wx */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/toPayByWx")
-    y<ApiResponse<String>> payDestineHouseByWx(@Field("orders_id") long orders_id
+    Observable<ApiResponse<String>> payDestineHouseByWx(@Field("orders_id") long orders_id
                                                  , @Field("source") int source);
 
     /** 预约费用支付--zfb */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/toPayByZFB")
-    y<ApiResponse<String>> payDestineHouseByAlipay(@Field("orders_id") long orders_id
+    Observable<ApiResponse<String>> payDestineHouseByAlipay(@Field("orders_id") long orders_id
                                                  , @Field("source") int source);
 
     /** 预约费用支付--银行卡 */
     @FormUrlEncoded
     @POST("/piece/destineHouseHandle/toPayByBank")
-    y<ApiResponse<String>> payDestineHouseByBank(@Field("orders_id") long orders_id
+    Observable<ApiResponse<String>> payDestineHouseByBank(@Field("orders_id") long orders_id
                                                  , @Field("source") int source);
 
     /** 为客源添加房源 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/addHouse")
-    y<ApiResponse<ClientBean.BusinessBean>> addHouseToRecommOrder(@Field("orders_id") long orders_id
+    Observable<ApiResponse<ClientBean.BusinessBean>> addHouseToRecommOrder(@Field("orders_id") long orders_id
                                                 , @Field("house_id") long id
                                                 , @Field("appoint_date") String date
                                                 , @Field("specific") int time);
@@ -1663,29 +1663,29 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/recommOrdersHandle/allow_pay")
-    y<ApiResponse<String>> payAllowRecommOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<String>> payAllowRecommOrder(@Field("orders_id") long orders_id);
 
     /** 添加跟进 */
     @FormUrlEncoded
     @POST("/piece/plate/houseRecommOrdersHandle/addFollow")
-    y<ApiResponse<Object>> addHouseRecommFollow(@Field("orders_id") long orders_ids,
+    Observable<ApiResponse<Object>> addHouseRecommFollow(@Field("orders_id") long orders_ids,
                                                  @Field("follow") String follow);
 
     /** 添加跟进 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/addFollow")
-    y<ApiResponse<Object>> addRecommOrderFollow(@Field("orders_id") long ordersId,
+    Observable<ApiResponse<Object>> addRecommOrderFollow(@Field("orders_id") long ordersId,
                                                       @Field("follow") String follow);
 
     /** 详情 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/detail")
-    y<ApiResponse<ClientBean>> fetchRecommOrderDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<ClientBean>> fetchRecommOrderDetail(@Field("orders_id") long orders_id);
 
     /** 订单统计 */
     @FormUrlEncoded
     @POST("/piece/plate/orderStatisticsProce/statistics")
-    y<ApiResponse<StatBean>> fetchOrderStatisticsForManager(@Field("range") int range,
+    Observable<ApiResponse<StatBean>> fetchOrderStatisticsForManager(@Field("range") int range,
                                                                  @Field("level") int level,
                                                                  @Field("organiz_id") String organiz_id,
                                                                  @Field("manager_id") String manager_id);
@@ -1693,7 +1693,7 @@ public interface ApiService {
     /** 添加客源 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/addCustom")
-    y<ApiResponse<Object>> addCustomToRecommOrder(@Field("house_id") long id
+    Observable<ApiResponse<Object>> addCustomToRecommOrder(@Field("house_id") long id
             , @Field("appoint_date") String date
             , @Field("specific") int time
             , @Field("customs_name") String name
@@ -1708,7 +1708,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/listOwner")
-    y<ApiResponse<List<ClientBean>>> listOwnerPlateRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listOwnerPlateRecommOrders(@Field("status") int status,
                                                             @Field("page") int page,
                                                             @Field("limit") int limit,
                                                             @Field("customs_name") String lease_name,
@@ -1722,7 +1722,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/listOrganiz")
-    y<ApiResponse<List<ClientBean>>> listPlateRecommOrdersByOrganiz(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listPlateRecommOrdersByOrganiz(@Field("status") int status,
                                                             @Field("page") int page,
                                                             @Field("limit") int limit,
                                                             @Field("customs_name") String lease_name,
@@ -1735,7 +1735,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/plate/orderStatisticsProce/list")
-    y<ApiResponse<List<StatListBean>>> listOrderStatistics(@Field("manager_name") String manager_name,
+    Observable<ApiResponse<List<StatListBean>>> listOrderStatistics(@Field("manager_name") String manager_name,
                                                            @Field("range") int range,
                                                            @Field("organiz_id") String organiz_id,
                                                            @Field("order") int order);
@@ -1743,23 +1743,23 @@ public interface ApiService {
     /** 房源详情 */
     @FormUrlEncoded
     @POST("/piece/plate/houseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchPlateHouseDetail(@Field("house_id") String houseId
+    Observable<ApiResponse<HomeDetailBean>> fetchPlateHouseDetail(@Field("house_id") String houseId
                                                                         , @Field("sc") int sc);
 
     /** 房源详情 */
     @FormUrlEncoded
     @POST("/piece/plate/HouseShow/detail")
-    y<ApiResponse<HomeDetailBean>> fetchPlateHouseDetailById(@Field("house_id") long houseId);
+    Observable<ApiResponse<HomeDetailBean>> fetchPlateHouseDetailById(@Field("house_id") long houseId);
 
     /** 房源配置详情 */
     @FormUrlEncoded
     @POST("/piece/plate/houseConfProce/getConf")
-    y<ApiResponse<ConfigBean>> fetchPlateHouseConfig(@Field("house_id") String houseId);
+    Observable<ApiResponse<ConfigBean>> fetchPlateHouseConfig(@Field("house_id") String houseId);
 
     /** 合同--add */
     @FormUrlEncoded
     @POST("/piece/plate/LeaseHandle/add")
-    y<ApiResponse<Object>> addPlateLease(
+    Observable<ApiResponse<Object>> addPlateLease(
             @Field("lease.orders_id") Long ordersId,
             @Field("lease.house.id") long houseId,
             @Field("lease.lease_type") int leaseType,
@@ -1799,7 +1799,7 @@ public interface ApiService {
     /** 合同--edit */
     @FormUrlEncoded
     @POST("/piece/merch/LeaseHandle/edit")
-    y<ApiResponse<Object>> editMerchLease(
+    Observable<ApiResponse<Object>> editMerchLease(
             @Field("lease.orders_id") long ordersId,
             @Field("lease.house.id") long houseId,
             @Field("lease.lease_type") int leaseType,
@@ -1839,7 +1839,7 @@ public interface ApiService {
     /** 合同--edit */
     @FormUrlEncoded
     @POST("/piece/plate/LeaseHandle/edit")
-    y<ApiResponse<Object>> editPlateLease(
+    Observable<ApiResponse<Object>> editPlateLease(
             @Field("lease.orders_id") long ordersId,
             @Field("lease.house.id") long houseId,
             @Field("lease.lease_type") int leaseType,
@@ -1879,7 +1879,7 @@ public interface ApiService {
     /** 合同--补充图片 */
     @FormUrlEncoded
     @POST("/piece/plate/LeaseHandle/addImages")
-    y<ApiResponse<Object>> addPlateLeaseImages(@Field("lease_id") long id
+    Observable<ApiResponse<Object>> addPlateLeaseImages(@Field("lease_id") long id
             , @Field("vouchers") String vouchers
             , @Field("lease_images") String leaseImages
             , @Field("person_images") String personImages);
@@ -1887,7 +1887,7 @@ public interface ApiService {
     /** 合同--补充图片 */
     @FormUrlEncoded
     @POST("/piece/merch/LeaseHandle/addImages")
-    y<ApiResponse<Object>> addLeaseImages(@Field("lease_id") long id
+    Observable<ApiResponse<Object>> addLeaseImages(@Field("lease_id") long id
             , @Field("vouchers") String vouchers
             , @Field("lease_images") String leaseImages
             , @Field("person_images") String personImages);
@@ -1895,28 +1895,28 @@ public interface ApiService {
     /** 查询--租约剩余数量 */
     @FormUrlEncoded
     @POST("/piece/plate/LeaseHandle/leaseRemain")
-    y<ApiResponse<Integer>> fetchPlateLeaseRemain(@Field("house.id") long houseId);
+    Observable<ApiResponse<Integer>> fetchPlateLeaseRemain(@Field("house.id") long houseId);
 
     /** 查询--租约剩余数量 */
     @POST("/piece/merch/LeaseHandle/leaseRemain")
-    y<ApiResponse<Integer>> fetchLeaseRemain();
+    Observable<ApiResponse<Integer>> fetchLeaseRemain();
 
     /** 撤销签署流程 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/revokeSignFlow")
-    y<ApiResponse<Object>> revokeLeaseSignFlow(@Field("lease_id") long id
+    Observable<ApiResponse<Object>> revokeLeaseSignFlow(@Field("lease_id") long id
                                                                 , @Field("follow") String data);
 
     /** 驳回租约 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/refuse")
-    y<ApiResponse<Object>> refuseLease(@Field("lease_id") long id
+    Observable<ApiResponse<Object>> refuseLease(@Field("lease_id") long id
             , @Field("follow") String data);
 
     /** 合同审核列表 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/examList")
-    y<ApiResponse<List<ExaListBean>>> listLeaseExams(@Field("status") int status,
+    Observable<ApiResponse<List<ExaListBean>>> listLeaseExams(@Field("status") int status,
                                                              @Field("lease_id") String leaseId,
                                                              @Field("house_info") String searchHomeInfo,
                                                              @Field("customs_name") String searchName,
@@ -1930,42 +1930,42 @@ public interface ApiService {
     /** 审核合同 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/examine")
-    y<ApiResponse<Object>> examineLease(@Field("lease_id") long leaseId);
+    Observable<ApiResponse<Object>> examineLease(@Field("lease_id") long leaseId);
 
     /** 隐藏整租房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/hidden")
-    y<ApiResponse<Object>> hideWholeHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> hideWholeHouse(@Field("house_id") String house_id);
 
     /** 隐藏房间房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseRoomProce/hidden")
-    y<ApiResponse<Object>> hideRoomHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> hideRoomHouse(@Field("house_id") String house_id);
 
     /** 显示房间房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseRoomProce/show")
-    y<ApiResponse<Object>> showRoomHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> showRoomHouse(@Field("house_id") String house_id);
 
     /** 显示整租房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/show")
-    y<ApiResponse<Object>> showWholeHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> showWholeHouse(@Field("house_id") String house_id);
 
     /** 删除整租房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseWholeProce/del")
-    y<ApiResponse<Object>> deleteWholeHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> deleteWholeHouse(@Field("house_id") String house_id);
 
     /** 删除合租房源 */
     @FormUrlEncoded
     @POST("/piece/merch/houseJointProce/del")
-    y<ApiResponse<Object>> deleteJointHouse(@Field("house_id") String house_id);
+    Observable<ApiResponse<Object>> deleteJointHouse(@Field("house_id") String house_id);
 
     /** 添加客源 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/addCustom")
-    y<ApiResponse<Object>> addCustomToClewOrder(@Field("house_id") long id
+    Observable<ApiResponse<Object>> addCustomToClewOrder(@Field("house_id") long id
             , @Field("appoint_date") String date
             , @Field("specific") int time
             , @Field("customs_name") String name
@@ -1976,7 +1976,7 @@ public interface ApiService {
     /** 为客源添加房源 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/addHouse")
-    y<ApiResponse<ClientBean.BusinessBean>> addHouseToClewOrder(@Field("orders_id") long id
+    Observable<ApiResponse<ClientBean.BusinessBean>> addHouseToClewOrder(@Field("orders_id") long id
             , @Field("house_id") long house_id
             , @Field("appoint_date") String date
             , @Field("specific") int time);
@@ -1984,17 +1984,17 @@ public interface ApiService {
     /** 客源详情 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/detail")
-    y<ApiResponse<ClientBean>> fetchClewOrderDetail(@Field("orders_id") long id);
+    Observable<ApiResponse<ClientBean>> fetchClewOrderDetail(@Field("orders_id") long id);
 
     /** 查看客户电话 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/showPhone")
-    y<ApiResponse<String>> showClewOrderPhone(@Field("orders_id") long id);
+    Observable<ApiResponse<String>> showClewOrderPhone(@Field("orders_id") long id);
 
     /** 查看客户电话 */
     @FormUrlEncoded
     @POST("/piece/plate/RecommOrdersHandle/showPhone")
-    y<ApiResponse<String>> showRecommOrderPhone(@Field("orders_id") long id);
+    Observable<ApiResponse<String>> showRecommOrderPhone(@Field("orders_id") long id);
 
     /**
      * Merch clew orders via organizList, with organiz_id as a String so null leaves it out.
@@ -2003,7 +2003,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/clewOrdersHandle/organizList")
-    y<ApiResponse<List<ClientBean>>> listClewOrdersByOrganiz(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listClewOrdersByOrganiz(@Field("status") int status,
                                                                      @Field("page") int page,
                                                                      @Field("limit") int limit,
                                                                      @Field("customs_name") String lease_name,
@@ -2015,7 +2015,7 @@ public interface ApiService {
     /** 全部客源 */
     @FormUrlEncoded
     @POST("/piece/merch/clewOrdersHandle/list")
-    y<ApiResponse<List<ClientBean>>> listClewOrdersAll(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listClewOrdersAll(@Field("status") int status,
                                                                @Field("page") int page,
                                                                @Field("limit") int limit,
                                                                @Field("customs_name") String lease_name,
@@ -2026,7 +2026,7 @@ public interface ApiService {
     /** 管家自己的客源列表 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/listOwner")
-    y<ApiResponse<List<ClientBean>>> listOwnerClewOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listOwnerClewOrders(@Field("status") int status,
                                                      @Field("page") int page,
                                                      @Field("limit") int limit,
                                                      @Field("customs_name") String lease_name,
@@ -2036,7 +2036,7 @@ public interface ApiService {
     /** 公共客源列表 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/listPublic")
-    y<ApiResponse<List<ClientBean>>> listPublicClewOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> listPublicClewOrders(@Field("status") int status,
                                                              @Field("page") int page,
                                                              @Field("limit") int limit,
                                                              @Field("customs_name") String lease_name,
@@ -2047,7 +2047,7 @@ public interface ApiService {
     /** 机构下的客源列表 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/listOrganiz")
-    y<ApiResponse<List<ClientBean>>> listClewOrdersByOrgan(@Field("organiz_id") long organizId,
+    Observable<ApiResponse<List<ClientBean>>> listClewOrdersByOrgan(@Field("organiz_id") long organizId,
                                                             @Field("status") int status,
                                                              @Field("page") int page,
                                                              @Field("limit") int limit,
@@ -2059,20 +2059,20 @@ public interface ApiService {
     /** 释放客源 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/release")
-    y<ApiResponse<Object>> releaseClewOrder(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> releaseClewOrder(@Field("orders_id") long orders_id,
                                                  @Field("level") int level,
                                                  @Field("organiz_id") long organiz_id);
 
     /** 释放客源 */
     @FormUrlEncoded
     @POST("/piece/plate/recommOrdersHandle/release")
-    y<ApiResponse<Object>> releaseRecommOrder(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> releaseRecommOrder(@Field("orders_id") long orders_id,
                                             @Field("level") int level);
 
     /** 公客池--分发 */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/distrib")
-    y<ApiResponse<Object>> distributeClew(@Field("clew_id") long clew_id,
+    Observable<ApiResponse<Object>> distributeClew(@Field("clew_id") long clew_id,
                                             @Field("level") int level,
                                             @Field("organiz_id") int organiz_id,
                                             @Field("user_id") int user_id);
@@ -2080,13 +2080,13 @@ public interface ApiService {
     /** 添加跟进 */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/addFollow")
-    y<ApiResponse<Object>> addClewFollow(@Field("clew_id") long clew_id,
+    Observable<ApiResponse<Object>> addClewFollow(@Field("clew_id") long clew_id,
                                           @Field("follow") String follow);
 
     /** 添加跟进 */
     @FormUrlEncoded
     @POST("/piece/merch/ClewOrdersHandle/addFollow")
-    y<ApiResponse<Object>> addClewOrderFollow(@Field("orders_id") long ordersId,
+    Observable<ApiResponse<Object>> addClewOrderFollow(@Field("orders_id") long ordersId,
                                                @Field("follow") String follow);
 
     /**
@@ -2094,7 +2094,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/userList")
-    y<ApiResponse<List<GroupBean>>> fetchClewUsers(@Field("clew_id") long clewId);
+    Observable<ApiResponse<List<GroupBean>>> fetchClewUsers(@Field("clew_id") long clewId);
 
     /**
      * Organizations for a clew. It has the same request shape as fetchClewUsers; only the path
@@ -2102,12 +2102,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/organizList")
-    y<ApiResponse<List<GroupBean>>> fetchClewOrganizations(@Field("clew_id") long clewId);
+    Observable<ApiResponse<List<GroupBean>>> fetchClewOrganizations(@Field("clew_id") long clewId);
 
     /** 修改客户备注 */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/customs_remark")
-    y<ApiResponse<Object>> updateClewCustomsRemark(@Field("clew_id") long clewId,
+    Observable<ApiResponse<Object>> updateClewCustomsRemark(@Field("clew_id") long clewId,
                                                            @Field("customs_name") String name);
 
     /**
@@ -2117,19 +2117,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/cancel")
-    y<ApiResponse<Object>> cancelClew(@Field("clew_id") String clew_id,
+    Observable<ApiResponse<Object>> cancelClew(@Field("clew_id") String clew_id,
                                                      @Field("type") int type,
                                                      @Field("content") String content);
 
     /** 客源信息日志 */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/logList")
-    y<ApiResponse<List<ClientBean.ActLog_>>> fetchClewLogs(@Field("clew_id") long clew_id);
+    Observable<ApiResponse<List<ClientBean.ActLog_>>> fetchClewLogs(@Field("clew_id") long clew_id);
 
     /** 订单统计 */
     @FormUrlEncoded
     @POST("/piece/merch/orderStatisticsProce/statistics")
-    y<ApiResponse<StatBean>> fetchOrderStatistics(@Field("range") int range,
+    Observable<ApiResponse<StatBean>> fetchOrderStatistics(@Field("range") int range,
                                                              @Field("level") int level,
                                                              @Field("organiz_id") String organiz_id,
                                                              @Field("manager_id") String manager_id);
@@ -2137,7 +2137,7 @@ public interface ApiService {
     /** 订单统计列表 */
     @FormUrlEncoded
     @POST("/piece/merch/orderStatisticsProce/list")
-    y<ApiResponse<List<StatListBean>>> listOrderStatisticsByManager(@Field("manager_name") String manager_name,
+    Observable<ApiResponse<List<StatListBean>>> listOrderStatisticsByManager(@Field("manager_name") String manager_name,
                                                            @Field("range") int range,
                                                            @Field("organiz_id") String organiz_id,
                                                            @Field("order") int order);
@@ -2145,12 +2145,12 @@ public interface ApiService {
     /** 订单详情 */
     @FormUrlEncoded
     @POST("/piece/merch/recommOrdersHandle/details")
-    y<ApiResponse<ExaOrderBean>> fetchExaOrderDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<ExaOrderBean>> fetchExaOrderDetail(@Field("orders_id") long orders_id);
 
     /** 预定列表 */
     @FormUrlEncoded
     @POST("/piece/merch/destineHouseHandle/list")
-    y<ApiResponse<List<ExaHomeBean>>> listDestineHouses(@Field("status") int status,
+    Observable<ApiResponse<List<ExaHomeBean>>> listDestineHouses(@Field("status") int status,
                                                                         @Field("house_info") String search_home,
                                                                         @Field("customs_name") String search_name,
                                                                         @Field("customs_phone") String search_phone,
@@ -2163,7 +2163,7 @@ public interface ApiService {
     /** 线索列表 */
     @FormUrlEncoded
     @POST("/piece/merch/clewHandle/list")
-    y<ApiResponse<List<ExaListBean>>> listClewExams(@Field("status") int status,
+    Observable<ApiResponse<List<ExaListBean>>> listClewExams(@Field("status") int status,
                                                     @Field("customs_name") String search_name,
                                                     @Field("customs_phone") String search_phone,
                                                     @Field("house_info") String house_info,
@@ -2176,30 +2176,30 @@ public interface ApiService {
     /** 预定详情 */
     @FormUrlEncoded
     @POST("/piece/merch/destineHouseHandle/details")
-    y<ApiResponse<ExaReceverBean>> fetchDestineHouseOrderDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<ExaReceverBean>> fetchDestineHouseOrderDetail(@Field("orders_id") long orders_id);
 
     /** 通过预定 */
     @FormUrlEncoded
     @POST("/piece/merch/destineHouseHandle/allow")
-    y<ApiResponse<Object>> allowDestineHouseOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> allowDestineHouseOrder(@Field("orders_id") long orders_id);
 
     /** 驳回预定 */
     @FormUrlEncoded
     @POST("/piece/merch/destineHouseHandle/reject")
-    y<ApiResponse<Object>> rejectDestineHouse(@Field("orders_id") long orders_id
+    Observable<ApiResponse<Object>> rejectDestineHouse(@Field("orders_id") long orders_id
                                      , @Field("reason") String reason);
 
     /** 租赁日志列表 */
     @FormUrlEncoded
     @POST("/piece/landlord/operateLogHandle/leaseLog")
-    y<ApiResponse<List<LookLogBean>>> fetchLeaseLogs(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<LookLogBean>>> fetchLeaseLogs(@Field("house_id") long houseId,
                                                                    @Field("page") int page,
                                                                    @Field("limit") int limit);
 
     /** 维修保洁列表 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/list")
-    y<ApiResponse<List<SweepBean>>> listMaintenance(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<SweepBean>>> listMaintenance(@Field("house_id") long houseId,
                                                               @Field("source") int source,
                                                               @Field("page") int page,
                                                               @Field("limit") int limit);
@@ -2210,7 +2210,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/score")
-    y<ApiResponse<Object>> scoreLandlordMaintenance(@Field("id") int houseId,
+    Observable<ApiResponse<Object>> scoreLandlordMaintenance(@Field("id") int houseId,
                                                         @Field("score") int score);
 
     /**
@@ -2219,7 +2219,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/list")
-    y<ApiResponse<List<SweepBean>>> listLandlordMaintenance(@Field("house_id") long houseId,
+    Observable<ApiResponse<List<SweepBean>>> listLandlordMaintenance(@Field("house_id") long houseId,
                                                         @Field("source") int source,
                                                         @Field("page") int page,
                                                         @Field("limit") int limit);
@@ -2230,33 +2230,33 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/score")
-    y<ApiResponse<Object>> scoreMaintenance(@Field("id") int houseId,
+    Observable<ApiResponse<Object>> scoreMaintenance(@Field("id") int houseId,
                                                     @Field("score") int score);
 
     /** 工单详情 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/details")
-    y<ApiResponse<WxDetaiBean>> fetchMaintenanceDetail(@Field("id") int id);
+    Observable<ApiResponse<WxDetaiBean>> fetchMaintenanceDetail(@Field("id") int id);
 
     /** 工单详情 */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/details")
-    y<ApiResponse<WxDetaiBean>> fetchLandlordMaintenanceDetail(@Field("id") int id);
+    Observable<ApiResponse<WxDetaiBean>> fetchLandlordMaintenanceDetail(@Field("id") int id);
 
     /** 工单房源 */
     @POST("/piece/landlord/maintenanceHandle/houses")
-    y<ApiResponse<List<LandWBHomeBean>>> fetchLandlordMaintenanceHouses();
+    Observable<ApiResponse<List<LandWBHomeBean>>> fetchLandlordMaintenanceHouses();
 
     /** 补充文件 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/landlord/additionFiles")
-    y<ApiResponse<Object>> addLandlordMaintenanceFiles(@Field("maintenance.id") int maintenanceId,
+    Observable<ApiResponse<Object>> addLandlordMaintenanceFiles(@Field("maintenance.id") int maintenanceId,
                                                              @Field("files") String files);
 
     /** 维修保洁工单列表 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/list")
-    y<ApiResponse<List<WbListBean>>> listMerchMaintenanceFiltered(@Field("source") int source,
+    Observable<ApiResponse<List<WbListBean>>> listMerchMaintenanceFiltered(@Field("source") int source,
                                                                         @Field("create_start_time") String create_start_time,
                                                                         @Field("create_end_time") String create_end_time,
                                                                         @Field("expected_start_time") String expect_start_time,
@@ -2283,7 +2283,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/list")
-    y<ApiResponse<List<WbListBean>>> listMerchMaintenance(@Field("source") int source,
+    Observable<ApiResponse<List<WbListBean>>> listMerchMaintenance(@Field("source") int source,
                                                               @Field("create_start_time") String create_start_time,
                                                               @Field("create_end_time") String create_end_time,
                                                               @Field("house_id") String houseId,
@@ -2293,41 +2293,41 @@ public interface ApiService {
     /** 完成工单 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/finish")
-    y<ApiResponse<Object>> finishMerchMaintenance(@Field("id") String id
+    Observable<ApiResponse<Object>> finishMerchMaintenance(@Field("id") String id
                                                                      , @Field("remark") String remark);
 
     /** 驳回工单 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/reject")
-    y<ApiResponse<Object>> rejectMerchMaintenance(@Field("id") String id
+    Observable<ApiResponse<Object>> rejectMerchMaintenance(@Field("id") String id
             , @Field("follow") String follow);
 
     /** 工单添加跟进 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/addFollow")
-    y<ApiResponse<Object>> addMerchMaintenanceFollow(@Field("id") String id
+    Observable<ApiResponse<Object>> addMerchMaintenanceFollow(@Field("id") String id
             , @Field("follow") String follow);
 
     /** 分配工单 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/allocation")
-    y<ApiResponse<Object>> allocateMaintenance(@Field("maintenance.id") String maintenanceId
+    Observable<ApiResponse<Object>> allocateMaintenance(@Field("maintenance.id") String maintenanceId
             , @Field("user.id") String userId);
 
     /** 工单接单人列表 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/userList")
-    y<ApiResponse<List<WbTakerBean>>> listMaintenanceTakers(@Field("keywords") String keywords,
+    Observable<ApiResponse<List<WbTakerBean>>> listMaintenanceTakers(@Field("keywords") String keywords,
                                                                   @Field("type") int type);
 
     /** 工单房源列表 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/houseList")
-    y<ApiResponse<List<WxHomeBean>>> listMaintenanceHouses(@Field("house_info") String house_info
+    Observable<ApiResponse<List<WxHomeBean>>> listMaintenanceHouses(@Field("house_info") String house_info
             , @Field("page") int page, @Field("limit") int limit);
 
     @POST("/piece/maintenanceHandle/houses")
-    y<ApiResponse<List<BillListBean>>> fetchMaintenanceHousesAll();
+    Observable<ApiResponse<List<BillListBean>>> fetchMaintenanceHousesAll();
 
     /**
      * Posts a String house.id, which is dropped when null, and an int type. It returns the same
@@ -2335,7 +2335,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/houses")
-    y<ApiResponse<List<HomeCodeBean>>> fetchMaintenanceHouses(@Field("house.id") String house_id,
+    Observable<ApiResponse<List<HomeCodeBean>>> fetchMaintenanceHouses(@Field("house.id") String house_id,
                                                                     @Field("type") int type);
 
     /**
@@ -2345,7 +2345,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/started")
-    y<ApiResponse<Object>> startCleanMaintenance(
+    Observable<ApiResponse<Object>> startCleanMaintenance(
             @Field("house.id") long house_id,
             @Field("clean_type") int clean_type,
             @Field("files") String files,
@@ -2353,7 +2353,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/started")
-    y<ApiResponse<Object>> startCleanMaintenanceById(
+    Observable<ApiResponse<Object>> startCleanMaintenanceById(
             @Field("id") long house_id,
             @Field("files") String files,
             @Field("area_ids") String area_ids);
@@ -2363,7 +2363,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/finish")
-    y<ApiResponse<Object>> finishCleanMaintenance(
+    Observable<ApiResponse<Object>> finishCleanMaintenance(
             @Field("id") long id,
             @Field("files") String files,
             @Field("remark") String remark);
@@ -2374,12 +2374,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/details")
-    y<ApiResponse<CleanDetailBean>> fetchCleanDetail(@Field("id") long house_id);
+    Observable<ApiResponse<CleanDetailBean>> fetchCleanDetail(@Field("id") long house_id);
 
     /** 工单详情 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/details")
-    y<ApiResponse<WxManBean>> fetchMerchMaintenanceDetail(@Field("id") String id);
+    Observable<ApiResponse<WxManBean>> fetchMerchMaintenanceDetail(@Field("id") String id);
 
     /**
      * Family info, keyed by house.id as a String and by an int type. The request shape matches
@@ -2387,13 +2387,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/familyInfo")
-    y<ApiResponse<List<HomeCodeBean>>> fetchFamilyInfo(@Field("house.id") String houseId,
+    Observable<ApiResponse<List<HomeCodeBean>>> fetchFamilyInfo(@Field("house.id") String houseId,
                                                                          @Field("type") int type);
 
     /** 添加保洁工单 */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/addCleanOrder")
-    y<ApiResponse<Object>> addMerchCleanOrder(@Field("house.id") String houseId
+    Observable<ApiResponse<Object>> addMerchCleanOrder(@Field("house.id") String houseId
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
             , @Field("expected0") String ordertime
@@ -2406,13 +2406,13 @@ public interface ApiService {
     /** 补充文件 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/additionFiles")
-    y<ApiResponse<Object>> addMaintenanceAdditionalFiles(@Field("maintenance.id") int houseId,
+    Observable<ApiResponse<Object>> addMaintenanceAdditionalFiles(@Field("maintenance.id") int houseId,
                                                              @Field("files") String files);
 
     /** 完成维修 */
     @FormUrlEncoded
     @POST("/piece/repair/maintenanceHandle/finish")
-    y<ApiResponse<Object>> finishRepairMaintenance(@Field("id") int houseId,
+    Observable<ApiResponse<Object>> finishRepairMaintenance(@Field("id") int houseId,
                                                  @Field("remark") String remarks,
                                                  @Field("files") String files);
 
@@ -2421,12 +2421,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/repair/maintenanceHandle/details")
-    y<ApiResponse<WxDetaiBean>> fetchRepairMaintenanceDetail(@Field("id") int houseId);
+    Observable<ApiResponse<WxDetaiBean>> fetchRepairMaintenanceDetail(@Field("id") int houseId);
 
     /** 维修工单列表 */
     @FormUrlEncoded
     @POST("/piece/repair/maintenanceHandle/list")
-    y<ApiResponse<List<WxClientBean>>> listRepairMaintenance(@Field("status") int status,
+    Observable<ApiResponse<List<WxClientBean>>> listRepairMaintenance(@Field("status") int status,
                                                                    @Field("page") int page,
                                                                    @Field("limit") int limit,
                                                                    @Field("customs_name") String searchName,
@@ -2435,7 +2435,7 @@ public interface ApiService {
     /** 维修工单添加跟进 */
     @FormUrlEncoded
     @POST("/piece/repair/maintenanceHandle/addFollow")
-    y<ApiResponse<Object>> addRepairMaintenanceFollow(@Field("id") String id,
+    Observable<ApiResponse<Object>> addRepairMaintenanceFollow(@Field("id") String id,
                                                             @Field("follow") String follow);
 
     /**
@@ -2445,7 +2445,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/maintenanceHandle/addRepairOrder")
-    y<ApiResponse<Object>> addMerchRepairOrder(@Field("house.id") String house_id
+    Observable<ApiResponse<Object>> addMerchRepairOrder(@Field("house.id") String house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
             , @Field("expected0") String data0
@@ -2458,7 +2458,7 @@ public interface ApiService {
     /** 添加维修工单 */
     @FormUrlEncoded
     @POST("/piece/maintenanceHandle/addRepairOrder")
-    y<ApiResponse<Object>> addRepairOrder(@Field("house.id") long house_id
+    Observable<ApiResponse<Object>> addRepairOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
             , @Field("expected0") String data0
@@ -2474,7 +2474,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/addRepairOrder")
-    y<ApiResponse<Object>> addLandlordRepairOrder(@Field("house.id") long house_id
+    Observable<ApiResponse<Object>> addLandlordRepairOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
             , @Field("expected0") String data0
@@ -2490,7 +2490,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/addCleanOrder")
-    y<ApiResponse<Object>> addLandlordCleanOrder(@Field("house.id") long house_id
+    Observable<ApiResponse<Object>> addLandlordCleanOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
             , @Field("expected0") String data0
@@ -2502,7 +2502,7 @@ public interface ApiService {
     /** 保洁工单列表 */
     @FormUrlEncoded
     @POST("/piece/clean/maintenanceHandle/list")
-    y<ApiResponse<List<ClearCoverBean>>> listCleanMaintenance(@Field("status") int status,
+    Observable<ApiResponse<List<ClearCoverBean>>> listCleanMaintenance(@Field("status") int status,
                                                              @Field("page") int page,
                                                              @Field("limit") int limit,
                                                              @Field("customs_name") String searchName,
@@ -2513,7 +2513,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/billsByLease")
-    y<ApiResponse<List<ManageBillBean>>> listBillsByLease(@Field("lease_id") String lease_id
+    Observable<ApiResponse<List<ManageBillBean>>> listBillsByLease(@Field("lease_id") String lease_id
                                                                   , @Field("period") String date
                                                                   , @Field("status") int status
                                                                   , @Field("page") int pages
@@ -2523,21 +2523,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/detail")
-    y<ApiResponse<ManageBillDetailBean>> fetchManageBillDetail(@Field("bills_id") String billsId);
+    Observable<ApiResponse<ManageBillDetailBean>> fetchManageBillDetail(@Field("bills_id") String billsId);
 
     /**
      * 计算账单总额
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/calculateTotalAmount")
-    y<ApiResponse<String>> calculateBillsTotal(@Field("bills_ids") String bills_ids);
+    Observable<ApiResponse<String>> calculateBillsTotal(@Field("bills_ids") String bills_ids);
 
     /**
      * 拆分账单
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/billSplit")
-    y<ApiResponse<Object>> splitBill(@Field("bills_id") String billsId,
+    Observable<ApiResponse<Object>> splitBill(@Field("bills_id") String billsId,
                                                @Field("amount") String amount);
 
     /**
@@ -2545,7 +2545,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/revoke")
-    y<ApiResponse<Object>> revokeBill(@Field("bills_id") String billsId,
+    Observable<ApiResponse<Object>> revokeBill(@Field("bills_id") String billsId,
                                             @Field("follow") String follow);
 
     /**
@@ -2553,28 +2553,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/worevoke")
-    y<ApiResponse<Object>> revokeWriteOff(@Field("wo_id") String id);
+    Observable<ApiResponse<Object>> revokeWriteOff(@Field("wo_id") String id);
 
     /**
      * 核销附件
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/writeOffFile")
-    y<ApiResponse<List<BillDetailBean.HouseFile_>>> fetchWriteOffFiles(@Field("id") String id);
+    Observable<ApiResponse<List<BillDetailBean.HouseFile_>>> fetchWriteOffFiles(@Field("id") String id);
 
     /**
      * 按租约预览账单
      */
     @FormUrlEncoded
     @POST("/piece/BillsProce/billsPreview")
-    y<ApiResponse<List<BilllookBean>>> previewBillsByLease(@Field("lease.id") long lease_id);
+    Observable<ApiResponse<List<BilllookBean>>> previewBillsByLease(@Field("lease.id") long lease_id);
 
     /**
      * 预览账单
      */
     @FormUrlEncoded
     @POST("/piece/BillsProce/billsPreview")
-    y<ApiResponse<List<BilllookBean>>> previewBills(@Field("lease.rent_price") float rentPrice,
+    Observable<ApiResponse<List<BilllookBean>>> previewBills(@Field("lease.rent_price") float rentPrice,
                                                           @Field("lease.mort_price") float mortPrice,
                                                           @Field("lease.mortgage") int mortgage,
                                                           @Field("lease.payfor_once") int payforOnce,
@@ -2594,14 +2594,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/getPeriodByLeaseId")
-    y<ApiResponse<List<String>>> fetchPeriodsByLease(@Field("lease_id") String leaseId);
+    Observable<ApiResponse<List<String>>> fetchPeriodsByLease(@Field("lease_id") String leaseId);
 
     /**
      * 添加账单
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/add")
-    y<ApiResponse<Object>> addBill(@Field("lease_id") String lease_id
+    Observable<ApiResponse<Object>> addBill(@Field("lease_id") String lease_id
             , @Field("bills_type.id") String bills_type
             , @Field("amount") String amount
             , @Field("defray_time") String defray_time
@@ -2613,7 +2613,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/addPeriodicBill")
-    y<ApiResponse<Object>> addPeriodicBill(@Field("lease_id") String lease_id,
+    Observable<ApiResponse<Object>> addPeriodicBill(@Field("lease_id") String lease_id,
                                                  @Field("startDate") String startDate,
                                                  @Field("endDate") String endDate,
                                                  @Field("bills_type.id") String billsType,
@@ -2630,7 +2630,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/addPeriodicBill4Lease")
-    y<ApiResponse<Object>> addPeriodicBillForLease(@Field("lease_id") String lease_id,
+    Observable<ApiResponse<Object>> addPeriodicBillForLease(@Field("lease_id") String lease_id,
                                                  @Field("bills_type.id") String billsType,
                                                  @Field("amount") String amount,
                                                  @Field("vouchers") String vouchers,
@@ -2641,7 +2641,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/discount")
-    y<ApiResponse<Object>> discountBill(@Field("bills_id") String bills_id
+    Observable<ApiResponse<Object>> discountBill(@Field("bills_id") String bills_id
             , @Field("discount_amount") String amount
             , @Field("discount_remark") String remark);
 
@@ -2650,7 +2650,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/editBillPaymentDate")
-    y<ApiResponse<Object>> editBillPaymentDate(@Field("bills_id") String bills_id
+    Observable<ApiResponse<Object>> editBillPaymentDate(@Field("bills_id") String bills_id
                                     , @Field("defray_time") String date);
 
     /**
@@ -2658,7 +2658,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/edit")
-    y<ApiResponse<Object>> editBill(@Field("bills_id") String billsId
+    Observable<ApiResponse<Object>> editBill(@Field("bills_id") String billsId
             , @Field("notes") String notes);
 
     /**
@@ -2666,7 +2666,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/proof")
-    y<ApiResponse<Object>> submitBillProof(@Field("bills_id") String billsId
+    Observable<ApiResponse<Object>> submitBillProof(@Field("bills_id") String billsId
             , @Field("collect_type") int collectType
             , @Field("collect_amount") String collectAmount
             , @Field("collect_time") String collectData
@@ -2678,7 +2678,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/piece/merch/billsProce/proofs")
-    y<ApiResponse<Object>> submitBillProofs(@Field("bills_ids") String billsId
+    Observable<ApiResponse<Object>> submitBillProofs(@Field("bills_ids") String billsId
             , @Field("collect_type") int collectType
             , @Field("collect_amount") String collectAmount
             , @Field("collect_time") String collectData
@@ -2690,28 +2690,28 @@ public interface ApiService {
      * 获取所有机构
      */
     @POST("/piece/merch/managerBase/allOrganizList")
-    y<ApiResponse<List<GroupBean>>> fetchMerchAllOrganizations();
+    Observable<ApiResponse<List<GroupBean>>> fetchMerchAllOrganizations();
 
     /**
      * 获取所有机构
      */
     @POST("/piece/plate/managerBase/allOrganizList")
-    y<ApiResponse<List<GroupBean>>> fetchPlateAllOrganizations();
+    Observable<ApiResponse<List<GroupBean>>> fetchPlateAllOrganizations();
 
     /** 小区列表 */
     @FormUrlEncoded
     @POST("/piece/merch/districtHandle/list")
-    y<ApiResponse<List<PoltNameBean>>> listDistricts(@Field("city_id") int city_id
+    Observable<ApiResponse<List<PoltNameBean>>> listDistricts(@Field("city_id") int city_id
             , @Field("district_name") String areaName);
 
     /** 门店列表 */
     @POST("/piece/merch/branchProce/list")
-    y<ApiResponse<List<PoltNameBean>>> fetchBranches();
+    Observable<ApiResponse<List<PoltNameBean>>> fetchBranches();
 
     /** 添加小区 */
     @FormUrlEncoded
     @POST("/piece/merch/districtHandle/add")
-    y<ApiResponse<Object>> addDistrict(@Field("district.name") String name
+    Observable<ApiResponse<Object>> addDistrict(@Field("district.name") String name
             , @Field("district.region.id") String regionID
             , @Field("district.address") String address
             , @Field("district.position") String location);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import b.b.a.c.OptionsPickerBuilder
 import b.b.a.e.OnOptionsSelectListener
 import app.api.OrderApi
-import common.net.app.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
 import app.api.OrderApi
-import app.core.net.api.callback.ResponseListener
+import app.api.callback.ResponseListener
 import b.b.a.c.a
 import b.b.a.e.e
 import b.b.a.g.b
@@ -136,7 +136,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
 
     //获取账期数据
     fun getbilltime(){
-        OrderApi.getBillPeriods(this,object:ResponseListener<List<String>>{
+        OrderApi.getBillPeriods(this,object:ResponseListener<List<String>>(){
             override fun onFailure(error: Throwable?, message: String?) {
                 this@BillManageActivity.showToast("获取账期出错")
             }

@@ -1327,7 +1327,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(Throwable e, String errorMsg) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -1367,7 +1367,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(Throwable e, String errorMsg) {
+                        public void onFailure(Throwable e, String errorMsg) {
                             ElectrSignActivity.this.showToast(errorMsg);
                         }
                     },
@@ -1383,7 +1383,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(Throwable e, String errorMsg) {
+                        public void onFailure(Throwable e, String errorMsg) {
                             ElectrSignActivity.this.showToast(errorMsg);
                         }
                     },
@@ -1494,7 +1494,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(Throwable e, String errorMsg) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         // An error stops the chain; the ids gathered so far are dropped at the
                         // next submit, because onClick resets them.
                         if (loadingDialog != null) {
@@ -1531,7 +1531,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(Throwable e, String errorMsg) {
+                    public void onFailure(Throwable e, String errorMsg) {
                     }
                 });
     }
@@ -2272,7 +2272,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(Throwable e, String errorMsg) {
+                        public void onFailure(Throwable e, String errorMsg) {
                             // Only the exact message "检验提示" opens the confirm dialog; any other
                             // error is shown as a toast.
                             if (!TextUtils.isEmpty(errorMsg)
@@ -2297,7 +2297,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(Throwable e, String errorMsg) {
+                        public void onFailure(Throwable e, String errorMsg) {
                             if (!TextUtils.isEmpty(errorMsg)
                                     && errorMsg.equals("检验提示")) {
                                 showRenewDialog();

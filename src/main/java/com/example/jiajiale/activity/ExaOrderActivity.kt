@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import app.common.core.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import app.common.core.dialog.CallConfirmDialog
 import app.common.core.util.PermissionUtils
-import app.common.core.util.SharedPaths
+import app.config.SharedPaths
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.LineproAdapter
 import com.example.jiajiale.base.BaseActivity

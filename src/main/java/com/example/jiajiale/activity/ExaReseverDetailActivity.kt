@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import app.common.net.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.DingPhotoAdapter
 import com.example.jiajiale.adapter.LineproAdapter

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import app.common.net.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.LocalMangerAdapter
 import com.example.jiajiale.base.BaseActivity

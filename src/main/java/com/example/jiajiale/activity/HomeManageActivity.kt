@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.api.OrderApi
-import app.core.common.api.callback.RequestCallback
-import app.core.common.api.callback.ResponseListener
+import app.api.callback.RequestCallback
+import app.api.callback.ResponseListener
 import app.core.common.util.PermissionUtils
 import app.core.common.util.PopupUtils
 import com.bumptech.glide.Glide
@@ -706,7 +706,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
 
 
     fun refreshConfig() {
-        OrderApi.getHomeConfig(this, object : ResponseListener<ConfigBean?> {
+        OrderApi.getHomeConfig(this, object : ResponseListener<ConfigBean?>() {
             override fun onSuccess(bean: ConfigBean?) {
                 // An id of 0 means no configuration exists. In that case only the price is shown,
                 // taken from the house detail.

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import app.api.OrderApi
-import app.common.core.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import app.common.core.picker.DatePickerBuilder
 import app.common.core.util.PermissionUtils
 import b.b.a.c.a_2

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.dialog.LoadingDialog;
 import app.api.OrderApi;
-import app.common.core.net.callback.RequestCallback;
-import app.common.core.net.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
 import app.common.core.picker.DatePickerBuilder;
 import app.common.core.picker.PickerOptions;
 import app.common.core.util.PathUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.base.app.net.observer.RequestCallback
+import app.api.callback.RequestCallback
 import core.base.app.dialog.CallConfirmDialog
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R

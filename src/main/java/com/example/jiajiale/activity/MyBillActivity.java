@@ -219,7 +219,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onError(Throwable e, String code) {
+                public void onFailure(Throwable e, String code) {
                     MyBillActivity.this.showToast(code);
                 }
             });
@@ -249,7 +249,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onError(Throwable e, String code) {
+                public void onFailure(Throwable e, String code) {
                     MyBillActivity.this.showToast(code);
                 }
             });
@@ -341,7 +341,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onError(Throwable e, String code) {
+                public void onFailure(Throwable e, String code) {
 
                 }
             }, houseId, 0, "", mergeType);
@@ -353,7 +353,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onError(Throwable e, String code) {
+                public void onFailure(Throwable e, String code) {
 
                 }
             }, houseId, 0, "", mergeType);

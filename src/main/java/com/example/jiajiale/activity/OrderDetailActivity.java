@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.core.common.http.callback.ResponseListener;
-import app.core.common.http.callback.RequestCallback;
+import app.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
 import app.core.common.util.PermissionUtils;
 
 import com.bumptech.glide.Glide;
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
                 showToast(errorMsg);
             }
         },orderid);
@@ -316,7 +316,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
 
             }
         },orderid);
@@ -334,7 +334,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
             }
         });
     }
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
                 showToast(errorMsg);
             }
         }, orderid);
@@ -425,7 +425,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
                 showToast(errorMsg);
             }
         }, leaseId);
@@ -720,7 +720,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
                 showToast(errorMsg);
             }
         }, leaseId);
@@ -739,7 +739,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable e, String errorMsg) {
+            public void onFailure(Throwable e, String errorMsg) {
                 showToast(errorMsg);
             }
         }, String.valueOf(leaseId), reason);
@@ -907,7 +907,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(Throwable e, String errorMsg) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         showToast(errorMsg);
                     }
                 }, orderid, content);
@@ -1014,7 +1014,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onError(Throwable e, String errorMsg) {
+                            public void onFailure(Throwable e, String errorMsg) {
                                 showToast(errorMsg);
                             }
                         },houseId);
@@ -1061,7 +1061,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onError(Throwable e, String errorMsg) {
+                        public void onFailure(Throwable e, String errorMsg) {
                             showToast(errorMsg);
                         }
                     },houseId);
@@ -1309,7 +1309,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(Throwable e, String errorMsg) {
+                public void onFailure(Throwable e, String errorMsg) {
                     showToast(errorMsg);
                 }
             },orderid,homeid,arrivedate,special);

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.common.core.api.callback.RequestCallback;
-import app.common.core.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
 import app.common.core.dialog.CallConfirmDialog;
 import app.common.core.util.PermissionUtils;
 
@@ -705,7 +705,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载订单详情
     private void loadClient(){
-        OrderApi.getOrderDetail(OrderPTDetailActivity.this, new RequestCallback<ClientBean>(OrderPTDetailActivity.this) {
+        OrderApi.getPtOrderDetail(OrderPTDetailActivity.this, new RequestCallback<ClientBean>(OrderPTDetailActivity.this) {
             @Override
             public void onSuccess(ClientBean clientBean) {
                 if (clientBean!=null){
@@ -839,7 +839,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载分组
     private void loadGroups(){
-        OrderApi.getGroups(OrderPTDetailActivity.this, new ResponseListener<List<GroupBean>>() {
+        OrderApi.getPtGroups(OrderPTDetailActivity.this, new ResponseListener<List<GroupBean>>() {
             @Override
             public void onSuccess(List<GroupBean> groupBeans) {
                 groups.addAll(groupBeans);
@@ -854,7 +854,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载签约数据
     private void loadLease(){
-        OrderApi.getLeaseDetail(OrderPTDetailActivity.this, new ResponseListener<LeaseBean>() {
+        OrderApi.getPtLeaseDetail(OrderPTDetailActivity.this, new ResponseListener<LeaseBean>() {
             @Override
             public void onSuccess(LeaseBean leaseBeans) {
                 leaseBean=leaseBeans;
@@ -1094,7 +1094,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //获取客户手机号
     private void copyPhone(){
-        OrderApi.getCustomerPhone(OrderPTDetailActivity.this, new RequestCallback<String>(OrderPTDetailActivity.this) {
+        OrderApi.getPtCustomerPhone(OrderPTDetailActivity.this, new RequestCallback<String>(OrderPTDetailActivity.this) {
             @Override
             public void onSuccess(String s) {
                 // Later taps on the copy button copy this value instead of fetching it again.

@@ -16,8 +16,8 @@ import b.b.a.e.e_2
 import b.b.a.g.b_2
 
 import app.api.OrderApi
-import app.core.net.api.callback.RequestCallback
-import app.core.net.api.callback.ResponseListener
+import app.api.callback.RequestCallback
+import app.api.callback.ResponseListener
 
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R
@@ -150,7 +150,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
 
                 }
 
-                override fun onError(t: Throwable?, errorMsg: String?) {
+                override fun onFailure(t: Throwable?, errorMsg: String?) {
                     showToast(errorMsg)
                 }
             }, keyword, range, groupId, level)
@@ -185,7 +185,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
 
                 }
 
-                override fun onError(t: Throwable?, errorMsg: String?) {
+                override fun onFailure(t: Throwable?, errorMsg: String?) {
                     showToast(errorMsg)
                 }
             }, keyword, range, groupId, level)
@@ -216,7 +216,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(e: Throwable?, errMsg: String?) {
+            override fun onFailure(e: Throwable?, errMsg: String?) {
                 showToast(errMsg)
             }
         })
@@ -359,7 +359,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                     loadStats()
                 }
 
-                override fun onError(e: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                 }
             })
@@ -380,7 +380,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                     loadStats()
                 }
 
-                override fun onError(e: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                 }
             })
@@ -405,7 +405,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 // A failed summary load closes the screen instead of leaving stale or empty cells.
-                override fun onError(e: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                     finish()
                 }
@@ -418,7 +418,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onError(e: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                     finish()
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import app.core.net.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.StatAdapter
 import com.example.jiajiale.base.BaseActivity
@@ -163,7 +163,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
 
                 // Any failed load shows the message and closes the screen, including a failure
                 // after switching tabs.
-                override fun onError(e: Throwable?, msg: String?) {
+                override fun onFailure(e: Throwable?, msg: String?) {
                     showToast(msg)
                     finish()
                 }
@@ -193,7 +193,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 // Same as the other branch: a failed load shows the message and closes the screen.
-                override fun onError(e: Throwable?, msg: String?) {
+                override fun onFailure(e: Throwable?, msg: String?) {
                     showToast(msg)
                     finish()
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import lib.core.app.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.LineproAdapter
 import com.example.jiajiale.base.BaseActivity

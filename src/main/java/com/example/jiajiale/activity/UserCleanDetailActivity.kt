@@ -83,7 +83,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                 showDetail(data)
             }
 
-            override fun onError(ex: Throwable?, errorMsg: String?) {
+            override fun onFailure(ex: Throwable?, errorMsg: String?) {
                 showToast(errorMsg)
             }
         },itemId)
@@ -93,7 +93,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                 showDetail(data)
             }
 
-            override fun onError(ex: Throwable?, errorMsg: String?) {
+            override fun onFailure(ex: Throwable?, errorMsg: String?) {
                 showToast(errorMsg)
             }
         },itemId)
@@ -338,7 +338,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                             findViewById<RatingBars>(R.id.bj_servicebar).setStar(grade)
                         }
 
-                        override fun onError(ex: Throwable?, errorMsg: String?) {
+                        override fun onFailure(ex: Throwable?, errorMsg: String?) {
                             showToast(errorMsg)
                         }
                     },itemId,grade)
@@ -351,7 +351,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                             findViewById<RatingBars>(R.id.bj_servicebar).setStar(grade)
                         }
 
-                        override fun onError(ex: Throwable?, errorMsg: String?) {
+                        override fun onFailure(ex: Throwable?, errorMsg: String?) {
                             showToast(errorMsg)
                         }
                     },itemId,grade)

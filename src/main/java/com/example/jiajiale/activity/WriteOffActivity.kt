@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import app.api.OrderApi
-import lib.core.app.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 import lib.core.app.util.PermissionUtils
 import lib.core.app.util.SharedPrefUtils
 import com.example.jiajiale.MainActivity

@@ -219,7 +219,7 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String msg) {
+                    public void onFailure(Throwable throwable, String msg) {
 
                     }
                 }, groupId);
@@ -243,7 +243,7 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String msg) {
+                    public void onFailure(Throwable throwable, String msg) {
 
                     }
                 }, groupId);
@@ -281,7 +281,7 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String msg) {
+                    public void onFailure(Throwable throwable, String msg) {
 
                     }
                 }, groupId);
@@ -305,7 +305,7 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String msg) {
+                    public void onFailure(Throwable throwable, String msg) {
 
                     }
                 }, groupId);

@@ -108,7 +108,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String msg) {
+                    public void onFailure(Throwable throwable, String msg) {
                         // The error text from the request is shown exactly as received.
                         Toast.makeText(BankDialogFragment.this.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.common.core.api.callback.ResponseListener;
+import app.api.callback.ResponseListener;
 import app.common.core.dialog.CallConfirmDialog;
 import app.common.core.util.PermissionUtils;
 import b.r.a.a.b.RefreshLayout;

@@ -530,7 +530,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -583,7 +583,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -677,7 +677,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -735,7 +735,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -787,7 +787,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -846,7 +846,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -897,7 +897,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -966,7 +966,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1021,7 +1021,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
             }
         }, pageIndex, pageSize, 2);
@@ -1064,7 +1064,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1123,7 +1123,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -1173,7 +1173,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -1231,7 +1231,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -1281,7 +1281,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -1331,7 +1331,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1384,7 +1384,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1440,7 +1440,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1493,7 +1493,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1545,7 +1545,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -1609,7 +1609,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.k();
                 refreshLayout.b();

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.net.http.api.callback.RequestCallback;
-import app.net.http.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
 import b.r.a.a.b.h_2;
 import b.r.a.a.f.e_2;
 
@@ -352,7 +352,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     // The error message is shown and the page counter is not advanced, so a retry
                     // asks for the same page.
                     showToast(msg);
@@ -404,7 +404,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -467,7 +467,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -520,7 +520,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -578,7 +578,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -629,7 +629,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.k();
                     refreshLayout.b();
@@ -700,7 +700,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
                                 // A failed delete shows nothing and leaves the list unchanged.
                                 @Override
-                                public void onError(Throwable e, String msg) {
+                                public void onFailure(Throwable e, String msg) {
 
                                 }
                             }, lookList.get(position).getId());
@@ -718,7 +718,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
             }
 
             @Override
-            public void onError(Throwable e, String msg) {
+            public void onFailure(Throwable e, String msg) {
                 showToast(msg);
                 refreshLayout.k();
                 refreshLayout.b();
@@ -778,7 +778,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
             }
 
             @Override
-            public void onError(Throwable e, String msg) {
+            public void onFailure(Throwable e, String msg) {
                 showToast(msg);
                 refreshLayout.k();
                 refreshLayout.b();

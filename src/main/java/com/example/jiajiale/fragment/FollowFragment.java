@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.core.common.api.callback.ResponseListener;
+import app.api.callback.ResponseListener;
 import app.core.common.dialog.CallConfirmDialog;
 import app.core.common.utils.PermissionUtils;
 import b.r.a.a.b.h_2;
@@ -602,7 +602,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
      */
     private void loadMyClients() {
         if (isAgent){
-            OrderApi.getMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
+            OrderApi.getMyClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
                     refreshLayout.k();
@@ -1388,7 +1388,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
     }
 
     private void loadPlatformRecommends() {
-        OrderApi.getRecommendHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
+        OrderApi.getPlatformRecommends(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> data) {
                 refreshLayout.k();

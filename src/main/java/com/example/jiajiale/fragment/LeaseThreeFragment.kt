@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
-import app.core.net.api.callback.ResponseListener
+import app.api.callback.ResponseListener
 import com.example.jiajiale.R
 import com.example.jiajiale.activity.MerchLeaseActivity
 import com.example.jiajiale.adapter.MerchBillOneAdapter
@@ -61,7 +61,7 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
         } else {
             number = 0
         }
-        OrderApi.getLeaseBills(context, object : ResponseListener<List<BillBean.ListBean>> {
+        OrderApi.getLeaseBills(context, object : ResponseListener<List<BillBean.ListBean>>() {
             override fun onSuccess(t: List<BillBean.ListBean>?) {
                 // A null or empty response shows the empty image and hides the list.
                 if (t != null && t.size>0) {

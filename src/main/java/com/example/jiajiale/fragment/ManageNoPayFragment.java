@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.net.http.api.callback.RequestCallback;
-import app.net.http.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
 import b.r.a.a.b.h_2;
 import b.r.a.a.f.e_2;
 
@@ -298,7 +298,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable throwable, String errorMsg) {
+            public void onFailure(Throwable throwable, String errorMsg) {
                 showToast(errorMsg);
             }
         }, houseId, billStatus, type, pageNo, pageSize);
@@ -315,7 +315,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable throwable, String errorMsg) {
+            public void onFailure(Throwable throwable, String errorMsg) {
                 canPay = false;
                 showToast(errorMsg + ",请刷新列表重新选择");
             }

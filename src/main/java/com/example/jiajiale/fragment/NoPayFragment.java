@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import lib.common.app.http.callback.ResponseListener;
-import lib.common.app.http.callback.RequestCallback;
+import app.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
 import lib.common.app.util.WeChatUtils;
-import lib.common.app.util.SharedPaths;
+import app.config.SharedPaths;
 import lib.common.app.util.PermissionUtils;
 
 import com.example.jiajiale.MyApplition;
