@@ -33,9 +33,9 @@ import app.api.callback.RequestCallback;
 import app.api.callback.ResponseListener;
 import app.dialog.CallConfirmDialog;
 import app.dialog.LoadingDialog;
-import app.util.FileUtils;
-import app.util.PermissionUtils;
-import app.util.UriUtils;
+import app.utils.StorageUtils;
+import app.utils.PermissionUtils;
+import app.utils.UriUtils;
 
 import com.contrarywind.view.WheelView;
 import com.example.jiajiale.R;
@@ -434,14 +434,14 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             }
             beginDateTv.setTextColor(Color.parseColor("#333333"));
             // A renewal starts where the old lease ends: the begin date is rent_end passed through
-            // getFutureDate(…, 0, 1), and the field is locked. If that call throws, the
+            // shiftDate(…, 0, 1), and the field is locked. If that call throws, the
             // placeholder stays. The end date is left for the user to pick.
             if (isRelet) {
                 //续租
                 beginDateLayout.setEnabled(false);
                 leaseOldId = getIntent().getLongExtra("leaseoldid", -1);
                 try {
-                    String futureDate = PermissionUtils.getFutureDate(leaseBean.getRent_end(),
+                    String futureDate = PermissionUtils.shiftDate(leaseBean.getRent_end(),
                             0, 1);
                     beginDateTv.setText(futureDate);
                 } catch (Exception e) {
@@ -729,7 +729,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         minDate.set(2021, 0, 1);
         maxDate.set(2026, 11, 31);
         // Quick lease lengths. Positions 0–3 map to 1, 3, 6 and 12 months, the second argument of
-        // getFutureDate in the branches below.
+        // shiftDate in the branches below.
         List<String> serchTime = new ArrayList<>();
         serchTime.add("1个月");
         serchTime.add("3个月");
@@ -753,11 +753,11 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     // substring(8,10) the day.
                     if (position == 0) {
                         try {
-                            String futureDate = PermissionUtils.getFutureDate(start, 1, 0);
+                            String futureDate = PermissionUtils.shiftDate(start, 1, 0);
                             // The computed date is kept as is when it is the 28th of February and
                             // the start day is not the 28th. It is also kept when the start day is
                             // the 31st and the computed day is not. Otherwise it goes once more
-                            // through getFutureDate(…, 0, -1). Example: a start ending in -31
+                            // through shiftDate(…, 0, -1). Example: a start ending in -31
                             // whose computed date ends in -30 is kept unchanged.
                             if (futureDate.substring(5, 7).equals("02") &&
                                     futureDate.substring(8, 10).equals("28")
@@ -770,7 +770,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                         && !futureDate.substring(8, 10).equals("31")) {
                                     endDateTv.setText(futureDate);
                                 } else {
-                                    String futureDate2 = PermissionUtils.getFutureDate(futureDate,
+                                    String futureDate2 = PermissionUtils.shiftDate(futureDate,
                                             0, -1);
                                     endDateTv.setText(futureDate2);
                                 }
@@ -780,7 +780,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
                     } else if (position == 1) {
                         try {
-                            String futureDate = PermissionUtils.getFutureDate(start, 3, 0);
+                            String futureDate = PermissionUtils.shiftDate(start, 3, 0);
                             if (futureDate.substring(5, 7).equals("02") &&
                                     futureDate.substring(8, 10).equals("28")
                                     && !start.substring(8, 10).equals("28")) {
@@ -792,7 +792,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                         && !futureDate.substring(8, 10).equals("31")) {
                                     endDateTv.setText(futureDate);
                                 } else {
-                                    String futureDate2 = PermissionUtils.getFutureDate(futureDate,
+                                    String futureDate2 = PermissionUtils.shiftDate(futureDate,
                                             0, -1);
                                     endDateTv.setText(futureDate2);
                                 }
@@ -802,7 +802,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
                     } else if (position == 2) {
                         try {
-                            String futureDate = PermissionUtils.getFutureDate(start, 6, 0);
+                            String futureDate = PermissionUtils.shiftDate(start, 6, 0);
                             if (futureDate.substring(5, 7).equals("02") &&
                                     futureDate.substring(8, 10).equals("28")
                                     && !start.substring(8, 10).equals("28")) {
@@ -814,7 +814,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                         && !futureDate.substring(8, 10).equals("31")) {
                                     endDateTv.setText(futureDate);
                                 } else {
-                                    String futureDate2 = PermissionUtils.getFutureDate(futureDate,
+                                    String futureDate2 = PermissionUtils.shiftDate(futureDate,
                                             0, -1);
                                     endDateTv.setText(futureDate2);
                                 }
@@ -824,7 +824,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
                     } else if (position == 3) {
                         try {
-                            String futureDate = PermissionUtils.getFutureDate(start, 12, 0);
+                            String futureDate = PermissionUtils.shiftDate(start, 12, 0);
                             if (futureDate.substring(5, 7).equals("02") &&
                                     futureDate.substring(8, 10).equals("28")
                                     && !start.substring(8, 10).equals("28")) {
@@ -836,7 +836,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                         && !futureDate.substring(8, 10).equals("31")) {
                                     endDateTv.setText(futureDate);
                                 } else {
-                                    String futureDate2 = PermissionUtils.getFutureDate(futureDate,
+                                    String futureDate2 = PermissionUtils.shiftDate(futureDate,
                                             0, -1);
                                     endDateTv.setText(futureDate2);
                                 }
@@ -1094,7 +1094,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 // The emergency contact phone is optional and is checked only when something was
                 // typed.
                 if (!TextUtils.isEmpty(urgentPhone.getText().toString())) {
-                    if (!PermissionUtils.isPhone(urgentPhone.getText().toString())) {
+                    if (!PermissionUtils.isPhoneValid(urgentPhone.getText().toString())) {
                         showToast("请检查紧急联系人手机号");
                         return;
                     }
@@ -1194,7 +1194,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     chargeType = 0;
                     boolean hasDateOption = true;
                     if (hasDateOption) {
-                        PermissionUtils.showOptionPicker(advanceDaysTv, "提前还款天数", advanceTextOptions, this, "天");
+                        PermissionUtils.showPicker(advanceDaysTv, "提前还款天数", advanceTextOptions, this, "天");
                     }
                 } else {
                     showToast("该项不可修改");
@@ -1213,7 +1213,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     chargeType = 1;
                     boolean hasDateOption4 = true;
                     if (hasDateOption4) {
-                        PermissionUtils.showOptionPicker(monthDayTv, "每月还款日期", dayOptions, this, "号");
+                        PermissionUtils.showPicker(monthDayTv, "每月还款日期", dayOptions, this, "号");
                     }
                 } else {
                     showToast("该项不可修改");
@@ -1232,14 +1232,14 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     chargeType = 2;
                     boolean hasDateOption4 = true;
                     if (hasDateOption4) {
-                        PermissionUtils.showOptionPicker(allMonthDayTv, "每月还款日期", dayOptions, this, "号");
+                        PermissionUtils.showPicker(allMonthDayTv, "每月还款日期", dayOptions, this, "号");
                     }
                 } else {
                     showToast("该项不可修改");
                 }
                 break;
             case R.id.sign_urgentlayout:
-                PermissionUtils.showOptionPicker(contactRelationTv, "与承租人关系", contactRelations, this, "");
+                PermissionUtils.showPicker(contactRelationTv, "与承租人关系", contactRelations, this, "");
                 break;
             // Both views open the same popup. The rent must be filled and valid first, because
             // confirming multiplies it by the chosen month count.
@@ -1249,7 +1249,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 if (TextUtils.isEmpty(monthRent)) {
                     showToast("先输入月租金");
                 } else {
-                    boolean hasNum = PermissionUtils.isMoney(monthRent);
+                    boolean hasNum = PermissionUtils.isValidAmount(monthRent);
                     if (!hasNum) {
                         showToast("月租金金额不符合规则");
                     } else {
@@ -1670,7 +1670,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
     private void showRenewDialog() {
         CallConfirmDialog dialog = new CallConfirmDialog(this);
         dialog.setContent("提示", "起租日早于房源上一退租日\n确定要继续签约吗?");
-        dialog.setButtonText("取消", "确认");
+        dialog.setButtons("取消", "确认");
         dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
             @Override
             public void onConfirm() {
@@ -2065,7 +2065,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Checks only the last row of the container. It returns true only when a type is chosen (tag
-     * "true") and the amount passes isMoney; otherwise it shows one toast and returns false.
+     * "true") and the amount passes isValidAmount; otherwise it shows one toast and returns false.
      */
     private boolean validateBillRow(LinearLayout container) {
         View itemView = container.getChildAt(container.getChildCount() - 1);
@@ -2078,7 +2078,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(moneyEt)) {
                 showToast("输入费用金额");
             } else {
-                boolean hasNum = PermissionUtils.isMoney(moneyEt);
+                boolean hasNum = PermissionUtils.isValidAmount(moneyEt);
                 if (!hasNum) {
                     showToast("输入金额不符合规则");
                 } else {
@@ -2201,11 +2201,11 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .setOutputCameraPath(FileUtils.getSavePath())
+                .setOutputCameraPath(StorageUtils.getSavePath())
                 .enableCrop(false)
                 .compress(true)
                 .selectionMedia(selectedMedia)
-                .compressSavePath(FileUtils.getSavePath())
+                .compressSavePath(StorageUtils.getSavePath())
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(key);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderApi
 import app.common.core.api.callback.RequestCallback
-import app.common.core.dialog.CallConfirmDialog
-import app.common.core.util.PermissionUtils
+import app.dialog.CallConfirmDialog
+import app.utils.PermissionUtils
 import app.common.core.util.SharedPaths
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.LineproAdapter
@@ -214,8 +214,8 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
                             // otherwise this click does nothing further.
                             if (PermissionUtils.checkCallPermission(this@ExaOrderActivity)) {
                                 val confirmDialog = CallConfirmDialog(this@ExaOrderActivity)
-                                confirmDialog.setTitleAndMessage("是否拨打管家电话", manphone)
-                                confirmDialog.setButtonTexts("取消", "拨打")
+                                confirmDialog.setContent("是否拨打管家电话", manphone)
+                                confirmDialog.setButtons("取消", "拨打")
                                 confirmDialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                                     override fun onConfirm() {
                                         callPhone(manphone)

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.OrderApi
 import app.core.common.api.callback.RequestCallback
 import app.core.common.api.callback.ResponseListener
-import app.core.common.util.PermissionUtils
+import app.utils.PermissionUtils
 import app.core.common.util.PopupUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -237,7 +237,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.home_idtv).text = "房源编号:" + bean?.getId()
                 findViewById<TextView>(R.id.lease_homesize).text = bean?.getBuilt_up().toString() + "㎡"
                 findViewById<TextView>(R.id.man_homefoot).text = bean?.getIn_floor().toString() + "/" + bean?.getMax_floor()
-                val direction = PermissionUtils.getDirectionText(bean?.getDirection()!!)
+                val direction = PermissionUtils.formatDirection(bean?.getDirection()!!)
                 findViewById<TextView>(R.id.lease_homereflex).text = direction
 
                 // An elevator value of 0 means none. Any other value, including null, shows "有".

@@ -1,7 +1,7 @@
 package com.example.jiajiale.activity
 
 import android.content.Intent
-import core.base.app.dialog.CallConfirmDialog
+import app.dialog.CallConfirmDialog
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.dialog.LeaseMoreDialogFragment
 
@@ -79,7 +79,7 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 callConfirmDialog = CallConfirmDialog(activity)
                 callConfirmDialog.setContent("房源推广", "通过审核后，房源将在暖居通APP、小程序中展示推广，审核周期为24小时")
                 callConfirmDialog.setButtons("取消", "确定")
-                callConfirmDialog.setListener(object : CallConfirmDialog.OnCallDialogListener {
+                callConfirmDialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                     override fun onConfirm() {
                         activity.promoteHouse(homeId.toString())
                     }
@@ -93,7 +93,7 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 callConfirmDialog = CallConfirmDialog(activity)
                 callConfirmDialog.setContent("取消推广", "取消推广后。房源将不会再在暖居通APP、小程序中展示推广，您确定要取消吗?")
                 callConfirmDialog.setButtons("取消", "确定")
-                callConfirmDialog.setListener(object : CallConfirmDialog.OnCallDialogListener {
+                callConfirmDialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                     override fun onConfirm() {
                         activity.cancelPromotion(homeId.toString())
                     }

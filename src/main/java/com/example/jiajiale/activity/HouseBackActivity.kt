@@ -8,7 +8,7 @@ import android.view.View
 import app.api.OrderApi
 import app.common.core.api.callback.RequestCallback
 import app.common.core.picker.DatePickerBuilder
-import app.common.core.util.PermissionUtils
+import app.utils.PermissionUtils
 import b.b.a.c.a_2
 import b.b.a.e.e_2
 import b.b.a.e.g_2
@@ -172,29 +172,29 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
             house_time.setTextColor(Color.parseColor("#333333"))
 
         }) //年月日时分秒的显示与否
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .a("取消") //取消按钮文字
-            .b("确认") //确认按钮文字
-            .c("退房日期")
-            .f(true)
-            .c(false)
-            .d(15)
-            .i(15)
-            .o(15).a(
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText("取消") //取消按钮文字
+            .setSubmitText("确认") //确认按钮文字
+            .setTitleText("退房日期")
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setContentTextSize(15)
+            .setSubCalSize(15)
+            .setTitleSize(15).setDate(
                 selectedDate
             )
-            .a(2.3f)
-            .e(
+            .setLineSpacingMultiplier(2.3f)
+            .setDividerColor(
                 Color.parseColor("#CCCCCC")
             )
-            .a(startDate, endDate) //起始终止年月日设定
-            .m(Color.parseColor("#FFFFFF"))
-            .n(Color.parseColor("#333333"))
-            .j(Color.parseColor("#FA8614"))
-            .c(Color.parseColor("#333333"))
-            .k(Color.parseColor("#FA8614"))
-            .b(false)
-            .a(
+            .setRangeDate(startDate, endDate) //起始终止年月日设定
+            .setTitleBgColor(Color.parseColor("#FFFFFF"))
+            .setTitleColor(Color.parseColor("#333333"))
+            .setSubmitColor(Color.parseColor("#FA8614"))
+            .setCancelColor(Color.parseColor("#333333"))
+            .setTextColorCenter(Color.parseColor("#FA8614"))
+            .isCenterLabel(false)
+            .setLabel(
                 "年",
                 "月",
                 "日",
@@ -202,9 +202,9 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                 "分",
                 "秒"
             )
-            .d(false)
-            .a()
-            .l()
+            .isDialog(false)
+            .build()
+            .show()
     }
 
 

@@ -17,15 +17,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.api.OrderApi;
 import app.common.core.net.callback.RequestCallback;
 import app.common.core.net.callback.ResponseListener;
 import app.common.core.picker.DatePickerBuilder;
 import app.common.core.picker.PickerOptions;
-import app.common.core.util.PathUtils;
-import app.common.core.util.PermissionUtils;
-import app.common.core.util.UriUtils;
+import app.utils.StorageUtils;
+import app.utils.PermissionUtils;
+import app.utils.UriUtils;
 
 import b.b.a.e.e_2;
 
@@ -303,11 +303,11 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .setOutputCameraPath(PathUtils.getOutputPath())
+                .setOutputCameraPath(StorageUtils.getSavePath())
                 .enableCrop(false)
                 .compress(true)
                 .selectionMedia(pickedPhotos)
-                .compressSavePath(PathUtils.getOutputPath())
+                .compressSavePath(StorageUtils.getSavePath())
                 .forResult(requestCode);
 
     }

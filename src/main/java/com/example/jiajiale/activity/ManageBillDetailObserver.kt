@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.base.app.net.observer.RequestCallback
-import core.base.app.dialog.CallConfirmDialog
+import app.dialog.CallConfirmDialog
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.BillPhotoAdapter
@@ -76,7 +76,7 @@ class ManageBillDetailObserver(private val activity: ManageBillDetailActivity, c
                         val callConfirmDialog: CallConfirmDialog = CallConfirmDialog(activity)
                         callConfirmDialog.setContent("提示", "确定删除此核销?")
                         callConfirmDialog.setButtons("取消", "确定")
-                        callConfirmDialog.setListener(object : CallConfirmDialog.OnCallDialogListener {
+                        callConfirmDialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                             override fun onConfirm() {
                                 // The write-off is deleted only after the user confirms.
                                 // Cancelling does nothing.

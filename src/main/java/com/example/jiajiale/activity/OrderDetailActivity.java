@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import app.core.common.http.callback.ResponseListener;
 import app.core.common.http.callback.RequestCallback;
-import app.core.common.util.PermissionUtils;
+import app.utils.PermissionUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -930,8 +930,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case R.id.order_sign:
-                // Returns without any message when PermissionUtils.checkClick() is false.
-                if (!PermissionUtils.checkClick()){
+                // Returns without any message when PermissionUtils.isAllowed() is false.
+                if (!PermissionUtils.isAllowed()){
                     return;
                 }
 

@@ -33,8 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import app.common.core.api.callback.RequestCallback;
 import app.common.core.api.callback.ResponseListener;
-import app.common.core.dialog.CallConfirmDialog;
-import app.common.core.util.PermissionUtils;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.LineproAdapter;
@@ -538,11 +538,11 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.shanghu_phone:
                 if (checkPermission(Manifest.permission.CALL_PHONE)) {
                     // The call dialog opens only if checkPermission returned true, the merchant
-                    // phone is non-empty, and PermissionUtils.isClickAllowed() passes.
-                    if (businessPhone != null && !TextUtils.isEmpty(businessPhone) && PermissionUtils.isClickAllowed()) {
+                    // phone is non-empty, and PermissionUtils.isAllowed() passes.
+                    if (businessPhone != null && !TextUtils.isEmpty(businessPhone) && PermissionUtils.isAllowed()) {
                         CallConfirmDialog dialog = new CallConfirmDialog(OrderPTDetailActivity.this);
                         dialog.setContent("是否拨打电话咨询", businessPhone);
-                        dialog.setButtonText("取消", "拨打");
+                        dialog.setButtons("取消", "拨打");
                         dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onCancel() {

@@ -1029,7 +1029,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     // The emergency contact phone is optional and is checked only when something
                     // has been typed.
                     if (!TextUtils.isEmpty(urgentPhoneEdit.getText().toString())) {
-                        if (!PermissionUtils.isValidPhone(urgentPhoneEdit.getText().toString())) {
+                        if (!PermissionUtils.isPhoneValid(urgentPhoneEdit.getText().toString())) {
                             showToast("请检查紧急联系人手机号");
                             return;
                         }
@@ -1168,7 +1168,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private void showEarlyStartWarning() {
         CallConfirmDialog dialog = new CallConfirmDialog(this);
         dialog.setContent("提示", "起租日早于房源上一退租日\n确定要继续签约吗?");
-        dialog.setButtonText("取消", "确认");
+        dialog.setButtons("取消", "确认");
         dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
             @Override
             public void onConfirm() {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import b.c.a.j;
-import app.shared.core.util.PermissionUtils;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
@@ -316,7 +316,7 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.spin_over:
                 // If the permission check fails, the screen stays open and nothing is posted.
-                if (PermissionUtils.checkPermission(this)) {
+                if (PermissionUtils.checkCallPermission(this)) {
                     // these quarter-turn counts are closed without posting the bitmap
                     if(rotationDegrees/90%4 == 1 ||rotationDegrees/90%4 == 0){
                         finish();

@@ -3,8 +3,7 @@ package com.example.jiajiale.activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-import app.util.BitmapUtil
-import app.util.WxUtil
+import app.utils.WeChatUtils
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -19,13 +18,13 @@ internal class ThumbnailTarget(private val message: WXMediaMessage, width: Int, 
     public override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The thumbnail must be set before the request is built, because the message is sent right
         // here in the load callback.
-        message.thumbData = BitmapUtil.toBytes(resource)
+        message.thumbData = WeChatUtils.bmpToByteArray(resource)
 
         val req = SendMessageToWX.Req()
         req.message = message
         // Scene 0 sends to a single chat, as the class description says.
         req.scene = 0
-        WxUtil.api.sendReq(req)
+        WeChatUtils.wxApi.sendReq(req)
     }
 
     /**

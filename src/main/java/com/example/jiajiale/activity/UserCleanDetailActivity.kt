@@ -376,7 +376,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
     private fun showCallDialog(phone: String, message: String) {
         // If permission, calling ability or a number is missing, nothing happens and no message is
         // shown.
-        if (PermissionUtils.checkCallPermission(this) && PermissionUtils.canCall() && !TextUtils.isEmpty(
+        if (PermissionUtils.checkCallPermission(this) && PermissionUtils.isAllowed() && !TextUtils.isEmpty(
                         phone
                 )
         ) {
@@ -385,7 +385,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                     message,
                     phone
             )
-            dialog.setButtonText("取消", "拨打")
+            dialog.setButtons("取消", "拨打")
             dialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                 override fun onConfirm() {
                     // The number is dialed only after the user confirms. Cancel does nothing.

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import app.api.OrderApi
 import lib.core.app.api.callback.RequestCallback
-import lib.core.app.util.PermissionUtils
-import lib.core.app.util.SharedPrefUtils
+import app.utils.PermissionUtils
+import app.utils.SharedUtils
 import com.example.jiajiale.MainActivity
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R
@@ -43,7 +43,7 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
                 showToast("注销成功")
                 MyApplition.spUtils.put("logintype",false)
                 MyApplition.userBean=null
-                SharedPrefUtils.remove(this@WriteOffActivity,"usermessage")
+                SharedUtils.remove(this@WriteOffActivity,"usermessage")
                 var intent=Intent(this@WriteOffActivity,MainActivity::class.java)
                 startActivity(intent)
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import app.common.house.utils.PermissionUtils;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.LookBean;
@@ -50,7 +50,7 @@ public class MyLookAdapter extends RecyclerView.Adapter<MyLookAdapter.MyViewHold
         Glide.with(context).load(lookList.get(position).getHouse().getCover())
                 .error(R.drawable.image_loader).into(holder.coverImage);
         String info = lookList.get(position).getHouse().getHouse_info_all();
-        holder.houseInfo.setText(PermissionUtils.formatHouseInfo(info));
+        holder.houseInfo.setText(PermissionUtils.formatTitle(info));
         holder.priceText.setText(""+ lookList.get(position).getHouse().getPrice());
         // Area and layout are joined into one line; built_up 89, bedroom 3, living_room 2, toilet
         // 1 gives "89m²·3室2厅1卫".

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
 import app.common.core.api.callback.ResponseListener;
-import app.common.core.dialog.CallConfirmDialog;
-import app.common.core.util.PermissionUtils;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
 import b.r.a.a.b.RefreshLayout;
 import b.r.a.a.f.OnRefreshLoadMoreListener;
 
@@ -1866,15 +1866,15 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         if (!PermissionUtils.checkCallPermission(getContext())) {
             return;
         }
-        if (!PermissionUtils.isCallAllowed()) {
+        if (!PermissionUtils.isAllowed()) {
             return;
         }
         if (TextUtils.isEmpty(phoneNum)) {
             return;
         }
         CallConfirmDialog callConfirmDialog = new CallConfirmDialog(getContext());
-        callConfirmDialog.setMessage(str, phoneNum);
-        callConfirmDialog.setButtonTexts("取消", "拨打");
+        callConfirmDialog.setContent(str, phoneNum);
+        callConfirmDialog.setButtons("取消", "拨打");
         callConfirmDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
             @Override
             public void onConfirm() {

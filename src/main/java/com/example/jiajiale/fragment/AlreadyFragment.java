@@ -21,9 +21,9 @@ import app.api.callback.ResponseListener;
 import app.dialog.CallConfirmDialog;
 import app.picker.OnDateSelectListener;
 import app.picker.PickerBuilder;
-import app.picker.PickerOptions;
+import app.common.core.picker.PickerOptions;
 import app.picker.PickerView;
-import app.util.PermissionUtils;
+import app.utils.PermissionUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -356,12 +356,12 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             public void onClick(View v) {
                 // Without call permission the click does nothing, and no message is shown. The
                 // "not found" message only covers a missing number or a device that cannot call.
-                if (PermissionUtils.hasCallPermission(getContext())) {
-                    if (PermissionUtils.isCallable() && !TextUtils.isEmpty(phoneNumber)) {
+                if (PermissionUtils.checkCallPermission(getContext())) {
+                    if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(phoneNumber)) {
                         CallConfirmDialog callDialog = new CallConfirmDialog(getContext());
                         callDialog.setContent("是否拨打管家电话咨询", phoneNumber);
                         callDialog.setButtons("取消", "拨打");
-                        callDialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                        callDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onConfirm() {
                                 callPhone(phoneNumber);
@@ -1766,12 +1766,12 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      * number is non-empty. Otherwise it returns silently.
      */
     private void showCallConfirm(String phoneNumber, String content) {
-        if (PermissionUtils.hasCallPermission(getContext()) && PermissionUtils.isCallable()
+        if (PermissionUtils.checkCallPermission(getContext()) && PermissionUtils.isAllowed()
                 && !TextUtils.isEmpty(phoneNumber)) {
             CallConfirmDialog callDialog = new CallConfirmDialog(getContext());
             callDialog.setContent(content, phoneNumber);
             callDialog.setButtons("取消", "拨打");
-            callDialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+            callDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                 @Override
                 public void onConfirm() {
                     callPhone(phoneNumber);

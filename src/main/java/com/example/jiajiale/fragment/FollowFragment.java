@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
 import app.core.common.api.callback.ResponseListener;
-import app.core.common.dialog.CallConfirmDialog;
-import app.core.common.utils.PermissionUtils;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
 import b.r.a.a.b.h_2;
 import b.r.a.a.f.e_2;
 
@@ -345,12 +345,12 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 // When hasPermission is false the click does nothing and shows no message. The
                 // toast appears only when permission is granted but the phone check or the number
                 // fails.
-                if (PermissionUtils.hasPermission(getContext())) {
-                    if (PermissionUtils.isPhoneAvailable() && !TextUtils.isEmpty(managerPhone)) {
+                if (PermissionUtils.checkCallPermission(getContext())) {
+                    if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(managerPhone)) {
                         CallConfirmDialog dialog = new CallConfirmDialog(getContext());
-                        dialog.setMessage("是否拨打管家电话咨询", managerPhone);
+                        dialog.setContent("是否拨打管家电话咨询", managerPhone);
                         dialog.setButtons("取消", "拨打");
-                        dialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                        dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onConfirm() {
                                 callPhone(managerPhone);
@@ -1659,12 +1659,12 @@ public class FollowFragment extends BaseFragment implements e_2 {
      * confirms.
      */
     private void confirmCallPhone(String phone,String text){
-        if (PermissionUtils.hasPermission(getContext())){
-            if (PermissionUtils.isPhoneAvailable() && !TextUtils.isEmpty(phone)) {
+        if (PermissionUtils.checkCallPermission(getContext())){
+            if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(phone)) {
                 CallConfirmDialog dialog = new CallConfirmDialog(getContext());
-                dialog.setMessage(text, phone);
+                dialog.setContent(text, phone);
                 dialog.setButtons("取消", "拨打");
-                dialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                     @Override
                     public void onConfirm() {
                         callPhone(phone);

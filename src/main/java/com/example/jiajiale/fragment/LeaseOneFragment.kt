@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import lib.app.common.util.PermissionUtils
+import app.utils.PermissionUtils
 import com.google.gson.Gson
 
 import com.example.jiajiale.R

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import lib.common.app.http.callback.ResponseListener;
 import lib.common.app.http.callback.RequestCallback;
-import lib.common.app.util.WeChatUtils;
+import app.utils.WeChatUtils;
 import lib.common.app.util.SharedPaths;
-import lib.common.app.util.PermissionUtils;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
