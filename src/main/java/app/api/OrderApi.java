@@ -20,6 +20,7 @@ import com.example.jiajiale.bean.ExaReceverBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
+import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.bean.ImageBean;
 import com.example.jiajiale.bean.LandLeaseBean;
 import com.example.jiajiale.bean.LandWallBean;
@@ -313,6 +314,16 @@ public class OrderApi {
     /** POST /piece/merch/ClewOrdersHandle/showPhone */
     public static void getCustomerPhone(Context context, ResponseListener<String> listener, long id) {
         send(api().showClewOrderPhone(id), listener);
+    }
+
+    /** POST /piece/merch/HouseShow/list */
+    public static void getMyHomes(Context context, ResponseListener<List<HomeListBean>> listener, String keywords, int region, int source, int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit, int city) {
+        send(api().listMerchShowHouses(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit, city), listener);
+    }
+
+    /** POST /piece/plate/HouseShow/list */
+    public static void getPtHomes(Context context, ResponseListener<List<HomeListBean>> listener, String keywords, int region, int source, int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit, int city) {
+        send(api().listPlateHouses(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit, city), listener);
     }
 
     /** POST /piece/plate/RecommOrdersHandle/showPhone */
@@ -690,6 +701,26 @@ public class OrderApi {
         send(api().allowDestineHouseOrder(orders_id), listener);
     }
 
+    /** POST /piece/merch/ClewOrdersHandle/deposit */
+    public static void payDeposit(Context context, ResponseListener<Object> listener, long ordersId, float amount, String vouchers, String latestSign, String remark) {
+        send(api().payClewDeposit(ordersId, amount, vouchers, latestSign, remark), listener);
+    }
+
+    /** POST /piece/plate/recommOrdersHandle/deposit */
+    public static void payPtDeposit(Context context, ResponseListener<Object> listener, long ordersId, float amount, String vouchers, String latestSign, String remark) {
+        send(api().payRecommDeposit(ordersId, amount, vouchers, latestSign, remark), listener);
+    }
+
+    /** POST /piece/merch/ClewOrdersHandle/depositOnline */
+    public static void payDepositOnline(Context context, ResponseListener<Object> listener, long ordersId, float amount) {
+        send(api().payClewDepositOnline(ordersId, amount), listener);
+    }
+
+    /** POST /piece/plate/RecommOrdersHandle/depositOnline */
+    public static void payPtDepositOnline(Context context, ResponseListener<Object> listener, long ordersId, float amount) {
+        send(api().payRecommDepositOnline(ordersId, amount), listener);
+    }
+
     /** POST /piece/PaymentHandle/calculateAmount */
     public static void payInfo(Context context, ResponseListener<PayMoneyBean> listener, String billIds) {
         send(api().calculatePayment(billIds), listener);
@@ -805,9 +836,29 @@ public class OrderApi {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
     }
 
+    /** POST /piece/merch/ClewOrdersHandle/release */
+    public static void releaseOrder(Context context, ResponseListener<Object> listener, long ordersId, int level, long organizId) {
+        send(api().releaseClewOrder(ordersId, level, organizId), listener);
+    }
+
+    /** POST /piece/plate/recommOrdersHandle/release */
+    public static void releasePtOrder(Context context, ResponseListener<Object> listener, long ordersId, int level) {
+        send(api().releaseRecommOrder(ordersId, level), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/renewal */
     public static void renewLease(Context context, ResponseListener<Object> listener, long oldId, long ordersId, long houseId, int leaseType, String customsName, String customsPhone, String customsSex, int customsCodeType, String customsCodeNum, String customsRegion, String customsAddress, String customsImageBack, String customsImageFront, String personImages, float rentPrice, float mortPrice, int mortgage, int payforOnce, String rentBegin, String rentEnd, String billsText, String periodicBillsText, int chargeType, int chargeBeforeday, int chargeOnmonthday, String vouchers, String leaseImages, String remark, String periodBegin, String rentInclude, String furnitureList, String contactRelation, String contactName, String contactPhone) {
         send(api().renewLease(oldId, ordersId, houseId, leaseType, customsName, customsPhone, customsSex, customsCodeType, customsCodeNum, customsRegion, customsAddress, customsImageBack, customsImageFront, personImages, rentPrice, mortPrice, mortgage, payforOnce, rentBegin, rentEnd, billsText, periodicBillsText, chargeType, chargeBeforeday, chargeOnmonthday, vouchers, leaseImages, remark, periodBegin, rentInclude, furnitureList, contactRelation, contactName, contactPhone), listener);
+    }
+
+    /** POST /piece/merch/ClewOrdersHandle/depositRevoke */
+    public static void revokeDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
+        send(api().revokeClewDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
+    public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
+        send(api().revokeRecommDeposit(ordersId), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */
