@@ -1,7 +1,8 @@
 package com.example.jiajiale.bean;
 
 /**
- * One house of a house search list (merchant or platform HouseShow/list).
+ * One house of the house lists (listIndexHouses, listHouses and the other list*Houses).
+ * MyHomesActivity reads its fields.
  */
 public class HomeListBean {
     public long id;
