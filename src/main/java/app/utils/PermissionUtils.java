@@ -34,7 +34,8 @@ public class PermissionUtils {
     private static final long MIN_TAP_INTERVAL = 1000;
     private static long lastAllowedTap = -MIN_TAP_INTERVAL;
 
-    private static final String[] DIRECTIONS = {"东", "南", "西", "北", "东南", "东北", "西南", "西北", "南北", "东西"};
+    private static final String[] DIRECTIONS = {"东", "南", "西", "北", "东南", "东北", "西南", "西北", "南北",
+            "东西"};
     private static final String[] DIGITS = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
 
     /**

@@ -22,8 +22,9 @@ public class PopupUtils {
     }
 
     /**
-     * A pop-up as wide as the anchor, just below it (y is the anchor's top on the screen), holding the text of the
-     * source view (a TextView) in full. Focusable pop-ups take the keys and close on back.
+     * A pop-up as wide as the anchor, just below it (y is the anchor's top on the screen), holding
+     * the text of the source view (a TextView) in full. Focusable pop-ups take the keys and close on
+     * back.
      */
     public static Popup createPopup(Activity activity, View anchor, View source, int y, boolean focusable) {
         TextView content = new TextView(activity);

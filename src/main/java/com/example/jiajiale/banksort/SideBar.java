@@ -47,7 +47,8 @@ public class SideBar extends View {
         float cell = getHeight() / (float) LETTERS.length;
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(i == chosen ? Color.parseColor("#FA8614") : Color.parseColor("#666666"));
-            canvas.drawText(LETTERS[i], getWidth() / 2f, cell * i + cell / 2 - (paint.ascent() + paint.descent()) / 2, paint);
+            float baseline = cell * i + cell / 2 - (paint.ascent() + paint.descent()) / 2;
+            canvas.drawText(LETTERS[i], getWidth() / 2f, baseline, paint);
         }
     }
 
