@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.shared.core.sort.CharacterParser;
+import app.shared.core.sort.PinyinComparator;
+
+import com.example.jiajiale.bean.StateBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The rules the signing, order and list screens rest on.
@@ -93,5 +98,25 @@ public class SharedRulesTest {
                 new String[]{parser.toPinyin("巴"), parser.toPinyin("中"), parser.toPinyin("美"), parser.toPinyin("法"),
                         parser.toPinyin("俄"), parser.toPinyin("日"), parser.toPinyin("韩"), parser.toPinyin("德"),
                         parser.toPinyin("英")});
+    }
+
+    @Test
+    public void sortPutsLettersInOrderAndHashLast() {
+        List<StateBean> states = new ArrayList<>();
+        for (String label : new String[]{"1号地区", "中国", "阿富汗", "巴西", "Åland", "澳大利亚"}) {
+            StateBean bean = new StateBean();
+            bean.label = label;
+            String letter = CharacterParser.getInstance().toPinyin(label).substring(0, 1).toUpperCase();
+            bean.setSortLetters(letter.matches("[A-Z]") ? letter : "#");
+            states.add(bean);
+        }
+        Collections.sort(states, new PinyinComparator());
+        List<String> order = new ArrayList<>();
+        for (StateBean bean : states) {
+            order.add(bean.getSortLetters() + bean.getLabel());
+        }
+        assertEquals("A", states.get(0).getSortLetters());
+        assertEquals(Arrays.asList("A阿富汗", "A澳大利亚", "B巴西", "Z中国"), order.subList(0, 4));
+        assertEquals(Arrays.asList("#", "#"), Arrays.asList(states.get(4).getSortLetters(), states.get(5).getSortLetters()));
     }
 }
