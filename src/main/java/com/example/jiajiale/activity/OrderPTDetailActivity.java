@@ -287,7 +287,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 fangDialogFragment.show(fragtransfang,"df");
                 fangDialogFragment.setOnReleaseListener(new FangDialogFragment.OnReleaseListener() {
                     @Override
-                    public void yesClick() {
+                    public void onRelease() {
                         showToast("释放成功");
                         Intent intent=new Intent();
                         setResult(Activity.RESULT_OK,intent);
@@ -432,9 +432,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                                 rejectDialog.show(fragtrans, "df");
 
                             }
-                            rejectDialog.setOnSignNotListener(new SignNotDialogFragment.OnSignNotListener() {
+                            rejectDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
                                 @Override
-                                public void yesClick() {
+                                public void onSureClick() {
                                     // leaseBean arrives asynchronously from loadLease. Until it
                                     // does, confirming the dialog does nothing.
                                     if (leaseBean != null) {
@@ -463,9 +463,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                                         rejectDialog.show(fragtrans, "df");
 
                                     }
-                                    rejectDialog.setOnSignNotListener(new SignNotDialogFragment.OnSignNotListener() {
+                                    rejectDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
                                         @Override
-                                        public void yesClick() {
+                                        public void onSureClick() {
                                             if (leaseBean != null) {
                                                 Intent addIntent = new Intent(OrderPTDetailActivity.this, AddClientActivity.class);
                                                 addIntent.putExtra("isall", true);
@@ -1209,9 +1209,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                         transfrag.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         LeaseRevoreFragment leaseRevoreFragment = new LeaseRevoreFragment("撤回租约", "请输入撤回原因");
                         leaseRevoreFragment.show(transfrag, "removelease");
-                        leaseRevoreFragment.setOnRevokeListener(new LeaseRevoreFragment.OnRevokeListener() {
+                        leaseRevoreFragment.setOnReasonListener(new LeaseRevoreFragment.OnReasonListener() {
                             @Override
-                            public void onRevoke(String reason) {
+                            public void onReason(String reason) {
                                 requestWithdraw(reason);
                             }
                         });
@@ -1226,9 +1226,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                             rejectDialog.show(fragtrans, "df");
 
                         }
-                        rejectDialog.setOnSignNotListener(new SignNotDialogFragment.OnSignNotListener() {
+                        rejectDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
                             @Override
-                            public void yesClick() {
+                            public void onSureClick() {
                                 if (leaseBean!=null){
                                     // ACTION_DIAL only fills in the dialer, so no call permission
                                     // is needed here.
