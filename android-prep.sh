@@ -38,6 +38,8 @@ aapt package -f -m --auto-add-overlay -I "$FW" \
 
 # the sources both compilers read: src/main/java less the pom's exclusion list
 rm -rf "$T/src-main"; cp -r "$B/src/main/java" "$T/src-main"
+# plus the stand-ins for libraries that are not served: stubs/<library>/ each a source root
+for d in "$B"/stubs/*/; do if [ -d "$d" ]; then cp -r "$d." "$T/src-main/"; fi; done
 for f in $EXCLUDES; do rm -f "$T/src-main/$f"; done
 
 # read by Robolectric 4.18.1 (org.robolectric.internal.DefaultManifestFactory)
