@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.b.a.c.OptionsPickerBuilder
-import b.b.a.e.OnOptionsSelectListener
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.api.OrderApi
 import common.net.app.api.callback.RequestCallback
 
@@ -202,26 +202,26 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
                 // The picker index is used for both lists, which works only because the list was
                 // filled from citylist in the same order during initData.
                 usercityid = MyApplition.citylist[options1].id
-            }).b("确定")
-                .a("取消")
-                .c(title)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2.0f)
-                .a(select, null, null)
-                .e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727"))
-                .c(Color.parseColor("#333333"))
-                .k(Color.parseColor("#FA8614"))
-                .e(true)
-                .d(true)
-                .a<Any>()
+            }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText(title)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setLabels(select, null, null)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setTextColorCenter(Color.parseColor("#FA8614"))
+                .setOutSideCancelable(true)
+                .isRestoreItem(true)
+                .build<Any>()
         // The items are given to the picker before it is shown.
-        pvOptions.a(items2)
-        pvOptions.l()
+        pvOptions.setPicker(items2)
+        pvOptions.show()
     }
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
 import app.api.OrderApi
 import app.core.net.api.callback.ResponseListener
-import b.b.a.c.a
-import b.b.a.e.e
-import b.b.a.g.b
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R
 import com.example.jiajiale.base.BaseActivity
@@ -239,7 +239,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
     // Period picker: confirm/cancel/title texts, text sizes and colors
     private fun showPeriodPicker (periods:List<String?>){
         // options1 indexes the same list that is handed to the picker below.
-        val pvOptions: b<Any> = a(mContext, e { options1, option2, options3, v ->
+        val pvOptions: OptionsPickerView<Any> = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
             findViewById<TextView>(R.id.bill_data_tv).text = periods[options1]
             // Index 0 is the "全部账期" entry. For it, both listeners get an empty period instead of
             // the label text.
@@ -258,13 +258,13 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
                     it.onSelected("${periods[options1]}")
                 }
             }
-        }).b("确定").a("取消").c("切换账期").d(15).i(15).o(15)
-                .a(2.0f).a(null, null, null).e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727")).c(Color.parseColor("#333333"))
-                .k(Color.parseColor("#FA8614")).e(true).d(true).a()
-        pvOptions.a(periods)
-        pvOptions.l()
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("切换账期").setContentTextSize(15).setSubCalSize(15).setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f).setLabels(null, null, null).setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727")).setCancelColor(Color.parseColor("#333333"))
+                .setTextColorCenter(Color.parseColor("#FA8614")).setOutSideCancelable(true).isRestoreItem(true).build()
+        pvOptions.setPicker(periods)
+        pvOptions.show()
     }
 
 

@@ -26,8 +26,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.j;
-import b.j.b.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import app.api.OrderApi;
 import app.api.callback.RequestCallback;
 import app.api.callback.ResponseListener;
@@ -67,6 +67,14 @@ import com.example.jiajiale.view.AmountEditText;
 import com.example.jiajiale.view.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.Serializable;
@@ -274,7 +282,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
     /**
      * Rebuilt on every showDatePicker call; it is kept only as the last picker shown.
      */
-    public b.b.a.g.c_2 datePicker;
+    public TimePickerView datePicker;
     public Calendar maxDate;
     public Calendar minDate;
     public Calendar selectedDate;
@@ -401,10 +409,10 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             leaseBean = (LeaseBean) getIntent().getSerializableExtra("leasebean");
             isRelet = getIntent().getBooleanExtra("gorelet", false);
             leaseId = leaseBean.getId();
-            ((j) b.c.a.b_2.a(this)
-                    .a(leaseBean.getHouse().getCover())
-                    .e(R.drawable.image_loader))
-                    .a(houseImgView);
+            ((RequestBuilder) Glide.with(this)
+                    .load(leaseBean.getHouse().getCover())
+                    .placeholder(R.drawable.image_loader))
+                    .into(houseImgView);
             houseTitleTv.setText(leaseBean.getHouse().getHouse_info_all());
             // Example: built_up 89, bedroom 2, living_room 1, toilet 1 gives "89m²·2室1厅1卫".
             String size = leaseBean.getHouse().getBuilt_up()
@@ -500,7 +508,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             // furniPushBean). The two sets must be filled and cleared together.
             if (!TextUtils.isEmpty(furniture_list)) {
                 hasFurniture = true;
-                furniActBean = new f_2().a(furniture_list, FurniActBean.class);
+                furniActBean = new Gson().fromJson(furniture_list, FurniActBean.class);
                 if (furniActBean.getCommon() != null
                         && furniActBean.getCommon().size() > 0) {
                     for (int i = 0; i < furniActBean.getCommon().size(); i++) {
@@ -642,10 +650,10 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             houseSize = getIntent().getStringExtra("housesize");
             houseLabel = getIntent().getStringExtra("houselabel");
             housePrice = getIntent().getStringExtra("houseprice");
-            ((j) b.c.a.b_2.a(this)
-                    .a(houseImg)
-                    .e(R.drawable.image_loader))
-                    .a(houseImgView);
+            ((RequestBuilder) Glide.with(this)
+                    .load(houseImg)
+                    .placeholder(R.drawable.image_loader))
+                    .into(houseImgView);
             houseTitleTv.setText(houseTitle);
             houseSizeTv.setText(houseSize);
             priceTv.setText(housePrice + "");
@@ -1282,7 +1290,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
      * dismissed on both outcomes.
      */
     private void requestBillLook() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         OrderApi.getBillPreview(this,
                 new ResponseListener<List<BilllookBean>>() {
                     @Override
@@ -1309,13 +1317,13 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                 monthRentValue, depositValue,
                                 mortgageMonth, payMonths,
                                 startDate, endDate,
-                                gson.a(billBeans),
-                                gson.a(periodicBillBeans),
+                                gson.toJson(billBeans),
+                                gson.toJson(periodicBillBeans),
                                 chargeType, advanceDays, onMonthDay,
                                 voucherCodeStr, remarkText,
                                 remarkEdit.getText().toString(),
                                 extraInfo, rentIncludeText,
-                                gson.a(furniPushBean),
+                                gson.toJson(furniPushBean),
                                 leaseId,
                                 contactRelation,
                                 urgentName.getText().toString(),
@@ -1340,8 +1348,8 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 payMonths,
                 startDate,
                 endDate,
-                gson.a(billBeans),
-                gson.a(periodicBillBeans),
+                gson.toJson(billBeans),
+                gson.toJson(periodicBillBeans),
                 chargeType,
                 advanceDays,
                 onMonthDay,
@@ -1703,9 +1711,9 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             mortgageWheel.setCyclic(false);
             payForWheel.setCyclic(false);
             //初始化option数据list
-            b.b.a.b.a_2<String> oneAdapter = new b.b.a.b.a_2<>(mortgageOptions);
+            ArrayWheelAdapter<String> oneAdapter = new ArrayWheelAdapter<>(mortgageOptions);
             mortgageWheel.setAdapter(oneAdapter);
-            b.b.a.b.a_2<String> twoAdapter = new b.b.a.b.a_2<>(payForOnceOptions);
+            ArrayWheelAdapter<String> twoAdapter = new ArrayWheelAdapter<>(payForOnceOptions);
             payForWheel.setAdapter(twoAdapter);
             // The popup is full width and one third of the display height.
             cashPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1996,10 +2004,10 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
      * date.
      */
     private void showDatePicker(TextView targetTv, String title) {
-        datePicker = new b.b.a.c.b_2(this,
-                new b.b.a.e.g_2() {
+        datePicker = new TimePickerBuilder(this,
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE);
                         String futureDate = sdf.format(date);
                         // Index 10 matches none of the four quick lengths, so a manual pick clears
@@ -2039,28 +2047,28 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")
-                .b("确定")
-                .c(title)
-                .f(false)
-                .c(false)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2f)
-                .e(Color.parseColor("#CCCCCC"))
-                .a(selectedDate)
-                .a(minDate, maxDate)
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333"))
-                .b(false)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
-        datePicker.l();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText(title)
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setDate(selectedDate)
+                .setRangDate(minDate, maxDate)
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .isCenterLabel(false)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
+        datePicker.show();
     }
 
     /**
@@ -2228,33 +2236,33 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
      * and its child list to fill the visible name, the hidden id and the "true" tag.
      */
     private void showBillTypePicker(TextView billTv, TextView idTv) {
-        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(mContext,
-                new b.b.a.e.e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext,
+                new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         billTv.setTextColor(Color.parseColor("#333333"));
                         billTv.setText(billTypeChildNames.get(options1).get(options2));
                         billTv.setTag("true");
                         idTv.setText(billTypes.get(options1).getChilds().get(options2).getId() + "");
                     }
                 })
-                .b("确定")
-                .a("取消")
-                .c("账单类型")
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2f)
-                .e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727"))
-                .c(Color.parseColor("#333333"))
-                .e(false)
-                .d(true)
-                .a();
-        pvOptions.a(billTypeNames, billTypeChildNames);
-        pvOptions.l();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("账单类型")
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setOutSideCancelable(false)
+                .isRestoreItem(true)
+                .build();
+        pvOptions.setPicker(billTypeNames, billTypeChildNames);
+        pvOptions.show();
     }
 
     /**

@@ -9,10 +9,10 @@ import app.api.OrderApi
 import app.common.core.api.callback.RequestCallback
 import app.common.core.picker.DatePickerBuilder
 import app.common.core.util.PermissionUtils
-import b.b.a.c.a_2
-import b.b.a.e.e_2
-import b.b.a.e.g_2
-import b.b.a.g.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.example.jiajiale.R
 import com.example.jiajiale.base.BaseActivity
 import com.example.jiajiale.bean.LeaseBean
@@ -158,7 +158,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
 
     private fun showdata() {
         //时间选择器，自定义配置
-        DatePickerBuilder(this, g_2 { date, v ->
+        DatePickerBuilder(this, OnTimeSelectListener { date, v ->
             val simpleDateFormat =
                 SimpleDateFormat("yyyy-MM-dd")
             //将时间转为字符串
@@ -172,29 +172,29 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
             house_time.setTextColor(Color.parseColor("#333333"))
 
         }) //年月日时分秒的显示与否
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .a("取消") //取消按钮文字
-            .b("确认") //确认按钮文字
-            .c("退房日期")
-            .f(true)
-            .c(false)
-            .d(15)
-            .i(15)
-            .o(15).a(
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText("取消") //取消按钮文字
+            .setSubmitText("确认") //确认按钮文字
+            .setTitleText("退房日期")
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setContentTextSize(15)
+            .setSubCalSize(15)
+            .setTitleSize(15).setDate(
                 selectedDate
             )
-            .a(2.3f)
-            .e(
+            .setLineSpacingMultiplier(2.3f)
+            .setDividerColor(
                 Color.parseColor("#CCCCCC")
             )
-            .a(startDate, endDate) //起始终止年月日设定
-            .m(Color.parseColor("#FFFFFF"))
-            .n(Color.parseColor("#333333"))
-            .j(Color.parseColor("#FA8614"))
-            .c(Color.parseColor("#333333"))
-            .k(Color.parseColor("#FA8614"))
-            .b(false)
-            .a(
+            .setRangeDate(startDate, endDate) //起始终止年月日设定
+            .setTitleBgColor(Color.parseColor("#FFFFFF"))
+            .setTitleColor(Color.parseColor("#333333"))
+            .setSubmitColor(Color.parseColor("#FA8614"))
+            .setCancelColor(Color.parseColor("#333333"))
+            .setTextColorCenter(Color.parseColor("#FA8614"))
+            .isCenterLabel(false)
+            .setLabel(
                 "年",
                 "月",
                 "日",
@@ -202,15 +202,15 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                 "分",
                 "秒"
             )
-            .d(false)
-            .a()
-            .l()
+            .isDialog(false)
+            .build()
+            .show()
     }
 
 
     fun leasecut(title: String, listname:List<String>) {
-        val pvOptions: b_2<Any> =
-           a_2(mContext, e_2 { options1, option2, options3, v3 ->
+        val pvOptions: OptionsPickerView<Any> =
+           OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v3 ->
                 //返回的分别是三个级别的选中位置
                 when (title) {
                     "退款渠道" -> {
@@ -228,24 +228,24 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-                .b("确定")
-                .a("取消")
-                .c(title)            //标题
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(3f)
-                .e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727"))
-                .c(Color.parseColor("#333333"))
-                .k(Color.parseColor("#FA8614"))
-                .e(true)
-                .d(true)
-                .a<Any>()
-        pvOptions.a(listname)
-        pvOptions.l()
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText(title)            //标题
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(3f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setTextColorCenter(Color.parseColor("#FA8614"))
+                .setOutSideCancelable(true)
+                .isRestoreItem(true)
+                .build<Any>()
+        pvOptions.setPicker(listname)
+        pvOptions.show()
 
     }
 

@@ -27,7 +27,7 @@ import app.common.core.util.PathUtils;
 import app.common.core.util.PermissionUtils;
 import app.common.core.util.UriUtils;
 
-import b.b.a.e.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.HomeCodeAdapter;
@@ -40,6 +40,12 @@ import com.example.jiajiale.dialog.VideoDialogFragment;
 import com.example.jiajiale.utils.GridSpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -64,7 +70,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
     private Calendar maxDate,minDate;
     private Calendar startDate;
-    private b.b.a.g.c_2 bookingTimePicker;
+    private TimePickerView bookingTimePicker;
     private PickerOptions visitTimePicker;
     private String videoPath;
     private List<String> cleanTypes;
@@ -495,9 +501,9 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showCheckTypePicker() {
-        b.b.a.g.b_2 picker = new b.b.a.c.a_2(mContext, new e_2() {
+        OptionsPickerView picker = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 typeSelected = true;
                 // Sent as "parent/child" names. The picker's options1 and options2 index typeBeans
                 // directly, because checkTypeNames and checkTypeChildren are built from it in the
@@ -506,13 +512,13 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 checkTypeText.setTextColor(Color.parseColor("#333333"));
                 checkTypeText.setText(checkTypeChildren.get(options1).get(options2));
             }
-        }).b("确定").a("取消").c("维修产品").d(15).i(15).o(15).a(2.3f)
-                .e(Color.parseColor("#CCCCCC")).m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333")).c(Color.parseColor("#333333")).j(Color.parseColor("#FA8614"))
-                .k(Color.parseColor("#FA8614")).e(true).d(true)
-                .a();
-        picker.a(checkTypeNames,checkTypeChildren);
-        picker.l();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("维修产品").setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setLineSpacingMultiplier(2.3f)
+                .setDividerColor(Color.parseColor("#CCCCCC")).setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333")).setCancelColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#FA8614"))
+                .setTextColorCenter(Color.parseColor("#FA8614")).setOutSideCancelable(true).isRestoreItem(true)
+                .build();
+        picker.setPicker(checkTypeNames,checkTypeChildren);
+        picker.show();
     }
 
     private void loadCheckTypes(){
@@ -541,21 +547,21 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showCleanTypePicker() {
-        b.b.a.g.b_2 picker = new b.b.a.c.a_2(mContext, new e_2() {
+        OptionsPickerView picker = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Stored one-based: the first entry, daily cleaning, gives 1 and the second gives
                 // 2. The default is 1 if nothing is picked.
                 typeIndex = options1+1;
                 typeText.setText(cleanTypes.get(options1));
             }
-        }).b("确定").a("取消").c("请选择保洁类型").d(15).i(15).o(15).a(2.f)
-                .a("",null,null).e(Color.parseColor("#CCCCCC")).m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333")).j(Color.parseColor("#FEB727")).c(Color.parseColor("#333333"))
-                .k(Color.parseColor("#FA8614")).e(true).d(true)
-                .a();
-        picker.a(cleanTypes);
-        picker.l();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("请选择保洁类型").setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setLineSpacingMultiplier(2.f)
+                .setLabels("",null,null).setDividerColor(Color.parseColor("#CCCCCC")).setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#FEB727")).setCancelColor(Color.parseColor("#333333"))
+                .setTextColorCenter(Color.parseColor("#FA8614")).setOutSideCancelable(true).isRestoreItem(true)
+                .build();
+        picker.setPicker(cleanTypes);
+        picker.show();
     }
 
 
@@ -613,9 +619,9 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
      * and endTime to that day plus " 14:00".
      */
     private void showVisitTimePicker() {
-        visitTimePicker = new DatePickerBuilder(this, new b.b.a.e.g_2() {
+        visitTimePicker = new DatePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat informat = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
 
@@ -655,9 +661,9 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
      * "yyyy-MM-dd".
      */
     private void showBookingTimePicker() {
-        bookingTimePicker = new b.b.a.c.b_2(this, new b.b.a.e.g_2() {
+        bookingTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Date date2 = new Date();
                 SimpleDateFormat informat = new SimpleDateFormat("yyyy-MM-dd");
                 String strDate2 = informat.format(date2);
@@ -676,13 +682,13 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                     endTime = strDate;
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a("取消").b("完成").c("请选择预约时间")
-                .f(true).c(false).d(15).i(15).o(15).a(startDate).a(2.f).e(Color.parseColor("#CCCCCC"))
-                .a(minDate,maxDate).m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333")).j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333")).k(Color.parseColor("#FA8614")).b(false)
-                .a("年","月","日","时","分","秒").d(false)
-                .a();
-        bookingTimePicker.l();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("完成").setTitleText("请选择预约时间")
+                .setOutSideCancelable(true).isCyclic(false).setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setDate(startDate).setLineSpacingMultiplier(2.f).setDividerColor(Color.parseColor("#CCCCCC"))
+                .setRangDate(minDate,maxDate).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333")).setTextColorCenter(Color.parseColor("#FA8614")).isCenterLabel(false)
+                .setLabel("年","月","日","时","分","秒").isDialog(false)
+                .build();
+        bookingTimePicker.show();
     }
 
 
@@ -793,7 +799,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 super.run();
                 try {
                     //开始压缩视频,这里需要耗费一定时间
-                    compressedVideoPath = b.n.a.c_2.b(MainSweepActivity.this).a(videoPath,Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),0,0,1200000);
+                    compressedVideoPath = SiliCompressor.with(MainSweepActivity.this).compressVideo(videoPath,Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),0,0,1200000);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }

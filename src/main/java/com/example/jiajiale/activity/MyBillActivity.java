@@ -289,24 +289,24 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         })
-                .b("确定")
-                .a("取消")
-                .c(title)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727"))
-                .c(Color.parseColor("#333333"))
-                .k(Color.parseColor("#FA8614"))
-                .e(true)
-                .d(true)
-                .a();
-        pickerView.a(list);
-        pickerView.l();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText(title)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setTextColorCenter(Color.parseColor("#FA8614"))
+                .setOutSideCancelable(true)
+                .isRestoreItem(true)
+                .build();
+        pickerView.setPicker(list);
+        pickerView.show();
     }
 
     /**

@@ -58,6 +58,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Shows one customer order: stage progress, customer, house, merchant and follow-up logs. It
@@ -96,7 +102,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
      */
     public boolean  depositPaid=false, signEnabled, leaseEnabled=false,depositOnline;
     public Calendar selectedDate,startDate,endDate;
-    public b.b.a.g.c_2 pvTimeChose;
+    public TimePickerView pvTimeChose;
     public String appointTime;
     /**
      * 0 for a morning pick and 1 for an afternoon pick, taken from appointTime.
@@ -319,8 +325,8 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 if (pvTimeChose==null)
                     showTimePicker();
                 else {
-                    if (!pvTimeChose.j()) {
-                        pvTimeChose.l();
+                    if (!pvTimeChose.isShowing()) {
+                        pvTimeChose.show();
                     }
                 }
                 break;
@@ -618,7 +624,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     client.business=businessBean;
                     appointTimeView.setTextColor(Color.parseColor("#666666"));
                     appointTimeView.setText(hometime);
-                    b.c.a.b_2.e(mContext).a(homeimg).e(R.drawable.image_loader).a(houseImgView);
+                    Glide.with(mContext).load(homeimg).placeholder(R.drawable.image_loader).into(houseImgView);
 
                     houseTitleView.setText(PermissionUtils.formatTitle(hometitle));
                     homeSizeView.setText(homesize);
@@ -657,7 +663,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     if (businessBean!=null) {
                         businessTextLayout.setVisibility(View.VISIBLE);
                         businessLayout.setVisibility(View.VISIBLE);
-                        b.c.a.b_2.a(OrderPTDetailActivity.this).a(businessBean.getLogo_image()).a(businessImg);
+                        Glide.with(OrderPTDetailActivity.this).load(businessBean.getLogo_image()).into(businessImg);
                         businessName.setText(businessBean.getName());
                         businessBriefView.setText(businessBean.getBrief());
                         String info = "在租" + businessBean.getHouse_count() + "间";
@@ -726,7 +732,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                         addHomeButton.setVisibility(View.GONE);
                     }
                     //用户信息
-                    b.c.a.b_2.e(mContext).a(clientBean.customs_img).e(R.drawable.mine_mouren).a(customerImg);
+                    Glide.with(mContext).load(clientBean.customs_img).placeholder(R.drawable.mine_mouren).into(customerImg);
                     customerNameView.setText(clientBean.customs_name);
                     customerPhoneView.setText(clientBean.customs_phone);
                     // The copy button only appears when the phone number is masked with "*".
@@ -747,7 +753,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                         houseSize=clientBean.house.getBuilt_up()+"m²"+clientBean.house.getBedroom()+"室"+clientBean.house.getLiving_room()+"厅"+clientBean.house.getToilet()+"卫";
                         houseLabel=clientBean.house.getLabel();
                         housePrice=clientBean.house.getPrice()+"";
-                        b.c.a.b_2.e(mContext).a(clientBean.house.getCover()).e(R.drawable.image_loader).a(houseImgView);
+                        Glide.with(mContext).load(clientBean.house.getCover()).placeholder(R.drawable.image_loader).into(houseImgView);
                         houseTitleView.setText(clientBean.house.getHouse_info_all());
                         homeSizeView.setText(clientBean.house.getBuilt_up()+"m²"+clientBean.house.getBedroom()+"室"+clientBean.house.getLiving_room()+"厅"+clientBean.house.getToilet()+"卫");
                         housePriceView.setText(clientBean.house.getPrice()+"");
@@ -772,7 +778,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                         if (clientBean.getBusiness() != null) {
                             businessTextLayout.setVisibility(View.VISIBLE);
                             businessLayout.setVisibility(View.VISIBLE);
-                            b.c.a.b_2.a(OrderPTDetailActivity.this).a(clientBean.getBusiness().getLogo_image()).a(businessImg);
+                            Glide.with(OrderPTDetailActivity.this).load(clientBean.getBusiness().getLogo_image()).into(businessImg);
                             businessName.setText(clientBean.getBusiness().getName());
                             businessBriefView.setText(clientBean.getBusiness().getBrief());
                             String info = "在租" + clientBean.getBusiness().getHouse_count() + "间";
@@ -1029,10 +1035,10 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //时间选择器
     private void showTimePicker() {
-        pvTimeChose =  new b.b.a.c.b_2(OrderPTDetailActivity.this, new b.b.a.e.g_2() {
+        pvTimeChose =  new TimePickerBuilder(OrderPTDetailActivity.this, new OnTimeSelectListener() {
             @SuppressLint("SimpleDateFormat")
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Date nowDate=new Date();
                 SimpleDateFormat fat=new SimpleDateFormat("yyyy-MM-dd HH");
                 SimpleDateFormat fatout=new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);
@@ -1068,28 +1074,28 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         })
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a("取消")
-                .b("完成")
-                .c("请选择预约时间")
-                .f(false)
-                .c(false)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(selectedDate)
-                .a(2.0f)
-                .e(0xFFCCCCCC)
-                .a(startDate, endDate)
-                .m(0xFFFFFFFF)
-                .n(0xFF333333)
-                .j(0xFFFA8614)
-                .c(0xFF333333)
-                .b(false)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
-        pvTimeChose.l();
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleText("请选择预约时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(0xFFCCCCCC)
+                .setRangDate(startDate, endDate)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setTitleColor(0xFF333333)
+                .setSubmitColor(0xFFFA8614)
+                .setCancelColor(0xFF333333)
+                .isCenterLabel(false)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
+        pvTimeChose.show();
     }
 
     //获取客户手机号
@@ -1123,21 +1129,21 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         // A one-element array is used because the anonymous listener cannot assign a local
         // variable. The method returns whatever the array holds when the request call returns.
         final boolean[] isPermission = {false};
-        b.m.a.i_2.b(this)
-                .a(new String[]{permission})
-                .a(new b.m.a.c_2() {
+        XXPermissions.with(this)
+                .permission(new String[]{permission})
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissionsDenied, boolean isPermanentlyDenied) {
+                    public void onDenied(List<String> permissionsDenied, boolean isPermanentlyDenied) {
                         isPermission[0] =false;
                         if(isPermanentlyDenied)
                         {
                             showToast("被永久拒绝授权，请手动授予");
-                            b.m.a.i_2.a(OrderPTDetailActivity.this, permissionsDenied);
+                            XXPermissions.startPermissionActivity(OrderPTDetailActivity.this, permissionsDenied);
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissionsGranted, boolean isAll) {
+                    public void onGranted(List<String> permissionsGranted, boolean isAll) {
                         isPermission[0] =true;
                     }
                 });

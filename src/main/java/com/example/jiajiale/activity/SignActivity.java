@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.j;
-import b.j.b.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 import app.api.OrderApi;
 import app.api.callback.RequestCallback;
@@ -57,6 +57,14 @@ import com.example.jiajiale.view.AmountEditText;
 import com.example.jiajiale.view.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -144,7 +152,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     public List<BillsBean> billList;
     public List<OthreMoneyBean> otherMoneyBeans;
     //年月日选择器
-    public b.b.a.g.c_2 datePicker;
+    public TimePickerView datePicker;
     //日期选择器初始日期
     public Calendar initialDate;
     //可选最早日期
@@ -385,7 +393,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             isRenew = getIntent().getBooleanExtra("gorelet", false);
             oldCode = getIntent().getStringExtra("oldcode");
             leaseId = lease.getId();
-            ((j) b.c.a.b_2.a(this).a(lease.getHouse().getCover()).e(R.drawable.image_loader)).a(houseImage);
+            ((RequestBuilder) Glide.with(this).load(lease.getHouse().getCover()).placeholder(R.drawable.image_loader)).into(houseImage);
             houseTitleTv.setText(lease.getHouse().getHouse_info_all());
             sizeTv.setText(lease.getHouse().getBuilt_up() + "m²·" + lease.getHouse().getBedroom() + "室" + lease.getHouse().getLiving_room() + "厅" + lease.getHouse().getToilet() + "卫");
             priceTv.setText(lease.getHouse().getPrice() + "");
@@ -562,7 +570,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             houseSize = getIntent().getStringExtra("housesize");
             houseLabel = getIntent().getStringExtra("houselabel");
             housePrice = getIntent().getStringExtra("houseprice");
-            ((j) b.c.a.b_2.a(this).a(houseImageUrl).e(R.drawable.image_loader)).a(houseImage);
+            ((RequestBuilder) Glide.with(this).load(houseImageUrl).placeholder(R.drawable.image_loader)).into(houseImage);
             houseTitleTv.setText(houseTitle);
             sizeTv.setText(houseSize);
             priceTv.setText(housePrice + "");
@@ -1345,7 +1353,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendRenewRequest() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         OrderApi.renewLease(this, new RequestCallback<Object>(this) {
             @Override
             public void onSuccess(Object value) {
@@ -1364,12 +1372,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }, renewLeaseId, orderId, houseId, 0, userName, userPhone, userSex, cardType, cardCode, userState, userAddress, "", "", cardImageIds, monthRentValue, depositValue, mortgage, payMonths, beginDate,
-                endDate, gson.a(billList), gson.a(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "",
+                endDate, gson.toJson(billList), gson.toJson(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "",
                 urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
     }
 
     private void sendNewLeaseRequest() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // Status mode uses signLease and otherwise createLease. createLease takes one more empty
         // string before cardImageIds.
         if (isStatusMode) {
@@ -1393,7 +1401,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     showToast(errmsg);
                 }
             }, optionalOrderId, houseId, 0, userName, userPhone, userSex, cardType, cardCode, userState, userAddress, "", "", cardImageIds,
-                    monthRentValue, depositValue, mortgage, payMonths, beginDate, endDate, gson.a(billList), gson.a(periodBillList), chargeType, advanceDays,
+                    monthRentValue, depositValue, mortgage, payMonths, beginDate, endDate, gson.toJson(billList), gson.toJson(periodBillList), chargeType, advanceDays,
                     monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
         } else {
             OrderApi.createLease(this, new ResponseListener<Object>() {
@@ -1416,7 +1424,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     showToast(errmsg);
                 }
             }, optionalOrderId, houseId, 0, userName, userPhone, userSex, cardType, cardCode, userState, userAddress, "", "", "", cardImageIds, monthRentValue,
-                    depositValue, mortgage, payMonths, beginDate, endDate, gson.a(billList), gson.a(periodBillList), chargeType, advanceDays,
+                    depositValue, mortgage, payMonths, beginDate, endDate, gson.toJson(billList), gson.toJson(periodBillList), chargeType, advanceDays,
                     monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
         }
     }
@@ -1480,8 +1488,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
             wheelView.setCyclic(false);
             wheelView2.setCyclic(false);
-            wheelView.setAdapter(new b.b.a.b.a_2<>(mortgageOptions));
-            wheelView2.setAdapter(new b.b.a.b.a_2<>(payForOptions));
+            wheelView.setAdapter(new ArrayWheelAdapter<>(mortgageOptions));
+            wheelView2.setAdapter(new ArrayWheelAdapter<>(payForOptions));
             // The height is one third of the display height, so 640 px on a 1920 px screen. The
             // final true makes the popup focusable.
             cashPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getWindowManager().getDefaultDisplay().getHeight() / 3,
@@ -1587,9 +1595,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     //账单类型选择器
     private void showBillTypePicker(TextView billTypeTv, TextView billTypeIds) {
-        b.b.a.g.b_2 pvOptions = new b.b.a.c.a_2(mContext, new b.b.a.e.e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int option3, View v) {
+            public void onOptionsSelect(int options1, int options2, int option3, View v) {
                 //返回的分别是三个级别的选中位置
                 billTypeTv.setTextColor(Color.parseColor("#333333"));
                 // options1 picks the type and options2 its child. The child's name is shown, and
@@ -1598,23 +1606,23 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 billTypeTv.setTag("true");
                 billTypeIds.setText(typeBeans.get(options1).getChilds().get(options2).getId() + "");
             }
-        }).b("确定")
-                .a("取消")
-                .c("账单类型")
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC"))
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727"))
-                .c(Color.parseColor("#333333"))
-                .e(false)
-                .d(true)
-                .a();
-        pvOptions.a(typeNames, childTypeNames);
-        pvOptions.l();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("账单类型")
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setOutSideCancelable(false)
+                .isRestoreItem(true)
+                .build();
+        pvOptions.setPicker(typeNames, childTypeNames);
+        pvOptions.show();
     }
 
     //添加周期费用条目
@@ -1929,7 +1937,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendModifyRequest() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         if (isStatusMode) {
             // Status mode uses modifyLease and otherwise updateLease; both send leaseId and the
             // same form values.
@@ -1953,7 +1961,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             }, orderId, houseId, 0, userName, userPhone, userSex, cardType, cardCode, userState, userAddress, "", "", cardImageIds, monthRentValue, depositValue, mortgage, payMonths, beginDate,
-                    endDate, gson.a(billList), gson.a(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", leaseId,
+                    endDate, gson.toJson(billList), gson.toJson(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", leaseId,
                     urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
         } else {
             OrderApi.updateLease(this, new ResponseListener<Object>() {
@@ -1976,7 +1984,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             }, orderId, houseId, 0, userName, userPhone, userSex, cardType, cardCode, userState, userAddress, "", "", cardImageIds, monthRentValue, depositValue, mortgage, payMonths, beginDate, endDate,
-                    gson.a(billList), gson.a(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", leaseId, urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
+                    gson.toJson(billList), gson.toJson(periodBillList), chargeType, advanceDays, monthlyPayDay, voucherIds, leaseIds, remarkEdit.getText().toString(), billStartDate, "", "", leaseId, urgentRelation, urgentNameEdit.getText().toString(), urgentPhoneEdit.getText().toString());
         }
     }
 
@@ -2003,9 +2011,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showDatePicker(TextView datetv, String title) {
-        datePicker = new b.b.a.c.b_2(this, new b.b.a.e.g_2() {
+        datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // yyyy-MM-dd is the form that compareDates, the quick-term substrings and
                 // DateUtils.getDateRange are given.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE);
@@ -2049,28 +2057,28 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false})//年月日时分秒 的显示与否
-                .a("取消")
-                .b("确定")
-                .c(title)
-                .f(false)
-                .c(false)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC"))
-                .a(initialDate)
-                .a(minDate, maxDate)
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333"))
-                .b(false)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
-        datePicker.l();
+        }).setType(new boolean[]{true, true, true, false, false, false})//年月日时分秒 的显示与否
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText(title)
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setDate(initialDate)
+                .setRangDate(minDate, maxDate)
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .isCenterLabel(false)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
+        datePicker.show();
     }
 
     /**

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.c.a.j;
+import com.bumptech.glide.RequestBuilder;
 import app.shared.core.util.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.MessageWrap;
 
-import h.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +32,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user turn an image in quarter turns and hands the result back on close. The spintype
@@ -268,15 +270,15 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
 
         if (spinType == 1) {
             // Paired with the g(this) call in onDestroy; the image arrives through onGetMessage.
-            h.b.a.c_2.f().e(this);
+            EventBus.getDefault().register(this);
         } else if (spinType == 2) {
             // The image shown by this branch does not fill cachedBitmap, so the first rotate tap
             // fetches it again through loadImageFromUrl.
             imageUrl = getIntent().getStringExtra("imgurl");
-            ((j) b.c.a.b_2.a(this)
-                    .a(imageUrl)
-                    .e(R.drawable.image_loader))
-                    .a(spinImageView);
+            ((RequestBuilder) Glide.with(this)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.image_loader))
+                    .into(spinImageView);
         } else if (spinType == 3) {
             imagePath = getIntent().getStringExtra("imgpath");
             // Decoded at full size. The result is null when the file cannot be decoded, and then
@@ -324,9 +326,9 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
                     }
                     // The second argument is 10 or 20 depending on the upnumber extra.
                     if(upNumber){
-                        h.b.a.c_2.f().c(MessageWrap.getInstance(cachedBitmap, 10));
+                        EventBus.getDefault().post(MessageWrap.getInstance(cachedBitmap, 10));
                     }else {
-                        h.b.a.c_2.f().c(MessageWrap.getInstance(cachedBitmap, 20));
+                        EventBus.getDefault().post(MessageWrap.getInstance(cachedBitmap, 20));
                     }
                     finish();
                 }
@@ -337,7 +339,7 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h.b.a.c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending message 100 so the handler does not touch the image after this screen is
         // gone.
         handler.removeCallbacksAndMessages(null);
@@ -347,7 +349,7 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
      * ThreadMode.MAIN delivers on the main thread, so the view is set directly. sticky lets an
      * event posted before registration in initData still arrive.
      */
-    @m(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessage(MessageWrap messageWrap) {
         cachedBitmap = messageWrap.message;
         spinImageView.setImageBitmap(cachedBitmap);

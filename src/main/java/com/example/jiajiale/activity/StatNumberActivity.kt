@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.b.a.c.a_2
-import b.b.a.e.e_2
-import b.b.a.g.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 import app.api.OrderApi
 import app.core.net.api.callback.RequestCallback
@@ -61,31 +61,31 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
     显示排序方式
      */
     private fun showSortPicker() {
-        val pvoptions: b_2<Any> = a_2(this,
-                e_2 { options1, option2, options3, v ->
+        val pvoptions: OptionsPickerView<Any> = OptionsPickerBuilder(this,
+                OnOptionsSelectListener { options1, option2, options3, v ->
                     //返回的分别是三个级别的选中位置
                     level = options1
                     stat_sorttv.setText(sortOptions.get(options1))
                     loadStatList()
                 })
-                .b("确定")
-                .a("取消").c("选择排序方式")
-                .d(15).i(15).o(15)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC")).m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727")).c(Color.parseColor("#333333"))
-                .e(false).d(true)
-                .a<Any>()
-        pvoptions.a(sortOptions)
-        pvoptions.l()
+                .setSubmitText("确定")
+                .setCancelText("取消").setTitleText("选择排序方式")
+                .setContentTextSize(15).setSubCalSize(15).setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC")).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727")).setCancelColor(Color.parseColor("#333333"))
+                .setOutSideCancelable(false).isRestoreItem(true)
+                .build<Any>()
+        pvoptions.setPicker(sortOptions)
+        pvoptions.show()
     }
 
     /*
      选择分组
       */
     private fun showGroupPicker() {
-        val pvoption: b_2<Any> = a_2(this,
-                e_2 { options1, option2, options3, v ->
+        val pvoption: OptionsPickerView<Any> = OptionsPickerBuilder(this,
+                OnOptionsSelectListener { options1, option2, options3, v ->
                     stat_groptv.setText(groupNames.get(options1))
                     tv_title_smail.setText(groupNames.get(options1))
                     //返回的分别是三个级别的选中位置
@@ -94,16 +94,16 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
                     // list.
                     loadStats()
                 })
-                .b("确定")
-                .a("取消").c("选择小组")
-                .d(15).i(15).o(15)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC")).m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727")).c(Color.parseColor("#333333"))
-                .e(false).d(true)
-                .a<Any>()
-        pvoption.a(groupNames)
-        pvoption.l()
+                .setSubmitText("确定")
+                .setCancelText("取消").setTitleText("选择小组")
+                .setContentTextSize(15).setSubCalSize(15).setTitleSize(15)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC")).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727")).setCancelColor(Color.parseColor("#333333"))
+                .setOutSideCancelable(false).isRestoreItem(true)
+                .build<Any>()
+        pvoption.setPicker(groupNames)
+        pvoption.show()
     }
 
     /*

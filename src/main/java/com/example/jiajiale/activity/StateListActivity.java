@@ -24,6 +24,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Picks a country or region and returns its label under "data_return". The back button closes
@@ -91,9 +93,9 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         titleText.setText("国家或地区");
         String stateJson = readAssetFile("countryarea.json");
-        Type stateType = new b.j.b.b0.a_2<List<StateBean>>() {
-        }.b();
-        stateList = new b.j.b.f_2().a(stateJson, stateType);
+        Type stateType = new TypeToken<List<StateBean>>() {
+        }.getType();
+        stateList = new Gson().fromJson(stateJson, stateType);
         // A missing or empty asset returns here, so the list never gets an adapter.
         if (stateList == null || stateList.size() <= 0) {
             return;

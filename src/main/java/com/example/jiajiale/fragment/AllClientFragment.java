@@ -27,8 +27,8 @@ import app.api.OrderApi;
 import app.common.core.api.callback.ResponseListener;
 import app.common.core.dialog.CallConfirmDialog;
 import app.common.core.util.PermissionUtils;
-import b.r.a.a.b.RefreshLayout;
-import b.r.a.a.f.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;
@@ -67,7 +67,7 @@ import com.example.jiajiale.bean.UserRecomBean;
 import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.utils.DisplayrecoderUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ import java.util.List;
  */
 public class AllClientFragment extends BaseFragment implements OnRefreshLoadMoreListener, View.OnClickListener {
     /**
-     * page is the next page to request. It starts at 1, is reset to 1 by a() and the clear button,
+     * page is the next page to request. It starts at 1, is reset to 1 by onRefresh() and the clear button,
      * and advances after each non-empty page. pageSize goes with every request.
      */
     private int page = 1;
@@ -90,7 +90,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
      */
     private boolean isFirstPage = true;
     /**
-     * isRefreshing is set by a() and the clear button. The next non-empty page then replaces the
+     * isRefreshing is set by onRefresh() and the clear button. The next non-empty page then replaces the
      * rows and scrolls to the top, and the flag is cleared.
      */
     private boolean isRefreshing = false;
@@ -230,30 +230,30 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
          * 详情页返回后刷新
          */
         if ((requestCode == 500 || requestCode == 600 || requestCode == 1000) && resultCode == Activity.RESULT_OK) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     private void initData() {
         // Each tab creates only its own backing list, and the other lists stay null. The tab
-        // strings must match exactly the ones tested in a(), b() and onClick, or no list is
+        // strings must match exactly the ones tested in onRefresh(), onLoadMore() and onClick, or no list is
         // created and nothing loads.
         if (tabName.equals("我的客户")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity) getActivity()).setOnClientFilterListener(new GroupClientActivity.OnClientFilterListener() {
                 @Override
                 public void onSearch(String searchName, String searchPhone, String searchHome) {
                     AllClientFragment.this.searchName = searchName;
                     AllClientFragment.this.searchPhone = searchPhone;
                     AllClientFragment.this.searchHome = searchHome;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
                     AllClientFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
@@ -264,14 +264,14 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         } else if (tabName.equals("我的推荐")) {
             allLayout.setVisibility(View.VISIBLE);
             recommendList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("账单明细")) {
             walletLogList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("公共客户池")) {
             allLayout.setVisibility(View.VISIBLE);
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("小组客户池")) {
             allLayout.setVisibility(View.VISIBLE);
             clientList = new ArrayList<>();
@@ -283,82 +283,82 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void onPoolSelected(long id) {
                         poolId = id;
-                        refreshLayout.i();
+                        refreshLayout.autoRefresh();
                     }
                 });
             } else {
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         } else if (tabName.equals("房东租约")) {
             leaseList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("房东账单明细")) {
             wallList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("记录")) {
             lookLogList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("我的推荐房源")) {
             allLayout.setVisibility(View.VISIBLE);
             userRecomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("平台推荐")) {
             allLayout.setVisibility(View.VISIBLE);
             userRecomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("维修订单")) {
             allLayout.setVisibility(View.VISIBLE);
             wxClientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("保洁订单")) {
             allLayout.setVisibility(View.VISIBLE);
             clearCoverList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabName.equals("小组客户")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity) getActivity()).setOnClientFilterListener(new GroupClientActivity.OnClientFilterListener() {
                 @Override
                 public void onSearch(String searchName, String searchPhone, String searchHome) {
                     AllClientFragment.this.searchName = searchName;
                     AllClientFragment.this.searchPhone = searchPhone;
                     AllClientFragment.this.searchHome = searchHome;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeChanged(String type) {
                     orderType = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
                     AllClientFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("客户池")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity) getActivity()).setOnClientFilterListener(new GroupClientActivity.OnClientFilterListener() {
                 @Override
                 public void onSearch(String searchName, String searchPhone, String searchHome) {
                     AllClientFragment.this.searchName = searchName;
                     AllClientFragment.this.searchPhone = searchPhone;
                     AllClientFragment.this.searchHome = searchHome;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeChanged(String type) {
                     orderType = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
-                    // "0" is stored as an empty keyword. a() and b() then route this tab to the
+                    // "0" is stored as an empty keyword. onRefresh() and onLoadMore() then route this tab to the
                     // public pool, whether or not the user is an owner, because the empty test
                     // comes first in both branches.
                     if (keyword.equals("0")) {
@@ -366,48 +366,48 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         AllClientFragment.this.keyword = keyword;
                     }
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("全部客户")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity) getActivity()).setOnClientFilterListener(new GroupClientActivity.OnClientFilterListener() {
                 @Override
                 public void onSearch(String searchName, String searchPhone, String searchHome) {
                     AllClientFragment.this.searchName = searchName;
                     AllClientFragment.this.searchPhone = searchPhone;
                     AllClientFragment.this.searchHome = searchHome;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeChanged(String type) {
                     orderType = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
                     AllClientFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("房源租约")) {
             manLeaseList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // This is the reset path. page goes back to 1, isFirstPage is set again, and isRefreshing
         // marks that the next non-empty page must replace the current rows rather than extend
         // them.
         isRefreshing = true;
         isFirstPage = true;
         page = 1;
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         if (tabName.equals("我的客户")) {
             loadOwnClients();
         } else if (tabName.equals("我的推荐")) {
@@ -445,7 +445,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 }
             } else {
                 // Non-owners load the public pool when keyword is empty and also when it equals
-                // "1000". Any other keyword loads the group pool. The same test appears in b() and
+                // "1000". Any other keyword loads the group pool. The same test appears in onLoadMore() and
                 // must stay identical in both places.
                 if (TextUtils.isEmpty(keyword) || keyword.equals("1000")) {
                     loadPublicPool();
@@ -461,7 +461,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (tabName.equals("我的推荐")) {
             loadMyRecommends();
         } else if (tabName.equals("账单明细")) {
@@ -517,8 +517,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             OrderApi.getMyClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -533,9 +533,9 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         isRefreshing = false;
                         clientList.addAll(beanList);
                         // page advances only after a non-empty page. An empty or failed response
-                        // leaves it unchanged, so the next b() call asks for the same page again.
+                        // leaves it unchanged, so the next onLoadMore() call asks for the same page again.
                         // Example: with pageSize 20, the reset load asks for page 1, gets rows,
-                        // and leaves page at 2. The next b() then requests page 2.
+                        // and leaves page at 2. The next onLoadMore() then requests page 2.
                         page++;
                         // The adapter wraps clientList itself, so later pages only need
                         // notifyDataSetChanged. The layout manager is set once, when the adapter
@@ -564,12 +564,12 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         // isFirstPage stays true until some page comes back non-empty. An empty
                         // first answer hides the list and shows the empty image. An empty later
-                        // page keeps the rows on screen and calls refreshLayout.a(true) instead.
+                        // page keeps the rows on screen and calls refreshLayout.setNoMoreData(true) instead.
                         if (isFirstPage) {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -579,16 +579,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     // A failure only shows the message and leaves page, the flags and the list as
                     // they were. A later load therefore asks for the same page again.
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         } else {
             OrderApi.getMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -629,8 +629,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         }
@@ -643,8 +643,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getMyRecommends(getContext(), new ResponseListener<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> beanList) {
-                refreshLayout.b();
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -687,8 +687,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.b();
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         }, 0, page, pageSize, searchName, searchPhone);
     }
@@ -700,8 +700,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getWalletLogs(getContext(), new ResponseListener<List<WalletLogView_>>() {
             @Override
             public void onSuccess(List<WalletLogView_> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -733,8 +733,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize);
     }
@@ -747,8 +747,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             OrderApi.getPublicPoolClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -781,7 +781,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -789,16 +789,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome,orderType);
         } else {
             OrderApi.getPublicPoolClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -839,8 +839,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         }
@@ -854,8 +854,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             OrderApi.getGroupPoolClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -896,16 +896,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, Long.parseLong(keyword), 0, page, pageSize, searchName, searchPhone, searchHome,orderType);
         } else {
             OrderApi.getGroupPoolClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -938,7 +938,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -946,8 +946,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         }
@@ -960,8 +960,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getLandlordLeases(getContext(), new ResponseListener<List<LandLeaseBean>>() {
             @Override
             public void onSuccess(List<LandLeaseBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1002,8 +1002,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, page, pageSize, 0);
     }
@@ -1015,8 +1015,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getLandlordBills(getContext(), new ResponseListener<List<LandWallBean>>() {
             @Override
             public void onSuccess(List<LandWallBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1063,7 +1063,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1071,8 +1071,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize);
     }
@@ -1084,8 +1084,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getLookLogs(getContext(), new ResponseListener<List<LookLogBean>>() {
             @Override
             public void onSuccess(List<LookLogBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1122,7 +1122,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1130,8 +1130,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, memberId, page, pageSize);
     }
@@ -1143,8 +1143,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getRecommendHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1174,7 +1174,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1182,8 +1182,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize, searchName, searchPhone);
     }
@@ -1195,8 +1195,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getPlatformRecommends(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1229,7 +1229,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1237,8 +1237,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize, searchName, searchPhone);
     }
@@ -1250,8 +1250,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getRepairOrders(getContext(), new ResponseListener<List<WxClientBean>>() {
             @Override
             public void onSuccess(List<WxClientBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1290,7 +1290,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1298,8 +1298,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize, searchName, searchHome);
     }
@@ -1311,8 +1311,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getCleanOrders(getContext(), new ResponseListener<List<ClearCoverBean>>() {
             @Override
             public void onSuccess(List<ClearCoverBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1376,7 +1376,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1384,8 +1384,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, page, pageSize, searchName, searchHome);
     }
@@ -1398,8 +1398,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             OrderApi.getGroupClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1432,7 +1432,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1440,16 +1440,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome, keyword, orderType);
         } else {
             OrderApi.getGroupClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1482,7 +1482,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1490,8 +1490,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         }
@@ -1505,8 +1505,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             OrderApi.getAllClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1539,7 +1539,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1547,16 +1547,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome, orderType);
         } else {
             OrderApi.getAllClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> beanList) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (beanList != null && beanList.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1589,7 +1589,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1597,8 +1597,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onFailure(Throwable e, String desc) {
                     showToast(desc);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 0, page, pageSize, searchName, searchPhone, searchHome);
         }
@@ -1611,8 +1611,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         OrderApi.getHouseLeases(getContext(), new ResponseListener<List<ManLeaseBean>>() {
             @Override
             public void onSuccess(List<ManLeaseBean> beanList) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beanList != null && beanList.size() > 0) {
                     // This tab uses emptyScroll as its empty view, not emptyImage, on both the
                     // show and hide side.
@@ -1655,7 +1655,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         recyclerView.setVisibility(View.GONE);
                         emptyScroll.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1663,8 +1663,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(Throwable e, String desc) {
                 showToast(desc);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, String.valueOf(memberId), (Integer) null, page, pageSize);
     }
@@ -1684,10 +1684,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         clearButton = (ImageView) findView(R.id.search_cancel);
         emptyScroll = (NestedScrollView) findView(R.id.manage_null);
         // Passes this fragment to refreshLayout as the OnRefreshLoadMoreListener implementation,
-        // whose a() and b() above do the loading.
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        // whose onRefresh() and onLoadMore() above do the loading.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         searchTypeText.setOnClickListener(this);
         backButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -1719,7 +1719,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     // visible while results arrive.
                     hideSoftInput();
                     searchEdit.clearFocus();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                     // Returning true consumes the search action. Other editor actions return false
                     // and keep their default handling.
                     return true;
@@ -1794,12 +1794,12 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 searchName = "";
                 searchPhone = "";
                 searchHome = "";
-                // Same state reset as a(). The reload after clearing starts again at page 1 and
+                // Same state reset as onRefresh(). The reload after clearing starts again at page 1 and
                 // replaces the rows instead of appending to them.
                 isRefreshing = true;
                 isFirstPage = true;
                 page = 1;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

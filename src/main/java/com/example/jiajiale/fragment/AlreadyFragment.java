@@ -24,8 +24,8 @@ import app.picker.PickerBuilder;
 import app.picker.PickerOptions;
 import app.picker.PickerView;
 import app.util.PermissionUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;
@@ -63,7 +63,7 @@ import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WbListBean;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.utils.DisplayrecoderUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,23 +183,23 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      */
     private void initTabs() {
         if (tabType.equals("我的客户")) {
-            // Must be allocated before refreshLayout.i() below and before any listener callback,
+            // Must be allocated before refreshLayout.autoRefresh() below and before any listener callback,
             // because the client loaders add into this list.
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 // Left empty. loadMyClients never sends periodFilter, so storing a period here
@@ -211,13 +211,13 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             });
         } else if (tabType.equals("我的推荐")) {
             recommends = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("账单明细")) {
             walletLogs = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("公共客户池")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("小组客户池")) {
             clients = new ArrayList<>();
             // In owner mode the first load is deferred until the activity reports a group
@@ -227,71 +227,71 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     @Override
                     public void onGroupSelected(long groupId) {
                         publicId = groupId;
-                        refreshLayout.i();
+                        refreshLayout.autoRefresh();
                     }
                 });
-            } else refreshLayout.i();
+            } else refreshLayout.autoRefresh();
         } else if (tabType.equals("房东租约")) {
             landLeases = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("房东账单明细")) {
             landWalls = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("记录")) {
             lookLogs = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("我的推荐房源")) {
             recomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("平台推荐")) {
             recomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("维修订单")) {
             wxClients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("保洁订单")) {
             cleanOrders = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }  else if (tabType.equals("小组客户")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("客户池")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 // With the mapping below, a groupId of "0" makes orderType empty. onRefresh then
@@ -305,31 +305,31 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     } else {
                         orderType = groupId;
                     }
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("全部客户")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("房源租约")) {
@@ -337,11 +337,11 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             // which stay null until a range is picked.
             timeLayout.setVisibility(View.VISIBLE);
             wbList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((HomeManageActivity)getActivity()).setSendOneRef(new HomeManageActivity.SentOneFrag() {
                 @Override
                 public void onResult(String id) {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -394,9 +394,9 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         timeText = (TextView) findView(R.id.manwb_timetv);
         manageNullView = (NestedScrollView) findView(R.id.manage_null);
 
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // The picker opens on the current date and time.
         startCalendar = Calendar.getInstance();
@@ -434,7 +434,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     timeText.setText(timeList.get(0) + "至" + timeList.get(1));
                     startDate = timeList.get(0);
                     endDate = timeList.get(1);
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             }
         }).setType(new boolean[]{true, true, true, true, true, true})
@@ -474,8 +474,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryAllClientsByFilter(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // A null list is treated the same as an empty one.
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -532,8 +532,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
@@ -542,8 +542,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryAllClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -585,8 +585,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -599,8 +599,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryCleanOrders(getContext(), new ResponseListener<List<ClearCoverBean>>() {
             @Override
             public void onSuccess(List<ClearCoverBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -671,7 +671,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -679,8 +679,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -695,8 +695,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -737,8 +737,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         } else {
@@ -747,8 +747,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryMyClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -781,7 +781,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -789,8 +789,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, "", "", "");
         }
@@ -805,8 +805,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryGroupClientsFull(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -848,16 +848,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, orderType, periodFilter);
         } else {
             OrderApi.queryGroupClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -891,7 +891,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -899,8 +899,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -914,8 +914,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWbList(getContext(), new ResponseListener<List<WbListBean>>() {
             @Override
             public void onSuccess(List<WbListBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     // Hides the lease-specific empty view. emptyImage is not touched on this tab.
                     manageNullView.setVisibility(View.GONE);
@@ -960,7 +960,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         manageNullView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -968,8 +968,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, startDate, endDate, String.valueOf(userId), pageIndex, pageSize);
     }
@@ -981,8 +981,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLandLeases(getContext(), new ResponseListener<List<LandLeaseBean>>() {
             @Override
             public void onSuccess(List<LandLeaseBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1034,8 +1034,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWalletLogs(getContext(), new ResponseListener<List<WalletLogView_>>() {
             @Override
             public void onSuccess(List<WalletLogView_> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1058,7 +1058,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1066,8 +1066,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize);
     }
@@ -1083,8 +1083,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryPublicClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1117,7 +1117,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1125,16 +1125,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, Long.parseLong(orderType), 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1167,7 +1167,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1175,8 +1175,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -1191,8 +1191,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryPublicPool(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1225,7 +1225,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1233,16 +1233,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicPoolBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1275,7 +1275,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1283,8 +1283,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onError(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -1298,8 +1298,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLookLogs(getContext(), new ResponseListener<List<LookLogBean>>() {
             @Override
             public void onSuccess(List<LookLogBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1325,7 +1325,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1333,8 +1333,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, userId, pageIndex, pageSize);
     }
@@ -1346,8 +1346,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLandWalls(getContext(), new ResponseListener<List<LandWallBean>>() {
             @Override
             public void onSuccess(List<LandWallBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1378,7 +1378,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1386,8 +1386,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize);
     }
@@ -1400,8 +1400,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryMyRecommends(getContext(), new ResponseListener<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> info) {
-                refreshLayout.b();
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1434,7 +1434,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1442,8 +1442,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1456,8 +1456,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryRecomHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1487,7 +1487,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1495,8 +1495,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1505,8 +1505,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryPlatformRecom(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1539,7 +1539,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1547,8 +1547,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1561,8 +1561,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWxOrders(getContext(), new ResponseListener<List<WxClientBean>>() {
             @Override
             public void onSuccess(List<WxClientBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1603,7 +1603,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1611,8 +1611,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onError(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1628,7 +1628,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         isRefreshing = true;
         isFirstPage = true;
         pageIndex = 1;
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         if (tabType.equals("我的客户")) {
             loadMyClients();
         } else if (tabType.equals("我的推荐")) {
@@ -1745,7 +1745,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import app.net.http.api.callback.RequestCallback;
 import app.net.http.api.callback.ResponseListener;
-import b.r.a.a.b.h_2;
-import b.r.a.a.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillManageActivity;
@@ -34,7 +34,7 @@ import com.example.jiajiale.bean.ManageBillBean;
 import com.example.jiajiale.bean.RecommendBean;
 import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.view.SlideRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Hosts several list tabs chosen by tabType, each with its own loader, list and adapter. All tabs
  * share the page, firstPage and refreshing state below.
  */
-public class ContractFragment extends BaseFragment implements e_2 {
+public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreListener {
     public String tabType;
 
     public String startDate, endDate;
@@ -142,9 +142,9 @@ public class ContractFragment extends BaseFragment implements e_2 {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
         emptyImage = (ImageView) findView(R.id.image_empty);
         lookRecyclerView = (SlideRecyclerView) findView(R.id.mylook_recycler);
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void initTabData() {
@@ -154,7 +154,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
             // The client tabs cast the host activity to GroupClientActivity, so they work only
             // inside it. Any other host throws ClassCastException.
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupSelectListener(new GroupClientActivity.GroupSelectListener() {
 
                 @Override
@@ -162,7 +162,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     sortOrder = order;
                     areaCode = area;
                     typeFilter = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
                 // This tab ignores order status changes, and nothing is reloaded.
                 @Override
@@ -173,7 +173,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
                     // The qualified name is needed because the parameter shadows the field.
                     ContractFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabType.equals("我的约看")){
@@ -183,10 +183,10 @@ public class ContractFragment extends BaseFragment implements e_2 {
             recyclerView.setVisibility(View.GONE);
             emptyImage.setImageResource(R.drawable.mylook_null);
             lookList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabType.equals("小组客户")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupSelectListener(new GroupClientActivity.GroupSelectListener() {
 
                 @Override
@@ -194,63 +194,63 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     sortOrder = order;
                     areaCode = area;
                     typeFilter = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
                 @Override
                 public void onOrderStatusChanged(String status) {
                     orderStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
 
                     ContractFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabType.equals("全部客户")) {
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupSelectListener(new GroupClientActivity.GroupSelectListener() {
                 @Override
                 public void onFilterSelected(String order, String area, String type) {
                     sortOrder = order;
                     areaCode = area;
                     typeFilter = type;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderStatusChanged(String status) {
                     orderStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onKeywordChanged(String keyword) {
 
                     ContractFragment.this.keyword = keyword;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabType.equals("账单管理")){
             // The bill tab casts the host to BillManageActivity and fails with ClassCastException
             // in any other host.
             billList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((BillManageActivity)getActivity()).setSendtwoRef(new BillManageActivity.SentTwoFrag() {
                 @Override
                 public void onSelected(String date) {
                     // Only the end date changes. The start date keeps the value passed to the
                     // constructor.
                     endDate = date;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onComplete() {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -259,13 +259,13 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
     // Pull to refresh: start again from the first page
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The old rows are not cleared here. They are cleared by the first non-empty response, so
         // the list stays on screen while the request runs.
         refreshing = true;
         firstPage = true;
         page = 1;
-        this.refreshLayout.a(false);
+        this.refreshLayout.setNoMoreData(false);
         if (tabType.equals("我的客户")) {
             loadMyClients();
         }else if (tabType.equals("我的约看")){
@@ -281,7 +281,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
     // Load more: fetch the next page
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Unlike a refresh, this keeps page, firstPage and refreshing as they are and requests the
         // current page.
         if (tabType.equals("我的客户")) {
@@ -304,8 +304,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             OrderApi.getMyOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // A null list and an empty list are handled the same way.
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -356,16 +356,16 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     // The error message is shown and the page counter is not advanced, so a retry
                     // asks for the same page.
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
         } else {
             OrderApi.getMyPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -406,8 +406,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onError(Throwable e, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, "", "", "");
         }
@@ -421,8 +421,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             OrderApi.getGroupOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -469,16 +469,16 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onError(Throwable e, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, sortOrder, areaCode, typeFilter, keyword, orderStatus);
         } else {
             OrderApi.getGroupPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -522,8 +522,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onError(Throwable e, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
         }
@@ -534,8 +534,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             OrderApi.getAllOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
 
@@ -580,8 +580,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onError(Throwable e, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, sortOrder, areaCode, typeFilter, orderStatus);
         } else {
@@ -589,8 +589,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             OrderApi.getAllPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -623,7 +623,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         }else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -631,8 +631,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onError(Throwable e, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
         }
@@ -643,8 +643,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
         OrderApi.getLooks(getContext(), new ResponseListener<List<LookBean>>() {
             @Override
             public void onSuccess(List<LookBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     lookRecyclerView.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                         lookRecyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     }else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -720,8 +720,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             @Override
             public void onError(Throwable e, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, page, pageSize);
     }
@@ -733,8 +733,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
         OrderApi.getBills(getContext(), new ResponseListener<List<ManageBillBean>>() {
             @Override
             public void onSuccess(List<ManageBillBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (data != null && data.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     }else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -780,8 +780,8 @@ public class ContractFragment extends BaseFragment implements e_2 {
             @Override
             public void onError(Throwable e, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, startDate, endDate, billStatus, page, pageSize);
 

@@ -16,8 +16,8 @@ import app.api.OrderApi;
 import app.core.common.api.callback.ResponseListener;
 import app.core.common.dialog.CallConfirmDialog;
 import app.core.common.utils.PermissionUtils;
-import b.r.a.a.b.h_2;
-import b.r.a.a.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillManageActivity;
@@ -55,7 +55,8 @@ import com.example.jiajiale.bean.UserRecomBean;
 import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.utils.DisplayrecoderUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ import java.util.List;
  * Every branch compares the exact tab string, so initTabData, a and b must name the same tabs. A
  * tab name found in none of them creates no list and never loads.
  */
-public class FollowFragment extends BaseFragment implements e_2 {
+public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -164,10 +165,10 @@ public class FollowFragment extends BaseFragment implements e_2 {
         managerPhoneView = (ImageView) findView(R.id.manager_phone);
         emptyScrollView=(NestedScrollView) findView(R.id.manage_null);
 
-        // Passes this fragment, which implements e_2 through the a and b methods below.
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        // Passes this fragment, which implements OnRefreshLoadMoreListener through the onRefresh and onLoadMore methods below.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -178,39 +179,39 @@ public class FollowFragment extends BaseFragment implements e_2 {
     private void initTabData() {
         if (tabName.equals("我的客户")){
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setOnGroupSelectedListener(new GroupClientActivity.OnGroupSelectedListener() {
                 @Override
-                public void onGroupChanged(@h.d.a.d_2 String groupId) {
-                    // The new group is stored before refreshLayout.i(), so any load that follows
+                public void onGroupChanged(@NotNull String groupId) {
+                    // The new group is stored before refreshLayout.autoRefresh(), so any load that follows
                     // reads it.
                     FollowFragment.this.groupId = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onFilterChanged(@h.d.a.d_2 String area, @h.d.a.d_2 String type, @h.d.a.d_2 String status) {
+                public void onFilterChanged(@NotNull String area, @NotNull String type, @NotNull String status) {
                     // All three filters are replaced together; a null from the host is stored as
                     // is and sent as is.
                     filterArea = area;
                     filterType = type;
                     filterStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onSortChanged(@h.d.a.d_2 String sort) {
+                public void onSortChanged(@NotNull String sort) {
                 }
             });
         }else if (tabName.equals("我的推荐")){
             recommendList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("账单明细")){
             walletLogList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("公共客户池")){
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("小组客户池")){
             clientList = new ArrayList<>();
             // For agents no load starts here. The list stays empty until the host activity reports
@@ -220,63 +221,63 @@ public class FollowFragment extends BaseFragment implements e_2 {
                     @Override
                     public void onClientSelected(long id) {
                         selectedGroupId=id;
-                        refreshLayout.i();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }else {
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }else if (tabName.equals("房东租约")){
             landLeaseList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("房东账单明细")){
             landWallList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("记录")){
             lookLogList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("我的推荐房源")){
             userRecomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("平台推荐")){
             userRecomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("维修订单")){
             wxClientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("保洁订单")){
             clearCoverList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }else if (tabName.equals("小组客户")){
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setOnGroupSelectedListener(new GroupClientActivity.OnGroupSelectedListener() {
                 @Override
-                public void onGroupChanged(@h.d.a.d_2 String groupId) {
+                public void onGroupChanged(@NotNull String groupId) {
                     FollowFragment.this.groupId = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onFilterChanged(@h.d.a.d_2 String area, @h.d.a.d_2 String type, @h.d.a.d_2 String status) {
+                public void onFilterChanged(@NotNull String area, @NotNull String type, @NotNull String status) {
                     filterArea = area;
                     filterType = type;
                     filterStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onSortChanged(@h.d.a.d_2 String sort) {
+                public void onSortChanged(@NotNull String sort) {
                     filterSort = sort;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("客户池")){
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setOnGroupSelectedListener(new GroupClientActivity.OnGroupSelectedListener() {
                 @Override
-                public void onGroupChanged(@h.d.a.d_2 String groupId) {
+                public void onGroupChanged(@NotNull String groupId) {
                     // "0" is stored as an empty groupId. In a and b an empty groupId sends an
                     // agent to loadPublicPool instead of loadPublicClients, which would otherwise
                     // have to parse it as a long.
@@ -285,50 +286,50 @@ public class FollowFragment extends BaseFragment implements e_2 {
                     }else {
                         FollowFragment.this.groupId = groupId;
                     }
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onFilterChanged(@h.d.a.d_2 String area, @h.d.a.d_2 String type, @h.d.a.d_2 String status) {
+                public void onFilterChanged(@NotNull String area, @NotNull String type, @NotNull String status) {
                     filterArea = area;
                     filterType = type;
                     filterStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onSortChanged(@h.d.a.d_2 String sort) {
+                public void onSortChanged(@NotNull String sort) {
                     filterSort = sort;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("全部客户")){
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setOnGroupSelectedListener(new GroupClientActivity.OnGroupSelectedListener() {
                 @Override
-                public void onGroupChanged(@h.d.a.d_2 String groupId) {
+                public void onGroupChanged(@NotNull String groupId) {
                     FollowFragment.this.groupId = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onFilterChanged(@h.d.a.d_2 String area, @h.d.a.d_2 String type, @h.d.a.d_2 String status) {
+                public void onFilterChanged(@NotNull String area, @NotNull String type, @NotNull String status) {
                     filterArea = area;
                     filterType = type;
                     filterStatus = status;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
-                public void onSortChanged(@h.d.a.d_2 String sort) {
+                public void onSortChanged(@NotNull String sort) {
                     filterSort = sort;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (tabName.equals("房源租约")){
             manLeaseList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
 
         // The icon is shown only when a manager phone was given. The click handler still checks
@@ -370,7 +371,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Resets paging to page 1 and the first-page state. It also sets isRefreshing, so the next
         // non-empty response replaces the rows instead of appending to them.
         isRefreshing=true;
@@ -378,7 +379,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
         pageIndex = 1;
         // Clears the flag that a(true) set when a later page came back empty, so a reload starts
         // without it.
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         if (tabName.equals("我的客户")){
             loadMyClients();
         }else if (tabName.equals("我的推荐")){
@@ -430,7 +431,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void b(h_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (tabName.equals("我的推荐")){
             loadMyRecommends();
         }else if (tabName.equals("账单明细")){
@@ -489,8 +490,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onSuccess(List<RecommendBean> data) {
                 // k and b run on every outcome, success or failure, before the list is touched.
-                refreshLayout.b();
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // A null response and an empty list are handled the same way.
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
@@ -530,12 +531,12 @@ public class FollowFragment extends BaseFragment implements e_2 {
                     });
                 } else {
                     // An empty first page shows the empty image. An empty later page only calls
-                    // refreshLayout.a(true) and keeps the loaded rows.
+                    // refreshLayout.setNoMoreData(true) and keeps the loaded rows.
                     if (isFirstPage) {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -545,8 +546,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 // Failure leaves pageIndex and isRefreshing unchanged, so the next pull requests
                 // the same page.
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize,"","");
     }
@@ -558,8 +559,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getFilteredOrders(getContext(), new ResponseListener<List<WalletLogView_>>() {
             @Override
             public void onSuccess(List<WalletLogView_> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -582,7 +583,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -590,8 +591,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize);
     }
@@ -605,8 +606,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             OrderApi.getMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -644,7 +645,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -652,16 +653,16 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },1,pageIndex,pageSize,filterArea,filterType,filterStatus);
         }else {
             OrderApi.getUnfilteredClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -704,8 +705,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },1,pageIndex,pageSize,"","","");
         }
@@ -720,8 +721,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             OrderApi.getAllClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -756,7 +757,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -764,16 +765,16 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 1, pageIndex, pageSize, filterArea, filterType, filterStatus,filterSort);
         }else {
             OrderApi.getAllPtClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -806,7 +807,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -814,8 +815,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 1, pageIndex, pageSize, filterArea, filterType, filterStatus);
         }
@@ -830,8 +831,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             OrderApi.getGroupClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -864,7 +865,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -872,16 +873,16 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 1, pageIndex, pageSize, filterArea, filterType, filterStatus, groupId, filterSort);
         }else {
             OrderApi.getGroupPtClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -914,7 +915,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -922,8 +923,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, 1, pageIndex, pageSize, filterArea, filterType, filterStatus);
         }
@@ -938,8 +939,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             OrderApi.getPublicPoolClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -975,7 +976,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -983,8 +984,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },1,pageIndex,pageSize,filterArea,filterType,filterStatus,filterSort);
         }else {
@@ -993,8 +994,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 //客户池列表数据获取成功后返回
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     //如果请求到的数据不为空且大于0
                     if (data != null && data.size() > 0) {
                         //显示空白图片隐藏，设置RecyclerView可见
@@ -1037,7 +1038,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1045,8 +1046,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },1,pageIndex,pageSize,filterArea,filterType,filterStatus);
         }
@@ -1063,8 +1064,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
                     //刷新和加载成功标识
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1099,7 +1100,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1107,16 +1108,16 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },Long.parseLong(groupId),1,pageIndex,pageSize,filterArea,filterType,filterStatus,filterSort);
         }else {
             OrderApi.getPublicClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data != null && data.size() > 0) {
                         emptyImageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1148,7 +1149,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                             recyclerView.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1156,8 +1157,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
                 @Override
                 public void onFailure(Throwable t, String msg) {
                     showToast(msg);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             },1,pageIndex,pageSize,filterArea,filterType,filterStatus);
         }
@@ -1172,8 +1173,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getLandLeases(getContext(), new ResponseListener<List<LandLeaseBean>>() {
             @Override
             public void onSuccess(List<LandLeaseBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1208,7 +1209,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1216,8 +1217,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         },pageIndex, pageSize,1);
     }
@@ -1226,8 +1227,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getLandWallBills(getContext(), new ResponseListener<List<LandWallBean>>() {
             @Override
             public void onSuccess(List<LandWallBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1271,7 +1272,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1279,8 +1280,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize);
     }
@@ -1292,8 +1293,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getPublicOrders(getContext(), new ResponseListener<List<LookLogBean>>() {
             @Override
             public void onSuccess(List<LookLogBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1317,7 +1318,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1325,8 +1326,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, targetId, pageIndex, pageSize);
     }
@@ -1339,8 +1340,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getRecommendOrders(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1373,7 +1374,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1381,8 +1382,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize,"","");
     }
@@ -1391,8 +1392,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getRecommendHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1425,7 +1426,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1433,8 +1434,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize,"","");
     }
@@ -1446,8 +1447,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getWxClients(getContext(), new ResponseListener<List<WxClientBean>>() {
             @Override
             public void onSuccess(List<WxClientBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1487,7 +1488,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1495,8 +1496,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize,"","");
     }
@@ -1510,8 +1511,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getCleanOrders(getContext(), new ResponseListener<List<ClearCoverBean>>() {
             @Override
             public void onSuccess(List<ClearCoverBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1571,7 +1572,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1579,8 +1580,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize,"","");
     }
@@ -1593,8 +1594,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
         OrderApi.getManLeases(getContext(), new ResponseListener<List<ManLeaseBean>>() {
             @Override
             public void onSuccess(List<ManLeaseBean> data) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null && data.size() > 0) {
                     emptyScrollView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1639,7 +1640,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
                         recyclerView.setVisibility(View.GONE);
                         emptyScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1647,8 +1648,8 @@ public class FollowFragment extends BaseFragment implements e_2 {
             @Override
             public void onFailure(Throwable t, String msg) {
                 showToast(msg);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, String.valueOf(targetId), 1, pageIndex, pageSize);
     }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import app.net.http.api.callback.RequestCallback;
 import app.net.http.api.callback.ResponseListener;
-import b.r.a.a.b.h_2;
-import b.r.a.a.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
@@ -30,12 +30,12 @@ import com.example.jiajiale.activity.ManageBillDetailActivity;
 import com.example.jiajiale.adapter.ManageNoPayAdapter;
 import com.example.jiajiale.base.BaseFragment;
 import com.example.jiajiale.bean.ManageBillBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ManageNoPayFragment extends BaseFragment implements View.OnClickListener, e_2 {
+public class ManageNoPayFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
 
     public LinearLayout nopayLayout;
     public CheckBox allCheckBox;
@@ -97,35 +97,35 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
 
         allCheckLayout.setOnClickListener(this);
         payButton.setOnClickListener(this);
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         ((BillManageActivity) getActivity()).setSentOneFrag(new BillManageActivity.SentOneFrag() {
             @Override
             public void onComplete() {
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onSelected(@NonNull String billStatus) {
                 ManageNoPayFragment.this.billStatus = billStatus;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         });
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         firstLoad = true;
         pageNo = 1;
-        this.refreshLayout.a(false);
+        this.refreshLayout.setNoMoreData(false);
         loadBills();
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadBills();
     }
 
@@ -219,9 +219,9 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 2000) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
             refreshCallback.onRefreshed();
         }
@@ -232,8 +232,8 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         OrderApi.getManageBills(getContext(), new ResponseListener<List<ManageBillBean>>() {
             @Override
             public void onSuccess(List<ManageBillBean> mBills) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (mBills != null && mBills.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
 
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }

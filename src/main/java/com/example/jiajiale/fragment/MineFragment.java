@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.api.OrderApi;
 import app.api.callback.RequestCallback;
 import app.utils.WeChatUtils;
@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (MyApplition.userBean.getBitmapimg() != null) {
                     userimg.setImageBitmap(MyApplition.userBean.getBitmapimg());
                 } else {
-                    b_2.a(this).a(MyApplition.userBean.getHead_image()).e(R.drawable.mine_mouren).a(userimg);
+                    Glide.with(this).load(MyApplition.userBean.getHead_image()).placeholder(R.drawable.mine_mouren).into(userimg);
                 }
             } else {
                 userimg.setImageResource(R.drawable.mine_mouren);
@@ -310,7 +310,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (MyApplition.userBean.getBitmapimg() != null) {
                     userimg.setImageBitmap(MyApplition.userBean.getBitmapimg());
                 } else {
-                    b_2.a(this).a(MyApplition.userBean.getHead_image()).e(R.drawable.mine_mouren).a(userimg);
+                    Glide.with(this).load(MyApplition.userBean.getHead_image()).placeholder(R.drawable.mine_mouren).into(userimg);
                 }
 
             } else {
@@ -603,7 +603,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (MyApplition.userBean.getBitmapimg() != null) {
                     userimg.setImageBitmap(MyApplition.userBean.getBitmapimg());
                 } else {
-                    b_2.a(this).a(MyApplition.userBean.getHead_image()).e(R.drawable.mine_mouren).a(userimg);
+                    Glide.with(this).load(MyApplition.userBean.getHead_image()).placeholder(R.drawable.mine_mouren).into(userimg);
                 }
 
             } else {
