@@ -17,6 +17,7 @@ import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FurniBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
@@ -31,6 +32,7 @@ import com.example.jiajiale.bean.ManageBillBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RentBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
 import com.example.jiajiale.bean.StatListBean;
@@ -340,6 +342,11 @@ public class OrderApi {
         send(api().fetchRecommLogs(recommId), listener);
     }
 
+    /** POST /common/FurnitureListController/list */
+    public static void getFurnitureList(Context context, ResponseListener<FurniBean> listener, long houseId) {
+        send(api().fetchFurnitureList(houseId), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/organizList */
     public static void getGroupClients(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String house_info) {
         send(api().listOrganizPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
@@ -593,6 +600,11 @@ public class OrderApi {
     /** POST /piece/houseRecommOrdersHandle/list */
     public static void getRecommendOrders(Context context, ResponseListener<List<UserRecomBean>> listener, int status, int page, int limit, String houseRecommName, String houseRecommPhone) {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
+    }
+
+    /** POST /common/RentIncludeController/list */
+    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
+        send(api().fetchRentIncludes(houseId), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */

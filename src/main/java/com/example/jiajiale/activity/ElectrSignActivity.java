@@ -1405,16 +1405,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         });
         photoRv.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRv.setAdapter(photoAdapter);
-        photoAdapter.setOnPhotoClickListener(new PhotoAdapter.OnPhotoClickListener() {
+        photoAdapter.setOnPhotoListener(new PhotoAdapter.OnPhotoListener() {
             @Override
-            public void onAddClick() {
+            public void onAddPhoto() {
                 // selectedMedia is passed as the preselection, so the result under 1000 replaces
                 // the list.
                 openPicker(selectedMedia, 1000);
             }
 
             @Override
-            public void onDeleteClick(int position) {
+            public void onRemovePhoto(int position) {
                 selectedMedia.remove(position);
                 photoAdapter.notifyDataSetChanged();
             }
@@ -1441,16 +1441,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         });
         photoRv.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRv.setAdapter(voucherAdapter);
-        voucherAdapter.setOnPhotoClickListener(new PhotoAllAdapter.OnPhotoClickListener() {
+        voucherAdapter.setOnPhotoListener(new PhotoAllAdapter.OnPhotoListener() {
             @Override
-            public void onAddClick() {
+            public void onAddPhoto() {
                 // Adds go through request code 9000 and are appended to voucherPhotos, not to
                 // selectedMedia.
                 openPicker(selectedMedia, 9000);
             }
 
             @Override
-            public void onDeleteClick(int position) {
+            public void onRemovePhoto(int position) {
                 voucherPhotos.remove(position);
                 voucherAdapter.notifyDataSetChanged();
             }

@@ -1,11 +1,23 @@
 package com.example.jiajiale.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The furniture to choose from (fetchFurnitureList).
  */
 public class FurniBean {
+
+    public List<PublicBean> publics;
+    public List<PrivateBean> privates;
+
+    public List<PublicBean> getPublics() {
+        return publics;
+    }
+
+    public List<PrivateBean> getPrivates() {
+        return privates;
+    }
 
     /**
      * A shared-area item; nums is the chosen count.
@@ -26,6 +38,10 @@ public class FurniBean {
 
         public int getNums() {
             return nums;
+        }
+
+        public void setNums(int nums) {
+            this.nums = nums;
         }
     }
 
@@ -48,6 +64,10 @@ public class FurniBean {
 
         public int getNums() {
             return nums;
+        }
+
+        public void setNums(int nums) {
+            this.nums = nums;
         }
     }
 }
