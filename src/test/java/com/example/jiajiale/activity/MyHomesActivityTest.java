@@ -1,6 +1,7 @@
 package com.example.jiajiale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,8 @@ public class MyHomesActivityTest {
     /** A merchant order picks a house and a viewing half day: the house comes back with its extras. */
     @Test
     public void pickedHouseAndTimeGoBackToTheOrder() throws Exception {
-        server.ok(HOMES);
+        server.on("/piece/merch/HouseShow/list", HOMES);
         MyHomesActivity activity = start("商户");
-        assertTrue(server.take().startsWith("/piece/merch/HouseShow/list "));
         RecyclerView list = activity.findViewById(R.id.myhomes_rv);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -75,9 +75,9 @@ public class MyHomesActivityTest {
     /** The platform's houses come from the platform list. */
     @Test
     public void platformListsPlatformHouses() throws Exception {
-        server.ok("[]");
+        server.on("/piece/plate/HouseShow/list", "[]");
         MyHomesActivity activity = start("平台");
-        assertTrue(server.take().startsWith("/piece/plate/HouseShow/list "));
+        assertNotNull(server.last("/piece/plate/HouseShow/list"));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.myhomes_empty).getVisibility());
     }
 }
