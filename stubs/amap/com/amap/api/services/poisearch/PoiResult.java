@@ -1,0 +1,21 @@
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the AMap search SDK (its searches run on AMap's servers; listed in README.md):
+ * one page of places found.
+ */
+public class PoiResult {
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(ArrayList<PoiItem> pois) {
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+}
