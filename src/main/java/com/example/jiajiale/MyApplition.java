@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.utils.WeChatUtils;
+
 import com.example.jiajiale.bean.CityDataBean;
 import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.bean.UserBean;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,8 @@ public class MyApplition extends Application {
     public void onCreate() {
         super.onCreate();
         spUtils = new Store(getSharedPreferences("jiajiale", Context.MODE_PRIVATE));
+        WeChatUtils.wxApi = WXAPIFactory.createWXAPI(this, WeChatUtils.APP_ID, true);
+        WeChatUtils.wxApi.registerApp(WeChatUtils.APP_ID);
     }
 
     /** Values kept in SharedPreferences, typed by the value or by the default given. */
