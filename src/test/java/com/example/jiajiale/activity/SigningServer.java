@@ -62,8 +62,8 @@ public class SigningServer extends ExternalResource {
         return request == null ? null : new Sent(request);
     }
 
-    /** Requests the server got and nobody has taken yet. */
-    public int pending() {
+    /** How many requests the server got in all. */
+    public int received() {
         return server.getRequestCount();
     }
 
