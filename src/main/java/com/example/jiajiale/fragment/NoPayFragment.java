@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 import app.api.callback.RequestCallback;
-import lib.common.app.util.WeChatUtils;
+import app.utils.WeChatUtils;
 import app.config.SharedPaths;
-import lib.common.app.util.PermissionUtils;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
