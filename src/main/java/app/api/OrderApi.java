@@ -15,6 +15,8 @@ import com.example.jiajiale.bean.CheckinlogBean;
 import com.example.jiajiale.bean.ClearCoverBean;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
+import com.example.jiajiale.bean.ExaHomeBean;
+import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
 import com.example.jiajiale.bean.GroupBean;
@@ -160,6 +162,16 @@ public class OrderApi {
         send(api().fetchUserBills(houseId, status, period, beautify), listener);
     }
 
+    /** POST /piece/merch/clewHandle/cancel */
+    public static void cancelClew(Context context, ResponseListener<Object> listener, String clew_id, int type, String content) {
+        send(api().cancelClew(clew_id, type, content), listener);
+    }
+
+    /** POST /piece/plate/recommHandle/cancel */
+    public static void cancelRecomm(Context context, ResponseListener<Object> listener, String recomm_id, int type, String content) {
+        send(api().cancelRecomm(recomm_id, type, content), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/b4checkOut */
     public static void checkBackAll(Context context, ResponseListener<Boolean> listener, long leaseId) {
         send(api().checkBeforeCheckOut(leaseId), listener);
@@ -198,6 +210,16 @@ public class OrderApi {
     /** POST /piece/merch/houseRemarkProce/del */
     public static void deleteRemark(Context context, ResponseListener<Object> listener, String remarkId) {
         send(api().deleteHouseRemark(remarkId), listener);
+    }
+
+    /** POST /piece/merch/clewHandle/distrib */
+    public static void distributeClew(Context context, ResponseListener<Object> listener, long clew_id, int level, int organiz_id, int user_id) {
+        send(api().distributeClew(clew_id, level, organiz_id, user_id), listener);
+    }
+
+    /** POST /piece/plate/recommHandle/distrib */
+    public static void distributeRecomm(Context context, ResponseListener<Object> listener, long recommId, int level, int organizId, int userId) {
+        send(api().distributeRecomm(recommId, level, organizId, userId), listener);
     }
 
     /** POST /piece/maintenanceHandle/score */
@@ -300,6 +322,11 @@ public class OrderApi {
         send(api().payAllowRecommOrder(orders_id), listener);
     }
 
+    /** POST /piece/merch/clewHandle/list */
+    public static void getClewList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String customs_name, String customs_phone, String house_info, int light_trust, int source, String date, int page, int limit) {
+        send(api().listClewExams(status, customs_name, customs_phone, house_info, light_trust, source, date, page, limit), listener);
+    }
+
     /** POST /piece/maintenanceHandle/details */
     public static void getCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchMaintenanceDetail(id), listener);
@@ -323,6 +350,11 @@ public class OrderApi {
     /** POST /piece/merch/recommOrdersHandle/details */
     public static void getExaOrderDetail(Context context, ResponseListener<ExaOrderBean> listener, long orders_id) {
         send(api().fetchExaOrderDetail(orders_id), listener);
+    }
+
+    /** POST /piece/merch/recommOrdersHandle/list */
+    public static void getExaOrders(Context context, ResponseListener<List<ExaListBean>> listener, int status, String manager_name, String manager_phone, String house_info, String orders_id, int light_trust, int page, int limit, String branchId) {
+        send(api().listMerchRecommOrders(status, manager_name, manager_phone, house_info, orders_id, light_trust, page, limit, branchId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listPublic */
@@ -465,6 +497,11 @@ public class OrderApi {
         send(api().fetchLeaseDetail(leaseId), listener);
     }
 
+    /** POST /piece/merch/leaseHandle/examList */
+    public static void getLeaseExams(Context context, ResponseListener<List<ExaListBean>> listener, int status, String leaseId, String house_info, String customs_name, String customs_phone, String manager_name, int light_trust, int page, int limit, String branchId) {
+        send(api().listLeaseExams(status, leaseId, house_info, customs_name, customs_phone, manager_name, light_trust, page, limit, branchId), listener);
+    }
+
     /** POST /piece/landlord/operateLogHandle/ordersLog */
     public static void getLookLogs(Context context, ResponseListener<List<LookLogBean>> listener, long houseId, int page, int limit) {
         send(api().fetchOrderLogs(houseId, page, limit), listener);
@@ -595,6 +632,11 @@ public class OrderApi {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
     }
 
+    /** POST /piece/plate/recommHandle/list */
+    public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
+        send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getRepairOrders(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -603,6 +645,11 @@ public class OrderApi {
     /** POST /piece/merch/destineHouseHandle/details */
     public static void getReserveDetail(Context context, ResponseListener<ExaReceverBean> listener, long orders_id) {
         send(api().fetchDestineHouseOrderDetail(orders_id), listener);
+    }
+
+    /** POST /piece/merch/destineHouseHandle/list */
+    public static void getReserveList(Context context, ResponseListener<List<ExaHomeBean>> listener, int status, String house_info, String customs_name, String customs_phone, String manager_name, int light_trust, int page, int limit, String branchId) {
+        send(api().listDestineHouses(status, house_info, customs_name, customs_phone, manager_name, light_trust, page, limit, branchId), listener);
     }
 
     /** POST /piece/merch/LeaseHandle/beforeAddLease */
