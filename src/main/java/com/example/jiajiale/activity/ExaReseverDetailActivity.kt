@@ -79,8 +79,8 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                                 var ft: FragmentTransaction = supportFragmentManager.beginTransaction()
                                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                 leaseRevoreFragment.show(ft,"removelease")
-                                leaseRevoreFragment.setListener(object : LeaseRevoreFragment.OnReasonSubmitListener{
-                                    override fun onSubmit(text: String?) {
+                                leaseRevoreFragment.setOnReasonListener(object : LeaseRevoreFragment.OnReasonListener{
+                                    override fun onReason(text: String?) {
                                         text?.let { it1 -> revoreLease(it1) }
                                     }
                                 })
@@ -90,8 +90,8 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                                 var ft: FragmentTransaction = supportFragmentManager.beginTransaction()
                                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                 leaseRevoreFragment.show(ft,"removelease")
-                                leaseRevoreFragment.setListener(object : LeaseRevoreFragment.OnReasonSubmitListener{
-                                    override fun onSubmit(text: String?) {
+                                leaseRevoreFragment.setOnReasonListener(object : LeaseRevoreFragment.OnReasonListener{
+                                    override fun onReason(text: String?) {
                                         text?.let { it1 -> revoreLease(it1) }
                                     }
                                 })

@@ -122,6 +122,8 @@ public class LeaseExamineActivity extends BaseActivity implements View.OnClickLi
                 public void onItemClick(int position) {
                     Intent intent = new Intent(LeaseExamineActivity.this, LeaseDetailActivity.class);
                     intent.putExtra("leaseid", exaList.get(position).id);
+                    // The lease comes from the merchant's leaseHandle list: its merchant detail.
+                    intent.putExtra("leasexu", true);
                     startActivityForResult(intent, REQUEST_DETAIL);
                 }
             });
@@ -281,9 +283,9 @@ public class LeaseExamineActivity extends BaseActivity implements View.OnClickLi
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         reasonDialog.show(transaction, "voidclue");
-        reasonDialog.setListener(new LeaseRevoreFragment.OnReasonSubmitListener() {
+        reasonDialog.setOnReasonListener(new LeaseRevoreFragment.OnReasonListener() {
             @Override
-            public void onSubmit(String reason) {
+            public void onReason(String reason) {
                 RequestCallback<Object> callback = new RequestCallback<Object>(LeaseExamineActivity.this) {
                     @Override
                     public void onSuccess(Object result) {
