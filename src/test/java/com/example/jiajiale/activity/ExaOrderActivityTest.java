@@ -112,6 +112,6 @@ public class ExaOrderActivityTest {
         ExaOrderActivity activity = start(order(5, 0.0));
         assertEquals("已取消", text(activity, R.id.reserve_type));
         assertEquals(View.GONE, activity.findViewById(R.id.order_cancel_layout).getVisibility());
-        assertTrue(activity.listmore.equals(List.of("呼叫管家")));
+        assertEquals(List.of("呼叫管家"), activity.getListmore());
     }
 }
