@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.api.OrderApi
-import common.net.app.api.callback.RequestCallback
+import app.api.callback.RequestCallback
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory

@@ -31,10 +31,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.common.core.api.callback.RequestCallback;
-import app.common.core.api.callback.ResponseListener;
-import app.common.core.dialog.CallConfirmDialog;
-import app.common.core.util.PermissionUtils;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.LineproAdapter;
@@ -544,11 +544,11 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.shanghu_phone:
                 if (checkPermission(Manifest.permission.CALL_PHONE)) {
                     // The call dialog opens only if checkPermission returned true, the merchant
-                    // phone is non-empty, and PermissionUtils.isClickAllowed() passes.
-                    if (businessPhone != null && !TextUtils.isEmpty(businessPhone) && PermissionUtils.isClickAllowed()) {
+                    // phone is non-empty, and PermissionUtils.isAllowed() passes.
+                    if (businessPhone != null && !TextUtils.isEmpty(businessPhone) && PermissionUtils.isAllowed()) {
                         CallConfirmDialog dialog = new CallConfirmDialog(OrderPTDetailActivity.this);
                         dialog.setContent("是否拨打电话咨询", businessPhone);
-                        dialog.setButtonText("取消", "拨打");
+                        dialog.setButtons("取消", "拨打");
                         dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onCancel() {
@@ -711,7 +711,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载订单详情
     private void loadClient(){
-        OrderApi.getOrderDetail(OrderPTDetailActivity.this, new RequestCallback<ClientBean>(OrderPTDetailActivity.this) {
+        OrderApi.getPtOrderDetail(OrderPTDetailActivity.this, new RequestCallback<ClientBean>(OrderPTDetailActivity.this) {
             @Override
             public void onSuccess(ClientBean clientBean) {
                 if (clientBean!=null){
@@ -845,7 +845,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载分组
     private void loadGroups(){
-        OrderApi.getGroups(OrderPTDetailActivity.this, new ResponseListener<List<GroupBean>>() {
+        OrderApi.getPtGroups(OrderPTDetailActivity.this, new ResponseListener<List<GroupBean>>() {
             @Override
             public void onSuccess(List<GroupBean> groupBeans) {
                 groups.addAll(groupBeans);
@@ -860,7 +860,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //加载签约数据
     private void loadLease(){
-        OrderApi.getLeaseDetail(OrderPTDetailActivity.this, new ResponseListener<LeaseBean>() {
+        OrderApi.getPtLeaseDetail(OrderPTDetailActivity.this, new ResponseListener<LeaseBean>() {
             @Override
             public void onSuccess(LeaseBean leaseBeans) {
                 leaseBean=leaseBeans;
@@ -1100,7 +1100,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
     //获取客户手机号
     private void copyPhone(){
-        OrderApi.getCustomerPhone(OrderPTDetailActivity.this, new RequestCallback<String>(OrderPTDetailActivity.this) {
+        OrderApi.getPtCustomerPhone(OrderPTDetailActivity.this, new RequestCallback<String>(OrderPTDetailActivity.this) {
             @Override
             public void onSuccess(String s) {
                 // Later taps on the copy button copy this value instead of fetching it again.

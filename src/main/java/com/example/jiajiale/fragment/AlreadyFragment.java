@@ -21,11 +21,11 @@ import app.api.callback.ResponseListener;
 import app.dialog.CallConfirmDialog;
 import app.picker.OnDateSelectListener;
 import app.picker.PickerBuilder;
-import app.picker.PickerOptions;
+import app.common.core.picker.PickerOptions;
 import app.picker.PickerView;
-import app.util.PermissionUtils;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.utils.PermissionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;
@@ -356,12 +356,12 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             public void onClick(View v) {
                 // Without call permission the click does nothing, and no message is shown. The
                 // "not found" message only covers a missing number or a device that cannot call.
-                if (PermissionUtils.hasCallPermission(getContext())) {
-                    if (PermissionUtils.isCallable() && !TextUtils.isEmpty(phoneNumber)) {
+                if (PermissionUtils.checkCallPermission(getContext())) {
+                    if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(phoneNumber)) {
                         CallConfirmDialog callDialog = new CallConfirmDialog(getContext());
                         callDialog.setContent("是否拨打管家电话咨询", phoneNumber);
                         callDialog.setButtons("取消", "拨打");
-                        callDialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                        callDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onConfirm() {
                                 callPhone(phoneNumber);
@@ -530,7 +530,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -583,7 +583,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -677,7 +677,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -735,7 +735,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -787,7 +787,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -846,7 +846,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -897,7 +897,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -966,7 +966,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1021,7 +1021,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
             }
         }, pageIndex, pageSize, 2);
@@ -1064,7 +1064,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1123,7 +1123,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -1173,7 +1173,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -1231,7 +1231,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -1281,7 +1281,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 @Override
-                public void onError(Throwable error, String message) {
+                public void onFailure(Throwable error, String message) {
                     showToast(message);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -1331,7 +1331,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1384,7 +1384,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1440,7 +1440,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1493,7 +1493,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1545,7 +1545,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1609,7 +1609,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(Throwable error, String message) {
+            public void onFailure(Throwable error, String message) {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1766,12 +1766,12 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      * number is non-empty. Otherwise it returns silently.
      */
     private void showCallConfirm(String phoneNumber, String content) {
-        if (PermissionUtils.hasCallPermission(getContext()) && PermissionUtils.isCallable()
+        if (PermissionUtils.checkCallPermission(getContext()) && PermissionUtils.isAllowed()
                 && !TextUtils.isEmpty(phoneNumber)) {
             CallConfirmDialog callDialog = new CallConfirmDialog(getContext());
             callDialog.setContent(content, phoneNumber);
             callDialog.setButtons("取消", "拨打");
-            callDialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+            callDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                 @Override
                 public void onConfirm() {
                     callPhone(phoneNumber);

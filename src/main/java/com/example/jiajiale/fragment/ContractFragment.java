@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.net.http.api.callback.RequestCallback;
-import app.net.http.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.api.callback.ResponseListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -352,7 +352,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     // The error message is shown and the page counter is not advanced, so a retry
                     // asks for the same page.
                     showToast(msg);
@@ -404,7 +404,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -467,7 +467,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -520,7 +520,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -578,7 +578,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -629,7 +629,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
 
                 @Override
-                public void onError(Throwable e, String msg) {
+                public void onFailure(Throwable e, String msg) {
                     showToast(msg);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -700,7 +700,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
 
                                 // A failed delete shows nothing and leaves the list unchanged.
                                 @Override
-                                public void onError(Throwable e, String msg) {
+                                public void onFailure(Throwable e, String msg) {
 
                                 }
                             }, lookList.get(position).getId());
@@ -718,7 +718,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             }
 
             @Override
-            public void onError(Throwable e, String msg) {
+            public void onFailure(Throwable e, String msg) {
                 showToast(msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -778,7 +778,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             }
 
             @Override
-            public void onError(Throwable e, String msg) {
+            public void onFailure(Throwable e, String msg) {
                 showToast(msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

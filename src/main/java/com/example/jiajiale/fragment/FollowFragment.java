@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import app.core.common.api.callback.ResponseListener;
-import app.core.common.dialog.CallConfirmDialog;
-import app.core.common.utils.PermissionUtils;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.api.callback.ResponseListener;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
+import b.r.a.a.b.h_2;
+import b.r.a.a.f.e_2;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillManageActivity;
@@ -346,12 +346,12 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 // When hasPermission is false the click does nothing and shows no message. The
                 // toast appears only when permission is granted but the phone check or the number
                 // fails.
-                if (PermissionUtils.hasPermission(getContext())) {
-                    if (PermissionUtils.isPhoneAvailable() && !TextUtils.isEmpty(managerPhone)) {
+                if (PermissionUtils.checkCallPermission(getContext())) {
+                    if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(managerPhone)) {
                         CallConfirmDialog dialog = new CallConfirmDialog(getContext());
-                        dialog.setMessage("是否拨打管家电话咨询", managerPhone);
+                        dialog.setContent("是否拨打管家电话咨询", managerPhone);
                         dialog.setButtons("取消", "拨打");
-                        dialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                        dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                             @Override
                             public void onConfirm() {
                                 callPhone(managerPhone);
@@ -603,7 +603,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
      */
     private void loadMyClients() {
         if (isAgent){
-            OrderApi.getMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
+            OrderApi.getMyClientsForOwner(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> data) {
                     refreshLayout.finishRefresh();
@@ -1389,7 +1389,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     }
 
     private void loadPlatformRecommends() {
-        OrderApi.getRecommendHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
+        OrderApi.getPlatformRecommends(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> data) {
                 refreshLayout.finishRefresh();
@@ -1660,12 +1660,12 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
      * confirms.
      */
     private void confirmCallPhone(String phone,String text){
-        if (PermissionUtils.hasPermission(getContext())){
-            if (PermissionUtils.isPhoneAvailable() && !TextUtils.isEmpty(phone)) {
+        if (PermissionUtils.checkCallPermission(getContext())){
+            if (PermissionUtils.isAllowed() && !TextUtils.isEmpty(phone)) {
                 CallConfirmDialog dialog = new CallConfirmDialog(getContext());
-                dialog.setMessage(text, phone);
+                dialog.setContent(text, phone);
                 dialog.setButtons("取消", "拨打");
-                dialog.setListener(new CallConfirmDialog.OnCallDialogListener() {
+                dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
                     @Override
                     public void onConfirm() {
                         callPhone(phone);
