@@ -9,10 +9,10 @@ import app.api.OrderApi
 import app.api.callback.RequestCallback
 import app.common.core.picker.DatePickerBuilder
 import app.utils.PermissionUtils
-import b.b.a.c.a_2
-import b.b.a.e.e_2
-import b.b.a.e.g_2
-import b.b.a.g.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.example.jiajiale.R
 import com.example.jiajiale.base.BaseActivity
 import com.example.jiajiale.bean.LeaseBean

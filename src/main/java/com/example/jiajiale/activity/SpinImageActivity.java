@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.c.a.j;
+import com.bumptech.glide.RequestBuilder;
 import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;

@@ -24,8 +24,8 @@ import app.picker.PickerBuilder;
 import app.common.core.picker.PickerOptions;
 import app.picker.PickerView;
 import app.utils.PermissionUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;

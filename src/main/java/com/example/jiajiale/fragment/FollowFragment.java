@@ -16,8 +16,8 @@ import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 import app.dialog.CallConfirmDialog;
 import app.utils.PermissionUtils;
-import b.r.a.a.b.h_2;
-import b.r.a.a.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillManageActivity;
