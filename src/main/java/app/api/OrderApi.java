@@ -15,11 +15,14 @@ import com.example.jiajiale.bean.CheckinlogBean;
 import com.example.jiajiale.bean.ClearCoverBean;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
+import com.example.jiajiale.bean.ExaHomeBean;
+import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
+import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.bean.ImageBean;
 import com.example.jiajiale.bean.LandLeaseBean;
 import com.example.jiajiale.bean.LandWallBean;
@@ -160,6 +163,16 @@ public class OrderApi {
         send(api().fetchUserBills(houseId, status, period, beautify), listener);
     }
 
+    /** POST /piece/merch/clewHandle/cancel */
+    public static void cancelClew(Context context, ResponseListener<Object> listener, String clew_id, int type, String content) {
+        send(api().cancelClew(clew_id, type, content), listener);
+    }
+
+    /** POST /piece/plate/recommHandle/cancel */
+    public static void cancelRecomm(Context context, ResponseListener<Object> listener, String recomm_id, int type, String content) {
+        send(api().cancelRecomm(recomm_id, type, content), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/b4checkOut */
     public static void checkBackAll(Context context, ResponseListener<Boolean> listener, long leaseId) {
         send(api().checkBeforeCheckOut(leaseId), listener);
@@ -198,6 +211,16 @@ public class OrderApi {
     /** POST /piece/merch/houseRemarkProce/del */
     public static void deleteRemark(Context context, ResponseListener<Object> listener, String remarkId) {
         send(api().deleteHouseRemark(remarkId), listener);
+    }
+
+    /** POST /piece/merch/clewHandle/distrib */
+    public static void distributeClew(Context context, ResponseListener<Object> listener, long clew_id, int level, int organiz_id, int user_id) {
+        send(api().distributeClew(clew_id, level, organiz_id, user_id), listener);
+    }
+
+    /** POST /piece/plate/recommHandle/distrib */
+    public static void distributeRecomm(Context context, ResponseListener<Object> listener, long recommId, int level, int organizId, int userId) {
+        send(api().distributeRecomm(recommId, level, organizId, userId), listener);
     }
 
     /** POST /piece/maintenanceHandle/score */
@@ -300,6 +323,11 @@ public class OrderApi {
         send(api().payAllowRecommOrder(orders_id), listener);
     }
 
+    /** POST /piece/merch/clewHandle/list */
+    public static void getClewList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String customs_name, String customs_phone, String house_info, int light_trust, int source, String date, int page, int limit) {
+        send(api().listClewExams(status, customs_name, customs_phone, house_info, light_trust, source, date, page, limit), listener);
+    }
+
     /** POST /piece/maintenanceHandle/details */
     public static void getCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchMaintenanceDetail(id), listener);
@@ -315,6 +343,16 @@ public class OrderApi {
         send(api().showClewOrderPhone(id), listener);
     }
 
+    /** POST /piece/merch/HouseShow/list */
+    public static void getMyHomes(Context context, ResponseListener<List<HomeListBean>> listener, String keywords, int region, int source, int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit, int city) {
+        send(api().listMerchShowHouses(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit, city), listener);
+    }
+
+    /** POST /piece/plate/HouseShow/list */
+    public static void getPtHomes(Context context, ResponseListener<List<HomeListBean>> listener, String keywords, int region, int source, int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit, int city) {
+        send(api().listPlateHouses(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit, city), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/showPhone */
     public static void getPtCustomerPhone(Context context, ResponseListener<String> listener, long id) {
         send(api().showRecommOrderPhone(id), listener);
@@ -323,6 +361,11 @@ public class OrderApi {
     /** POST /piece/merch/recommOrdersHandle/details */
     public static void getExaOrderDetail(Context context, ResponseListener<ExaOrderBean> listener, long orders_id) {
         send(api().fetchExaOrderDetail(orders_id), listener);
+    }
+
+    /** POST /piece/merch/recommOrdersHandle/list */
+    public static void getExaOrders(Context context, ResponseListener<List<ExaListBean>> listener, int status, String manager_name, String manager_phone, String house_info, String orders_id, int light_trust, int page, int limit, String branchId) {
+        send(api().listMerchRecommOrders(status, manager_name, manager_phone, house_info, orders_id, light_trust, page, limit, branchId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listPublic */
@@ -465,6 +508,11 @@ public class OrderApi {
         send(api().fetchLeaseDetail(leaseId), listener);
     }
 
+    /** POST /piece/merch/leaseHandle/examList */
+    public static void getLeaseExams(Context context, ResponseListener<List<ExaListBean>> listener, int status, String leaseId, String house_info, String customs_name, String customs_phone, String manager_name, int light_trust, int page, int limit, String branchId) {
+        send(api().listLeaseExams(status, leaseId, house_info, customs_name, customs_phone, manager_name, light_trust, page, limit, branchId), listener);
+    }
+
     /** POST /piece/landlord/operateLogHandle/ordersLog */
     public static void getLookLogs(Context context, ResponseListener<List<LookLogBean>> listener, long houseId, int page, int limit) {
         send(api().fetchOrderLogs(houseId, page, limit), listener);
@@ -595,6 +643,11 @@ public class OrderApi {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
     }
 
+    /** POST /piece/plate/recommHandle/list */
+    public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
+        send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getRepairOrders(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -603,6 +656,11 @@ public class OrderApi {
     /** POST /piece/merch/destineHouseHandle/details */
     public static void getReserveDetail(Context context, ResponseListener<ExaReceverBean> listener, long orders_id) {
         send(api().fetchDestineHouseOrderDetail(orders_id), listener);
+    }
+
+    /** POST /piece/merch/destineHouseHandle/list */
+    public static void getReserveList(Context context, ResponseListener<List<ExaHomeBean>> listener, int status, String house_info, String customs_name, String customs_phone, String manager_name, int light_trust, int page, int limit, String branchId) {
+        send(api().listDestineHouses(status, house_info, customs_name, customs_phone, manager_name, light_trust, page, limit, branchId), listener);
     }
 
     /** POST /piece/merch/LeaseHandle/beforeAddLease */
@@ -688,6 +746,26 @@ public class OrderApi {
     /** POST /piece/merch/destineHouseHandle/allow */
     public static void passReserve(Context context, ResponseListener<Object> listener, long orders_id) {
         send(api().allowDestineHouseOrder(orders_id), listener);
+    }
+
+    /** POST /piece/merch/ClewOrdersHandle/deposit */
+    public static void payDeposit(Context context, ResponseListener<Object> listener, long ordersId, float amount, String vouchers, String latestSign, String remark) {
+        send(api().payClewDeposit(ordersId, amount, vouchers, latestSign, remark), listener);
+    }
+
+    /** POST /piece/plate/recommOrdersHandle/deposit */
+    public static void payPtDeposit(Context context, ResponseListener<Object> listener, long ordersId, float amount, String vouchers, String latestSign, String remark) {
+        send(api().payRecommDeposit(ordersId, amount, vouchers, latestSign, remark), listener);
+    }
+
+    /** POST /piece/merch/ClewOrdersHandle/depositOnline */
+    public static void payDepositOnline(Context context, ResponseListener<Object> listener, long ordersId, float amount) {
+        send(api().payClewDepositOnline(ordersId, amount), listener);
+    }
+
+    /** POST /piece/plate/RecommOrdersHandle/depositOnline */
+    public static void payPtDepositOnline(Context context, ResponseListener<Object> listener, long ordersId, float amount) {
+        send(api().payRecommDepositOnline(ordersId, amount), listener);
     }
 
     /** POST /piece/PaymentHandle/calculateAmount */
@@ -805,9 +883,29 @@ public class OrderApi {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
     }
 
+    /** POST /piece/merch/ClewOrdersHandle/release */
+    public static void releaseOrder(Context context, ResponseListener<Object> listener, long ordersId, int level, long organizId) {
+        send(api().releaseClewOrder(ordersId, level, organizId), listener);
+    }
+
+    /** POST /piece/plate/recommOrdersHandle/release */
+    public static void releasePtOrder(Context context, ResponseListener<Object> listener, long ordersId, int level) {
+        send(api().releaseRecommOrder(ordersId, level), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/renewal */
     public static void renewLease(Context context, ResponseListener<Object> listener, long oldId, long ordersId, long houseId, int leaseType, String customsName, String customsPhone, String customsSex, int customsCodeType, String customsCodeNum, String customsRegion, String customsAddress, String customsImageBack, String customsImageFront, String personImages, float rentPrice, float mortPrice, int mortgage, int payforOnce, String rentBegin, String rentEnd, String billsText, String periodicBillsText, int chargeType, int chargeBeforeday, int chargeOnmonthday, String vouchers, String leaseImages, String remark, String periodBegin, String rentInclude, String furnitureList, String contactRelation, String contactName, String contactPhone) {
         send(api().renewLease(oldId, ordersId, houseId, leaseType, customsName, customsPhone, customsSex, customsCodeType, customsCodeNum, customsRegion, customsAddress, customsImageBack, customsImageFront, personImages, rentPrice, mortPrice, mortgage, payforOnce, rentBegin, rentEnd, billsText, periodicBillsText, chargeType, chargeBeforeday, chargeOnmonthday, vouchers, leaseImages, remark, periodBegin, rentInclude, furnitureList, contactRelation, contactName, contactPhone), listener);
+    }
+
+    /** POST /piece/merch/ClewOrdersHandle/depositRevoke */
+    public static void revokeDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
+        send(api().revokeClewDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
+    public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
+        send(api().revokeRecommDeposit(ordersId), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */

@@ -19,7 +19,7 @@ import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 import app.api.callback.RequestCallback;
 import app.utils.WeChatUtils;
-import lib.common.app.util.SharedPaths;
+import app.config.SharedPaths;
 import app.utils.PermissionUtils;
 
 import com.example.jiajiale.MyApplition;
