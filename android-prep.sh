@@ -39,6 +39,7 @@ aapt package -f -m --auto-add-overlay -I "$FW" \
 # the sources both compilers read: src/main/java less the pom's exclusion list
 rm -rf "$T/src-main"; cp -r "$B/src/main/java" "$T/src-main"
 # plus the stand-ins for libraries that are not served: stubs/<library>/ each a source root
+# (stubs/server is the server stand-in, a program of its own, not part of the app)
 for d in "$B"/stubs/*/; do if [ -d "$d" ] && [ "$(basename "$d")" != server ]; then cp -r "$d." "$T/src-main/"; fi; done
 for f in $EXCLUDES; do rm -f "$T/src-main/$f"; done
 
