@@ -9,6 +9,7 @@ import app.config.SharedPaths;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.bean.BillBean;
+import com.example.jiajiale.bean.BillDetailBean;
 import com.example.jiajiale.bean.BillListBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
@@ -250,6 +251,11 @@ public class OrderApi {
         send(api().listPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
     }
 
+    /** POST /piece/BillsProce/billsDetail */
+    public static void getBillDetail(Context context, ResponseListener<BillDetailBean> listener, long billId) {
+        send(api().fetchBillDetail(billId), listener);
+    }
+
     /** POST /piece/BillsProce/myHouse */
     public static void getBillHouses(Context context, ResponseListener<List<BillListBean>> listener) {
         send(api().fetchBillHouses(), listener);
@@ -438,6 +444,11 @@ public class OrderApi {
     /** POST /piece/landlord/WalletHandle/bills_list */
     public static void getLandlordBills(Context context, ResponseListener<List<LandWallBean>> listener, int status, int page, int limit) {
         send(api().listLandlordWalletBills(status, page, limit), listener);
+    }
+
+    /** POST /piece/landlord/BillsProce/billsDetail */
+    public static void getLandlordBillDetail(Context context, ResponseListener<BillDetailBean> listener, long billId) {
+        send(api().fetchLandlordBillDetail(billId), listener);
     }
 
     /** POST /piece/landlord/lightTrustHandle/leaseList */
