@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.callback.RequestCallback
+import core.base.app.net.observer.RequestCallback
 import app.dialog.CallConfirmDialog
 import com.example.jiajiale.MyApplition
 import com.example.jiajiale.R
