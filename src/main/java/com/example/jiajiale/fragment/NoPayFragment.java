@@ -514,10 +514,11 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // This is the flag written before the Alipay launch. When it is set, the list is reloaded
-        // with the last filter and the selection totals are cleared.
+        // This is the flag written before the Alipay launch. When it is set, it is cleared, the list
+        // is reloaded with the last filter and the selection totals are cleared.
         boolean isPaySuccess=(boolean) MyApplition.spUtils.get("paysuccess",false);
         if (isPaySuccess){
+            MyApplition.spUtils.put("paysuccess",false);
             loadBills(filterType);
             allCheck.setChecked(false);
             allMoneyText.setText("0.00");
