@@ -236,11 +236,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     if (bills.size() > 0) {
                         listLayout.setVisibility(View.VISIBLE);
                         emptyImage.setVisibility(View.GONE);
-                        // Notifies the adapter that matches the current viewMode.
-                        if (viewMode == 0) {
+                        // Notifies the adapter that matches the current viewMode, or builds the
+                        // list when the first load had no bills and so no adapter.
+                        if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
-                        } else if(viewMode == 1){
+                        } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                        } else {
+                            setupList();
                         }
                     } else {
                         listLayout.setVisibility(View.GONE);
@@ -263,10 +266,12 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     if (bills.size() > 0) {
                         listLayout.setVisibility(View.VISIBLE);
                         emptyImage.setVisibility(View.GONE);
-                        if (viewMode == 0) {
+                        if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
-                        } else if(viewMode == 1){
+                        } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                        } else {
+                            setupList();
                         }
                     } else {
                         listLayout.setVisibility(View.GONE);

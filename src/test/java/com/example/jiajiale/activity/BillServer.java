@@ -3,7 +3,12 @@ package com.example.jiajiale.activity;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import app.config.SharedPaths;
 
@@ -21,6 +26,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test server for the bill screens: answers each path (or "path|field=value&field=value" for those form values)
@@ -133,5 +140,28 @@ public class BillServer extends Dispatcher {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the open picker's wheel to index and presses its submit text. */
+    public static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        ((NumberPicker) find(root, NumberPicker.class, null)).setValue(index);
+        find(root, TextView.class, "确定").performClick();
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
