@@ -13,7 +13,7 @@ import app.api.OrderApi
 import app.api.callback.RequestCallback
 import app.dialog.CallConfirmDialog
 import app.utils.PermissionUtils
-import app.common.core.util.SharedPaths
+import app.config.SharedPaths
 import com.example.jiajiale.R
 import com.example.jiajiale.adapter.LineproAdapter
 import com.example.jiajiale.base.BaseActivity
