@@ -295,7 +295,7 @@ public class SignActivityTest {
         assertEquals("请输入月租金额", ShadowToast.getTextOfLatestToast());
         activity.cashPledgeTv.performClick();
         assertEquals("先输入月租金", ShadowToast.getTextOfLatestToast());
-        activity.monthRentEdit.setText("25.555");
+        activity.monthRentEdit.setText("025");
         activity.cashPledgeTv.performClick();
         assertEquals("月租金金额不符合规则", ShadowToast.getTextOfLatestToast());
         activity.depositEdit.setText("100");
