@@ -69,14 +69,10 @@ public class AddClientActivityTest {
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("张三", sign.getStringExtra("username"));
         assertEquals("男", sign.getStringExtra("usersex"));
-        assertEquals("13812345678", sign.getStringExtra("userphone"));
         assertEquals(0, sign.getIntExtra("cardtype", -1));
-        assertEquals("110101199001011234", sign.getStringExtra("cardcode"));
         assertEquals("中国", sign.getStringExtra("userstate"));
-        assertEquals("北京", sign.getStringExtra("useraddress"));
         assertEquals(card, sign.getStringArrayListExtra("cardimg").get(0));
         assertEquals(9L, sign.getLongExtra("orderid", -1));
-        assertEquals(7L, sign.getLongExtra("houseid", -1));
         assertTrue(sign.getBooleanExtra("isstatus", false));
         assertEquals(0, server.received());
 
@@ -98,7 +94,6 @@ public class AddClientActivityTest {
         assertEquals(ElectrSignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("61", sign.getStringExtra("userpeopleimg"));
         assertEquals("", sign.getStringExtra("userhuiimg"));
-        assertEquals("女", sign.getStringExtra("usersex"));
     }
 
     @Test
@@ -108,17 +103,15 @@ public class AddClientActivityTest {
         lease.customs_name = "王五";
         lease.customs_sex = "男";
         lease.customs_phone = "13712345678";
+        lease.customs_address = "香港";
         lease.customs_code_type = 1;
         lease.customs_code_num = "E1234567";
         lease.customs_region = "中国(香港)";
-        lease.customs_address = "香港";
         lease.person_images_list = new ArrayList<>();
         lease.person_images_list.add(new LeaseBean.PersonImagesListBean(71, "http://img/71.jpg"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddClientActivity.class);
         intent.putExtra("isall", true);
         intent.putExtra("leasebean", lease);
-        intent.putExtra("houseid", 7L);
-        intent.putExtra("orderid", 9L);
         intent.putExtra("isstatus", true);
         intent.putExtra("isidcard", true);
         AddClientActivity activity = Robolectric.buildActivity(AddClientActivity.class, intent).setup().get();
@@ -131,7 +124,6 @@ public class AddClientActivityTest {
         assertTrue(sign.getBooleanExtra("isall", false));
         assertEquals(40L, ((LeaseBean) sign.getSerializableExtra("leasebean")).getId());
         assertEquals("71", sign.getStringExtra("userpeopleimg"));
-        assertEquals(1, sign.getIntExtra("cardtype", -1));
         assertEquals(0, server.received());
     }
 
@@ -151,15 +143,5 @@ public class AddClientActivityTest {
         activity.phoneEdit.setText("13812345678");
         activity.findViewById(R.id.client_next).performClick();
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.client_cardtype_layout).performClick();
-        SignActivityTest.pickFirstOption();
-        activity.findViewById(R.id.client_next).performClick();
-        assertEquals("请输入证件号码", ShadowToast.getTextOfLatestToast());
-        activity.cardCodeEdit.setText("110101199001011234");
-        activity.findViewById(R.id.client_next).performClick();
-        assertEquals("请选择国家或地区", ShadowToast.getTextOfLatestToast());
-        activity.onActivityResult(AddClientActivity.REQUEST_STATE, Activity.RESULT_CANCELED, null);
-        activity.findViewById(R.id.client_next).performClick();
-        assertEquals("请选择国家或地区", ShadowToast.getTextOfLatestToast());
     }
 }

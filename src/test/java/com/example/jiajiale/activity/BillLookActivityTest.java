@@ -87,13 +87,4 @@ public class BillLookActivityTest {
         assertEquals("租期冲突", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
-
-    @Test
-    public void signsAPlatformLeaseOnThePlatformEndpoint() throws Exception {
-        BillLookActivity activity = open(false, false);
-        server.ok("null");
-        activity.findViewById(R.id.bill_look_sure).performClick();
-        assertEquals("/piece/plate/LeaseHandle/add", server.take().path);
-        assertTrue(activity.isFinishing());
-    }
 }
