@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.PermissionUtils;
-
 import com.example.jiajiale.R;
 import com.example.jiajiale.dialog.FangDialogFragment;
 import com.example.jiajiale.dialog.LeaseDialogFragment;
@@ -39,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /**
  * The merchant order detail, started as the client lists start it ("orderid", "order").
@@ -58,11 +54,7 @@ public class OrderDetailActivityTest {
     private OrderDetailActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // the sign button's tap gate remembers the last tap across tests
-        Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -100000);
+    public void setUp() {
         server.on("/piece/merch/ManagerBase/organizList", "[{\"id\":3,\"name\":\"一组\"}]");
         server.on(LEASE, LEASE_JSON);
     }
@@ -156,7 +148,7 @@ public class OrderDetailActivityTest {
         assertEquals("需要您先保护该订单,在我的客户进行处理", ShadowToast.getTextOfLatestToast());
         tap(R.id.order_sign);
         assertEquals("需要您先保护该订单,在我的客户进行处理", ShadowToast.getTextOfLatestToast());
-        assertNull(server.last("/piece/merch/HouseShow/checkHouseStatus"));
+        assertNull(server.last("/piece/HouseShow/checkHouseStatus"));
 
         server.on("/piece/merch/ClewOrdersHandle/protect", "null");
         tap(R.id.order_letgo);

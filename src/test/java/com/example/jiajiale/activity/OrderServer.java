@@ -1,6 +1,7 @@
 package com.example.jiajiale.activity;
 
 import app.config.SharedPaths;
+import app.utils.PermissionUtils;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -11,6 +12,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +22,8 @@ import java.util.Map;
 /**
  * The app's server for the order-detail tests: a MockWebServer that SharedPaths points at, answering
  * each path with the data given for it (a refusal for paths without one). Requests run on the
- * calling thread, so an answer has arrived when the call that sent it returns.
+ * calling thread, so an answer has arrived when the call that sent it returns. It also opens the
+ * tap gate of PermissionUtils.
  */
 public class OrderServer extends ExternalResource {
 
@@ -54,6 +57,10 @@ public class OrderServer extends ExternalResource {
         SharedPaths.baseUrl = "http://localhost:" + server.getPort();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // PermissionUtils' tap gate remembers the last tap of an earlier test
+        Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -100000);
     }
 
     @Override
