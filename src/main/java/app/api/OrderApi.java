@@ -238,6 +238,11 @@ public class OrderApi {
         send(api().fetchMerchAllOrganizations(), listener);
     }
 
+    /** POST /piece/merch/leaseHandle/allLeases */
+    public static void getAllLeases(Context context, ResponseListener<List<LeaseBean>> listener, long houseId) {
+        send(api().fetchAllLeases(houseId), listener);
+    }
+
     /** POST /piece/merch/clewOrdersHandle/list */
     public static void getAllOrders(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String houseInfo, String branchId) {
         send(api().listClewOrdersAll(status, page, limit, lease_name, lease_phone, houseInfo, branchId), listener);

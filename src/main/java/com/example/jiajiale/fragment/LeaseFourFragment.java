@@ -20,6 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.SharedPaths;
+
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.LeaseDetailActivity;
@@ -133,7 +135,7 @@ public class LeaseFourFragment extends BaseFragment {
                     agreementLayout.setVisibility(View.VISIBLE);
                     nullImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
-                    webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
+                    webView.loadUrl(SharedPaths.baseUrl + "/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
                 }
 
             });
@@ -153,7 +155,7 @@ public class LeaseFourFragment extends BaseFragment {
             }
         } else {
 
-            webView.loadUrl("http://piece.example/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
+            webView.loadUrl(SharedPaths.baseUrl + "/piece/merch/leaseHandle/getLeaseFile" + "?lease_id=" + leaseId + "&user_token=" + MyApplition.spUtils.get("token", "").toString().trim() + "&admin_token=" + MyApplition.spUtils.get("adminetoken", "").toString().trim());
         }
     }
 
@@ -166,7 +168,7 @@ public class LeaseFourFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new PdfLookAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new PdfLookAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 LeaseDetailActivity.start(getContext(), images.get(pos).getFile_url());

@@ -199,8 +199,12 @@ class LeaseOneFragment(var result: LeaseBean, var islease: Boolean) : BaseFragme
             // Kept in a field because setupContractList and its click listener read the list from
             // here rather than from a parameter.
             leaseImagesList = result.lease_images_list
+            // PDF files go to the file list (opened in LeaseDetailActivity), pictures to the grid.
+            pdfList = leaseImagesList!!.filter { it.file_url != null && it.file_url.endsWith(".pdf", true) }
+            leaseImagesList = leaseImagesList!!.filter { !pdfList!!.contains(it) }
 
             setupContractList()
+            setupPdfList()
         } else {
             lease_ht_layout.visibility = View.GONE
         }
@@ -282,8 +286,7 @@ class LeaseOneFragment(var result: LeaseBean, var islease: Boolean) : BaseFragme
     }
 
     /**
-     * Two-column grid of files. A click opens the tapped item's file_url and needs pdfList to be
-     * non-null, or the !! throws.
+     * Two-column grid of the PDF files. A click opens the tapped item's file_url.
      */
     private fun setupPdfList() {
         val pdfLookAdapter = PdfLookAdapter(context, pdfList)

@@ -70,8 +70,8 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
                     var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
                     nullleasebill.visibility= View.VISIBLE
                     listall.addAll(t)
-                    // isalls picks the adapter. Each adapter is built once and attached with its
-                    // layout manager, then only notified on later loads.
+                    // isalls picks the adapter. Each adapter is built once with its layout manager;
+                    // later loads attach it again (isalls may have changed) and notify it.
                     if (isalls) {
                         if (merchadapter == null) {
                             merchadapter = MerchBillgeAdapter(context, listall)
@@ -79,6 +79,7 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
                                 LinearLayoutManagerWrapper(context, LinearLayoutManager.VERTICAL, false)
                             requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchadapter
                         } else {
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchadapter
                             merchadapter?.notifyDataSetChanged()
                         }
                     } else {
@@ -88,6 +89,7 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
                                 LinearLayoutManagerWrapper(context, LinearLayoutManager.VERTICAL, false)
                             requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchoneadapter
                         } else {
+                            requireView().findViewById<RecyclerView>(R.id.leasebill_rv).adapter = merchoneadapter
                             merchoneadapter?.notifyDataSetChanged()
                         }
                     }
