@@ -56,11 +56,13 @@ public class MerchLeaseActivityTest {
             + "\"totalAmount\":\"7600\",\"status_str\":\"待支付\",\"details\":[{\"name\":\"租金\",\"amount\":\"7500\"},"
             + "{\"name\":\"物业费\",\"amount\":\"100\"}]}]";
 
-    /** Opens the leases of house 7 as the house list's "租约信息" does; serves the leases and the shown lease's bills. */
+    /** Opens the leases of house 7 as the house list's "租约信息" does; serves the leases and the shown lease's bills (null: served by the caller). */
     public static MerchLeaseActivity start(OrderServer server, String leases, String bills) {
         MyApplition.spUtils.put("token", "u1");
         MyApplition.spUtils.put("adminetoken", "a1");
-        server.ok(leases);
+        if (leases != null) {
+            server.ok(leases);
+        }
         if (bills != null) {
             server.ok(bills);
         }
