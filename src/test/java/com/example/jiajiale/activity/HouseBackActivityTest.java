@@ -33,7 +33,7 @@ import java.util.Arrays;
 public class HouseBackActivityTest {
 
     @Rule
-    public OrderServer server = new OrderServer();
+    public LeaseServer server = new LeaseServer();
 
     /** Started as MerchLeaseActivity does: the house's leases, the one to check out last; the pre-checkout check answers check. */
     private HouseBackActivity start(String check) {

@@ -32,7 +32,7 @@ import java.util.List;
 public class MerchLeaseActivityTest {
 
     @Rule
-    public OrderServer server = new OrderServer();
+    public LeaseServer server = new LeaseServer();
 
     static final String HOUSE = "\"house\":{\"id\":7,\"house_info_all\":\"阳光小区-3-201\",\"built_up\":89,\"bedroom\":3,"
             + "\"living_room\":2,\"toilet\":1,\"direction\":1}";
@@ -57,7 +57,7 @@ public class MerchLeaseActivityTest {
             + "{\"name\":\"物业费\",\"amount\":\"100\"}]}]";
 
     /** Opens the leases of house 7 as the house list's "租约信息" does; serves the leases and the shown lease's bills (null: served by the caller). */
-    public static MerchLeaseActivity start(OrderServer server, String leases, String bills) {
+    public static MerchLeaseActivity start(LeaseServer server, String leases, String bills) {
         MyApplition.spUtils.put("token", "u1");
         MyApplition.spUtils.put("adminetoken", "a1");
         if (leases != null) {

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.MerchLeaseActivity;
-import com.example.jiajiale.activity.OrderServer;
+import com.example.jiajiale.activity.LeaseServer;
 import com.example.jiajiale.adapter.MerchBillOneAdapter;
 import com.example.jiajiale.adapter.MerchBillgeAdapter;
 
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LeaseThreeFragmentTest {
 
     @Rule
-    public OrderServer server = new OrderServer();
+    public LeaseServer server = new LeaseServer();
 
     /** The bills come merged per period; the title bar's switch loads them one by one, and back. */
     @Test

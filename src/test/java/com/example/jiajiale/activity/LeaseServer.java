@@ -1,0 +1,67 @@
+package com.example.jiajiale.activity;
+
+import app.config.SharedPaths;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.rules.ExternalResource;
+
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's server for the lease tests: a MockWebServer that SharedPaths points at, answering in the
+ * order the answers were given; requests run on the calling thread, so an answer has arrived when the
+ * call that sent it returns.
+ */
+public class LeaseServer extends ExternalResource {
+
+    public final MockWebServer server = new MockWebServer();
+    private String savedUrl;
+
+    @Override
+    protected void before() throws Throwable {
+        server.start();
+        savedUrl = SharedPaths.baseUrl;
+        SharedPaths.baseUrl = "http://localhost:" + server.getPort();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        SharedPaths.baseUrl = savedUrl;
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Answers the next request with success and data (JSON). */
+    public void ok(String data) {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}"));
+    }
+
+    /** Answers the next request with a refusal carrying msg. */
+    public void refuse(String msg) {
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"" + msg + "\",\"data\":null}"));
+    }
+
+    /** The next request: its path without the token query, a space, its decoded form body. */
+    public String take() throws Exception {
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        if (request == null) {
+            throw new AssertionError("no request was sent");
+        }
+        String path = request.getPath();
+        int query = path.indexOf('?');
+        return (query < 0 ? path : path.substring(0, query)) + " "
+                + URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+    }
+}
