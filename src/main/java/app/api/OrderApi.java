@@ -32,6 +32,7 @@ import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
+import com.example.jiajiale.bean.ManageBillDetailBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.RecommendBean;
@@ -232,6 +233,16 @@ public class OrderApi {
     /** POST /piece/landlord/maintenanceHandle/score */
     public static void evaluateIslandClean(Context context, ResponseListener<Object> listener, int houseId, int score) {
         send(api().scoreLandlordMaintenance(houseId, score), listener);
+    }
+
+    /** POST /piece/merch/billsProce/detail */
+    public static void fetchManageBillDetail(Context context, ResponseListener<ManageBillDetailBean> listener, String billsId) {
+        send(api().fetchManageBillDetail(billsId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/writeOffFile */
+    public static void fetchWriteOffFiles(Context context, ResponseListener<List<BillDetailBean.HouseFile_>> listener, String id) {
+        send(api().fetchWriteOffFiles(id), listener);
     }
 
     /** POST /piece/plate/RecommOrdersHandle/list */
@@ -917,6 +928,11 @@ public class OrderApi {
     /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
     public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
         send(api().revokeRecommDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/worevoke */
+    public static void revokeWriteOff(Context context, ResponseListener<Object> listener, String id) {
+        send(api().revokeWriteOff(id), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */
