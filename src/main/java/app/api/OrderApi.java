@@ -33,6 +33,7 @@ import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
+import com.example.jiajiale.bean.ManageBillDetailBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.RecommendBean;
@@ -236,6 +237,16 @@ public class OrderApi {
         send(api().scoreLandlordMaintenance(houseId, score), listener);
     }
 
+    /** POST /piece/merch/billsProce/detail */
+    public static void fetchManageBillDetail(Context context, ResponseListener<ManageBillDetailBean> listener, String billsId) {
+        send(api().fetchManageBillDetail(billsId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/writeOffFile */
+    public static void fetchWriteOffFiles(Context context, ResponseListener<List<BillDetailBean.HouseFile_>> listener, String id) {
+        send(api().fetchWriteOffFiles(id), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/list */
     public static void getAllClients(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String house_info) {
         send(api().listPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
@@ -259,6 +270,11 @@ public class OrderApi {
     /** POST /piece/merch/managerBase/allOrganizList */
     public static void getAllGroupsByStatus(Context context, ResponseListener<List<GroupBean>> listener) {
         send(api().fetchMerchAllOrganizations(), listener);
+    }
+
+    /** POST /piece/merch/leaseHandle/allLeases */
+    public static void getAllLeases(Context context, ResponseListener<List<LeaseBean>> listener, long houseId) {
+        send(api().fetchAllLeases(houseId), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/list */
@@ -661,14 +677,14 @@ public class OrderApi {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
     }
 
-    /** POST /common/RentIncludeController/list */
-    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
-        send(api().fetchRentIncludes(houseId), listener);
-    }
-
     /** POST /piece/plate/recommHandle/list */
     public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
+    }
+
+    /** POST /common/RentIncludeController/list */
+    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
+        send(api().fetchRentIncludes(houseId), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */
@@ -929,6 +945,11 @@ public class OrderApi {
     /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
     public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
         send(api().revokeRecommDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/worevoke */
+    public static void revokeWriteOff(Context context, ResponseListener<Object> listener, String id) {
+        send(api().revokeWriteOff(id), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */
