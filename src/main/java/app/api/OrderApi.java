@@ -20,6 +20,7 @@ import com.example.jiajiale.bean.ExaHomeBean;
 import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FullHomeBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
@@ -32,9 +33,12 @@ import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
+import com.example.jiajiale.bean.MerchHomeBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
+import com.example.jiajiale.bean.PoltNameBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RemarkBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
 import com.example.jiajiale.bean.StatListBean;
@@ -164,6 +168,11 @@ public class OrderApi {
         send(api().fetchUserBills(houseId, status, period, beautify), listener);
     }
 
+    /** POST /piece/merch/houseConfProce/cancelSyncedSaleConf */
+    public static void cancelPromotion(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().cancelSyncSaleConfig(houseId), listener);
+    }
+
     /** POST /piece/merch/clewHandle/cancel */
     public static void cancelClew(Context context, ResponseListener<Object> listener, String clew_id, int type, String content) {
         send(api().cancelClew(clew_id, type, content), listener);
@@ -222,6 +231,16 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/distrib */
     public static void distributeRecomm(Context context, ResponseListener<Object> listener, long recommId, int level, int organizId, int userId) {
         send(api().distributeRecomm(recommId, level, organizId, userId), listener);
+    }
+
+    /** POST /piece/merch/houseJointProce/edit */
+    public static void editJointHouse(Context context, ResponseListener<Object> listener, String houseId, String files, String furnis, String consignTime) {
+        send(api().editJointHouse(houseId, files, furnis, consignTime), listener);
+    }
+
+    /** POST /piece/merch/houseWholeProce/edit */
+    public static void editWholeHouse(Context context, ResponseListener<Object> listener, String houseId, String price, String deposit, int mortgage, int payforOnce, String builtUp, int direction, String labels, String furnis, String remark, String files, String consignTime) {
+        send(api().editWholeHouse(houseId, price, deposit, mortgage, payforOnce, builtUp, direction, labels, furnis, remark, files, consignTime), listener);
     }
 
     /** POST /piece/maintenanceHandle/score */
@@ -464,14 +483,29 @@ public class OrderApi {
         send(api().fetchPlateHouseConfig(houseId), listener);
     }
 
+    /** POST /piece/merch/houseLabelProce/list */
+    public static void getHouseLabels(Context context, ResponseListener<List<PoltNameBean>> listener) {
+        send(api().fetchHouseLabels(), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getHouseLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseRemarkProce/list */
+    public static void getHouseRemarks(Context context, ResponseListener<List<RemarkBean>> listener) {
+        send(api().fetchHouseRemarks(), listener);
+    }
+
     /** POST /piece/landlord/maintenanceHandle/details */
     public static void getIslandCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchLandlordMaintenanceDetail(id), listener);
+    }
+
+    /** POST /piece/merch/houseJointProce/detail */
+    public static void getJointHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchJointHouseDetail(houseId), listener);
     }
 
     /** POST /piece/landlord/lightTrustHandle/leaseList */
@@ -557,6 +591,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/userList */
     public static void getManagers(Context context, ResponseListener<List<GroupBean>> listener, long recommId) {
         send(api().fetchRecommUsers(recommId), listener);
+    }
+
+    /** POST /piece/merch/houseShow/hvlist */
+    public static void getMerchHouses(Context context, ResponseListener<MerchHomeBean> listener, int source, int cityId, int regionId, String districtName, int status, int show, int lightTrust, int expire, int overdue, int vacant, int page, int limit, String branchId) {
+        send(api().listMerchHouses(source, cityId, regionId, districtName, status, show, lightTrust, expire, overdue, vacant, page, limit, branchId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listOwner */
@@ -734,6 +773,11 @@ public class OrderApi {
         send(api().fetchWalletLogs(type, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseWholeProce/detail */
+    public static void getWholeHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchWholeHouseDetail(houseId), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getWxClients(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -782,6 +826,11 @@ public class OrderApi {
     /** POST /piece/PaymentHandle/calculateAmount */
     public static void payInfo(Context context, ResponseListener<PayMoneyBean> listener, String billIds) {
         send(api().calculatePayment(billIds), listener);
+    }
+
+    /** POST /piece/merch/houseConfProce/syncedSaleConf */
+    public static void promoteHouse(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().syncSaleConfig(houseId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/protect */
