@@ -1,0 +1,94 @@
+package com.example.jiajiale.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.R;
+import com.example.jiajiale.bean.CityDataBean;
+import com.example.jiajiale.bean.CityStateBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** 小区录入 (from MerchHouseListActivity): search the compound, pick it and its district, submit it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddPlotActivityTest {
+
+    private BillServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BillServer().start();
+        MyApplition.cityInfo = new CityDataBean("郑州市", 1, 0, "郑州市", false);
+        MyApplition.citylist.clear();
+        CityStateBean district = new CityStateBean();
+        district.id = 15;
+        district.name = "金水区";
+        MyApplition.citylist.add(district);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        MyApplition.citylist.clear();
+    }
+
+    private static String text(AddPlotActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchesPicksAndSubmitsTheCompound() {
+        server.answer("/piece/merch/districtHandle/add", "null");
+        AddPlotActivity activity = Robolectric.buildActivity(AddPlotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddPlotActivity.class)).setup().get();
+        assertEquals("小区录入", text(activity, R.id.tv_title));
+        EditText name = activity.findViewById(R.id.plot_name);
+        name.requestFocus();
+        name.setText("绿城");
+        BillServer.waitUntil(() -> activity.getListall().size() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.enter_serchlayout).getVisibility());
+
+        View row = HomeLocalActivityTest.row(activity, R.id.address_rv, 0);
+        assertEquals("绿城小区", ((TextView) row.findViewById(R.id.poltgd_title_tv)).getText().toString());
+        row.performClick();
+        assertEquals("郑州市金水区花园路66号", text(activity, R.id.plot_address));
+        assertEquals(View.GONE, activity.findViewById(R.id.enter_serchlayout).getVisibility());
+
+        activity.findViewById(R.id.plot_citylayout).performClick();
+        BillServer.pick(0);
+        assertEquals("金水区", text(activity, R.id.plot_citytv));
+        activity.findViewById(R.id.plot_success).performClick();
+        BillServer.waitUntil(() -> activity.isFinishing());
+
+        Map<String, String> sent = server.callsTo("/piece/merch/districtHandle/add").get(0).fields;
+        assertEquals("绿城小区", sent.get("district.name"));
+        assertEquals("15", sent.get("district.region.id"));
+        assertEquals("郑州市金水区花园路66号", sent.get("district.address"));
+        assertEquals("34.7836,113.6782", sent.get("district.position"));
+        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nothingIsSentWithoutAPickedPlace() {
+        AddPlotActivity activity = Robolectric.buildActivity(AddPlotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddPlotActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.plot_name)).setText("无名小区");
+        activity.findViewById(R.id.plot_success).performClick();
+        assertEquals("录入信息不全", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.calls.size());
+    }
+}
