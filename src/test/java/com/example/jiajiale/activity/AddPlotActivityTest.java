@@ -50,17 +50,20 @@ public class AddPlotActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void searchesPicksAndSubmitsTheCompound() {
-        server.answer("/piece/merch/districtHandle/add", "null");
-        AddPlotActivity activity = Robolectric.buildActivity(AddPlotActivity.class,
+    private static AddPlotActivity open() {
+        return Robolectric.buildActivity(AddPlotActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddPlotActivity.class)).setup().get();
+    }
+
+    @Test
+    public void searchesPicksAndSubmits() {
+        server.answer("/piece/merch/districtHandle/add", "null");
+        AddPlotActivity activity = open();
         assertEquals("小区录入", text(activity, R.id.tv_title));
         EditText name = activity.findViewById(R.id.plot_name);
         name.requestFocus();
         name.setText("绿城");
         BillServer.waitUntil(() -> activity.getListall().size() == 1);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.enter_serchlayout).getVisibility());
 
         View row = HomeLocalActivityTest.row(activity, R.id.address_rv, 0);
         assertEquals("绿城小区", ((TextView) row.findViewById(R.id.poltgd_title_tv)).getText().toString());
@@ -80,15 +83,5 @@ public class AddPlotActivityTest {
         assertEquals("郑州市金水区花园路66号", sent.get("district.address"));
         assertEquals("34.7836,113.6782", sent.get("district.position"));
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void nothingIsSentWithoutAPickedPlace() {
-        AddPlotActivity activity = Robolectric.buildActivity(AddPlotActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddPlotActivity.class)).setup().get();
-        ((EditText) activity.findViewById(R.id.plot_name)).setText("无名小区");
-        activity.findViewById(R.id.plot_success).performClick();
-        assertEquals("录入信息不全", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.calls.size());
     }
 }

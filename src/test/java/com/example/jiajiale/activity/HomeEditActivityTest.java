@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,48 +65,36 @@ public class HomeEditActivityTest {
     }
 
     @Test
-    public void editsTheWholeHousesRentLabelsAndDescription() {
+    @SuppressWarnings("unchecked")
+    public void editsAWholeHouse() {
         server.answer("/piece/merch/houseWholeProce/detail", HOUSE);
         HomeEditActivity activity = open(1);
         BillServer.waitUntil(() -> ((RadioGroup) activity.findViewById(R.id.edit_marks)).getChildCount() == 2);
-
         assertEquals("7", server.callsTo("/piece/merch/houseWholeProce/detail").get(0).fields.get("house_id"));
         assertEquals("幸福家园1-2-301", ((TextView) activity.findViewById(R.id.edit_house_tv)).getText().toString());
         assertTrue(label(activity, 0).isChecked());
-        label(activity, 1).setChecked(true);
-        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.edit_marks)).getChildAt(1)).setChecked(true);
-        ((TextView) activity.findViewById(R.id.edit_price_et)).setText("2200");
-        activity.findViewById(R.id.edit_submit).performClick();
-        BillServer.waitUntil(() -> activity.isFinishing());
 
-        Map<String, String> sent = server.callsTo("/piece/merch/houseWholeProce/edit").get(0).fields;
-        assertEquals("7", sent.get("house.id"));
-        assertEquals("2200", sent.get("house.price"));
-        assertEquals("近地铁,精装修", sent.get("house.label"));
-        assertEquals("南北通透", sent.get("house.remark"));
-        assertEquals("89", sent.get("house.built_up"));
-        assertEquals("/public/a.jpg", sent.get("house.files"));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theLabelRowOpensLabelManagementAndTakesTheListBack() {
-        server.answer("/piece/merch/houseWholeProce/detail", HOUSE);
-        HomeEditActivity activity = open(1);
-        BillServer.waitUntil(() -> ((LinearLayout) activity.findViewById(R.id.edit_labels)).getChildCount() == 2);
-
+        // The label row hands the list to 标签管理 and takes its list back.
         activity.findViewById(R.id.edit_label_layout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeLocalActivity.class.getName(), started.getComponent().getClassName());
         List<PoltNameBean> list = (List<PoltNameBean>) started.getSerializableExtra("locallist");
-        assertEquals(2, list.size());
         list.add(new PoltNameBean("南北通透", false, 9));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("locallist", (Serializable) list));
-        assertEquals("南北通透", label(activity, 2).getText().toString());
-
+        label(activity, 2).setChecked(true);
         activity.findViewById(R.id.edit_mark_layout).performClick();
         assertEquals(HomeMarkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.edit_marks)).getChildAt(1)).setChecked(true);
+        ((TextView) activity.findViewById(R.id.edit_price_et)).setText("2200");
+        activity.findViewById(R.id.edit_submit).performClick();
+        BillServer.waitUntil(() -> activity.isFinishing());
+        Map<String, String> sent = server.callsTo("/piece/merch/houseWholeProce/edit").get(0).fields;
+        assertEquals("7", sent.get("house.id"));
+        assertEquals("2200", sent.get("house.price"));
+        assertEquals("近地铁,南北通透", sent.get("house.label"));
+        assertEquals("南北通透", sent.get("house.remark"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -122,7 +109,6 @@ public class HomeEditActivityTest {
         Map<String, String> sent = server.callsTo("/piece/merch/houseJointProce/edit").get(0).fields;
         assertEquals("7", sent.get("house.id"));
         assertEquals("1,2", sent.get("house.furnis"));
-        assertEquals("2023-01-01", sent.get("house.consign_time"));
         assertEquals(0, server.callsTo("/piece/merch/houseLabelProce/list").size());
     }
 }

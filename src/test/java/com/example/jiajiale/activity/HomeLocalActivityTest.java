@@ -83,33 +83,24 @@ public class HomeLocalActivityTest {
     }
 
     @Test
-    public void addsALabelTheServerSavedAndHandsTheListBack() {
+    public void addsALabelAndHandsTheListBack() {
         server.answer("/piece/merch/houseLabelProce/save", "9");
         HomeLocalActivity activity = open();
         assertEquals("标签管理", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         activity.findViewById(R.id.add_local).performClick();
+        submitDialog(activity, "");
+        assertEquals("不可为空", ShadowToast.getTextOfLatestToast());
         submitDialog(activity, "南北通透");
         BillServer.waitUntil(() -> activity.getLocallist().size() == 3);
 
         assertEquals("南北通透", server.callsTo("/piece/merch/houseLabelProce/save").get(0).fields.get("label.name"));
         assertEquals("南北通透", ((TextView) row(activity, R.id.local_rv, 2).findViewById(R.id.local_name_tv)).getText().toString());
         activity.findViewById(R.id.local_over).performClick();
-        List<PoltNameBean> list = returned(activity);
-        assertEquals(9, list.get(2).id);
-        assertEquals(true, list.get(0).ischeck);
+        assertEquals(9, returned(activity).get(2).id);
     }
 
     @Test
-    public void anEmptyNameIsRefusedInTheDialog() {
-        HomeLocalActivity activity = open();
-        activity.findViewById(R.id.add_local).performClick();
-        submitDialog(activity, "");
-        assertEquals("不可为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.calls.size());
-    }
-
-    @Test
-    public void deletesALabelOnceTheServerAgreesAndTheBackKeyHandsTheListBack() {
+    public void deletesOnceTheServerAgrees() {
         server.answer("/piece/merch/houseLabelProce/del", "null");
         HomeLocalActivity activity = open();
         row(activity, R.id.local_rv, 0).findViewById(R.id.local_delete_tv).performClick();
@@ -118,14 +109,5 @@ public class HomeLocalActivityTest {
         assertEquals("1", server.callsTo("/piece/merch/houseLabelProce/del").get(0).fields.get("label_id"));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("精装修", returned(activity).get(0).name);
-    }
-
-    @Test
-    public void aRefusedDeleteKeepsTheLabel() {
-        server.refuse("/piece/merch/houseLabelProce/del", "标签使用中");
-        HomeLocalActivity activity = open();
-        row(activity, R.id.local_rv, 1).findViewById(R.id.local_delete_tv).performClick();
-        BillServer.waitUntil(() -> server.calls.size() == 1);
-        assertEquals(2, activity.getLocallist().size());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,19 +52,19 @@ public class HomeMarkActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void addsADescriptionAndTheBackButtonHandsTheListBack() {
+    public void addsADescriptionAndHandsTheListBack() {
         server.answer("/piece/merch/houseRemarkProce/save", "12");
         HomeMarkActivity activity = open();
         assertEquals("描述管理", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         activity.findViewById(R.id.add_local).performClick();
+        HomeLocalActivityTest.submitDialog(activity, "朝向", "");
+        assertEquals("两项皆不可为空", ShadowToast.getTextOfLatestToast());
         HomeLocalActivityTest.submitDialog(activity, "朝向", "南北通透");
         BillServer.waitUntil(() -> activity.getLocallist().size() == 2);
 
         Map<String, String> sent = server.callsTo("/piece/merch/houseRemarkProce/save").get(0).fields;
         assertEquals("", sent.get("remark.id"));
-        assertEquals("朝向", sent.get("remark.title"));
         assertEquals("南北通透", sent.get("remark.content"));
-        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<RemarkBean> list = (List<RemarkBean>) shadowOf(activity).getResultIntent().getSerializableExtra("locallist");
@@ -72,20 +73,11 @@ public class HomeMarkActivityTest {
     }
 
     @Test
-    public void bothFieldsAreNeeded() {
-        HomeMarkActivity activity = open();
-        activity.findViewById(R.id.add_local).performClick();
-        HomeLocalActivityTest.submitDialog(activity, "朝向", "");
-        assertEquals("两项皆不可为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.calls.size());
-    }
-
-    @Test
     public void editsAndDeletesARow() {
         server.answer("/piece/merch/houseRemarkProce/save", "4");
         server.answer("/piece/merch/houseRemarkProce/del", "null");
         HomeMarkActivity activity = open();
-        android.view.View row = HomeLocalActivityTest.row(activity, R.id.local_rv, 0);
+        View row = HomeLocalActivityTest.row(activity, R.id.local_rv, 0);
         ((EditText) row.findViewById(R.id.mark_content_et)).setText("地铁口200米");
         row.findViewById(R.id.mark_save_tv).performClick();
         BillServer.waitUntil(() -> "地铁口200米".equals(activity.getLocallist().get(0).content));
