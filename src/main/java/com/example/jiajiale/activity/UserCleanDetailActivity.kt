@@ -83,7 +83,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                 showDetail(data)
             }
 
-            override fun onError(ex: Throwable?, errorMsg: String?) {
+            override fun onFailure(ex: Throwable?, errorMsg: String?) {
                 showToast(errorMsg)
             }
         },itemId)
@@ -93,7 +93,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                 showDetail(data)
             }
 
-            override fun onError(ex: Throwable?, errorMsg: String?) {
+            override fun onFailure(ex: Throwable?, errorMsg: String?) {
                 showToast(errorMsg)
             }
         },itemId)
@@ -338,7 +338,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                             findViewById<RatingBars>(R.id.bj_servicebar).setStar(grade)
                         }
 
-                        override fun onError(ex: Throwable?, errorMsg: String?) {
+                        override fun onFailure(ex: Throwable?, errorMsg: String?) {
                             showToast(errorMsg)
                         }
                     },itemId,grade)
@@ -351,7 +351,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                             findViewById<RatingBars>(R.id.bj_servicebar).setStar(grade)
                         }
 
-                        override fun onError(ex: Throwable?, errorMsg: String?) {
+                        override fun onFailure(ex: Throwable?, errorMsg: String?) {
                             showToast(errorMsg)
                         }
                     },itemId,grade)
@@ -376,7 +376,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
     private fun showCallDialog(phone: String, message: String) {
         // If permission, calling ability or a number is missing, nothing happens and no message is
         // shown.
-        if (PermissionUtils.checkCallPermission(this) && PermissionUtils.canCall() && !TextUtils.isEmpty(
+        if (PermissionUtils.checkCallPermission(this) && PermissionUtils.isAllowed() && !TextUtils.isEmpty(
                         phone
                 )
         ) {
@@ -385,7 +385,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
                     message,
                     phone
             )
-            dialog.setButtonText("取消", "拨打")
+            dialog.setButtons("取消", "拨打")
             dialog.setOnCallDialogListener(object : CallConfirmDialog.OnCallDialogListener {
                 override fun onConfirm() {
                     // The number is dialed only after the user confirms. Cancel does nothing.

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
-import lib.common.app.http.callback.ResponseListener;
-import lib.common.app.http.callback.RequestCallback;
-import lib.common.app.util.WeChatUtils;
-import lib.common.app.util.SharedPaths;
-import lib.common.app.util.PermissionUtils;
+import app.api.callback.ResponseListener;
+import app.api.callback.RequestCallback;
+import app.utils.WeChatUtils;
+import app.config.SharedPaths;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
