@@ -120,6 +120,16 @@ public class OrderApi {
         send(api().addRecommOrderFollow(ordersId, follow), listener);
     }
 
+    /** POST /piece/merch/billsProce/add */
+    public static void addBill(Context context, ResponseListener<Object> listener, String leaseId, String billsTypeId, String amount, String defrayTime, String vouchers, String remark) {
+        send(api().addBill(leaseId, billsTypeId, amount, defrayTime, vouchers, remark), listener);
+    }
+
+    /** POST /piece/merch/billsProce/addPeriodicBill4Lease */
+    public static void addLeasePeriodicBill(Context context, ResponseListener<Object> listener, String leaseId, String billsTypeId, String amount, String vouchers, String remark) {
+        send(api().addPeriodicBillForLease(leaseId, billsTypeId, amount, vouchers, remark), listener);
+    }
+
     /** POST /piece/merch/houseLabelProce/save */
     public static void addLocal(Context context, ResponseListener<Integer> listener, String labelName) {
         send(api().saveHouseLabel(labelName), listener);
@@ -898,6 +908,11 @@ public class OrderApi {
     /** POST /piece/UserHandle/clUser */
     public static void writeOff(Context context, ResponseListener<Object> listener, String smscode) {
         send(api().clearUser(smscode), listener);
+    }
+
+    /** POST /piece/merch/billsProce/proofs */
+    public static void writeOffBills(Context context, ResponseListener<Object> listener, String billIds, int collectType, String collectAmount, String collectTime, String collectVouchers, String collectRemark) {
+        send(api().submitBillProofs(billIds, collectType, collectAmount, collectTime, collectVouchers, collectRemark), listener);
     }
 
     /** POST /piece/PaymentHandle/toPayByZFB */

@@ -552,7 +552,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         // click time, so the position always maps to the current rows. Between the
                         // two branches only the detail activity differs: OrderDetailActivity for
                         // owners, OrderPTDetailActivity otherwise.
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -607,7 +607,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -666,7 +666,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         myRecommendAdapter.notifyDataSetChanged();
                     }
-                    myRecommendAdapter.setOnRecommendClickListener(new MyRecommendAdapter.OnRecommendClickListener() {
+                    myRecommendAdapter.setOnItemClickListener(new MyRecommendAdapter.OnRecommendClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), RecomendDetailActivity.class);
@@ -767,7 +767,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -817,7 +817,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -874,7 +874,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -924,7 +924,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -980,7 +980,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         leaseAdapter.notifyDataSetChanged();
                     }
-                    leaseAdapter.setOnLandLeaseClickListener(new LandLeaseAdapter.OnLandLeaseClickListener() {
+                    leaseAdapter.setOnItemClickListener(new LandLeaseAdapter.OnLandLeaseClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), LeaseDetailActivity.class);
@@ -1035,7 +1035,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         moneyThreeAdapter.notifyDataSetChanged();
                     }
-                    moneyThreeAdapter.setOnMoneyItemClickListener(new MoneyListThreeAdapter.OnMoneyItemClickListener() {
+                    moneyThreeAdapter.setOnItemClickListener(new MoneyListThreeAdapter.OnMoneyItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // amount_type 0 only shows the entry's flow project text. Any other
@@ -1271,7 +1271,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         wxClientAdapter.notifyDataSetChanged();
                     }
-                    wxClientAdapter.setOnWxClientActionListener(new WxClientAdapter.OnWxClientActionListener() {
+                    wxClientAdapter.setOnActionListener(new WxClientAdapter.OnWxClientActionListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), WxWordDetailActivity.class);
@@ -1331,7 +1331,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         cleanOrderAdapter.notifyDataSetChanged();
                     }
-                    cleanOrderAdapter.setOnCleanOrderActionListener(new CleanOrderAdapter.OnCleanOrderActionListener() {
+                    cleanOrderAdapter.setOnActionListener(new CleanOrderAdapter.OnCleanOrderActionListener() {
                         @Override
                         public void onItemClick(int position) {
                             // clean_record_type 0 opens the detail without a result code.
@@ -1418,7 +1418,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -1468,7 +1468,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -1525,7 +1525,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -1575,7 +1575,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             allClientAdapter.notifyDataSetChanged();
                         }
-                        allClientAdapter.setClientItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -1633,7 +1633,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     } else {
                         manLeaseAdapter.notifyDataSetChanged();
                     }
-                    manLeaseAdapter.setOnManLeaseClickListener(new ManLeaseAdapter.OnManLeaseClickListener() {
+                    manLeaseAdapter.setOnItemClickListener(new ManLeaseAdapter.OnManLeaseClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), MerchLeaseActivity.class);

@@ -121,6 +121,10 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      */
     public int pageIndex = 1, pageSize = 20;
     /**
+     * The client status the client lists ask for: 2 (已约看) here, 3 (待签约) in AwaitFragment.
+     */
+    public int status = 2;
+    /**
      * Stays true until the first non-empty page after a reset. Loaders use it to choose between
      * the empty-state view (nothing loaded yet) and the end-of-list branch (later page came back
      * empty).
@@ -338,7 +342,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             timeLayout.setVisibility(View.VISIBLE);
             wbList = new ArrayList<>();
             refreshLayout.i();
-            ((HomeManageActivity)getActivity()).setSendOneRef(new HomeManageActivity.SentOneFrag() {
+            ((HomeManageActivity)getActivity()).setSentOne(new HomeManageActivity.SentOneFrag() {
                 @Override
                 public void onResult(String id) {
                     refreshLayout.i();
@@ -506,7 +510,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                         // Reinstalled on every non-empty page. The position is looked up in
                         // clients when the click happens, so it reflects the current contents.
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -535,7 +539,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             // Without owner mode the filtered period is not sent, and rows open
             // OrderPTDetailActivity instead of OrderDetailActivity.
@@ -563,7 +567,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -588,7 +592,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
     }
 
@@ -620,7 +624,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         cleanOrderAdapter.notifyDataSetChanged();
                     }
 
-                    cleanOrderAdapter.setActionListener(new CleanOrderAdapter.OnCleanOrderActionListener() {
+                    cleanOrderAdapter.setOnActionListener(new CleanOrderAdapter.OnCleanOrderActionListener() {
                         @Override
                         public void onDetailClick(int position) {
                             // Records of type 0 open the detail screen with startActivity, so
@@ -715,7 +719,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -740,7 +744,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         } else {
             // Without owner mode no filters are sent, only empty strings, even after the activity
             // reports a filter change.
@@ -767,7 +771,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -792,7 +796,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, "", "", "");
+            }, status, pageIndex, pageSize, "", "", "");
         }
     }
 
@@ -826,7 +830,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -851,7 +855,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, orderType, periodFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, orderType, periodFilter);
         } else {
             OrderApi.queryGroupClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
@@ -877,7 +881,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -902,7 +906,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
     }
 
@@ -1001,7 +1005,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         landLeaseAdapter.notifyDataSetChanged();
                     }
 
-                    landLeaseAdapter.setClickListener(new LandLeaseAdapter.OnLandLeaseClickListener() {
+                    landLeaseAdapter.setOnItemClickListener(new LandLeaseAdapter.OnLandLeaseClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), LeaseDetailActivity.class);
@@ -1103,7 +1107,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -1128,7 +1132,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, Long.parseLong(orderType), 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
+            }, Long.parseLong(orderType), status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
@@ -1153,7 +1157,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -1178,7 +1182,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
     }
 
@@ -1211,7 +1215,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
@@ -1236,7 +1240,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicPoolBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
@@ -1261,7 +1265,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             allClientAdapter.notifyDataSetChanged();
                         }
 
-                        allClientAdapter.setItemClickListener(new AllClientAdapter.ClientItemClickListener() {
+                        allClientAdapter.setOnItemClickListener(new AllClientAdapter.ClientItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 Intent intent = new Intent(getContext(), OrderPTDetailActivity.class);
@@ -1286,7 +1290,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 2, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
+            }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
     }
 
@@ -1366,7 +1370,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         moneyListThreeAdapter.notifyDataSetChanged();
                     }
 
-                    moneyListThreeAdapter.setItemClickListener(new MoneyListThreeAdapter.OnMoneyItemClickListener() {
+                    moneyListThreeAdapter.setOnItemClickListener(new MoneyListThreeAdapter.OnMoneyItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             showToast(landWalls.get(position).getFlow_project_str());
@@ -1421,7 +1425,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         myRecommendAdapter.notifyDataSetChanged();
                     }
 
-                    myRecommendAdapter.setItemClickListener(new MyRecommendAdapter.OnRecommendClickListener() {
+                    myRecommendAdapter.setOnItemClickListener(new MyRecommendAdapter.OnRecommendClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), RecomendDetailActivity.class);
@@ -1477,7 +1481,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recomHomeAdapter.notifyDataSetChanged();
                     }
 
-                    recomHomeAdapter.setItemClickListener((position) -> {
+                    recomHomeAdapter.setOnItemClickListener((position) -> {
                         Intent intent = new Intent(getContext(), RecomHomeDetailActivity.class);
                         intent.putExtra("recomid", recomList.get(position).getId());
                         startActivity(intent);
@@ -1526,7 +1530,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recomPTHomeAdapter.notifyDataSetChanged();
                     }
 
-                    recomPTHomeAdapter.setItemClickListener(position -> {
+                    recomPTHomeAdapter.setOnItemClickListener(position -> {
                         Intent intent = new Intent(getContext(), RecomHomeDetailActivity.class);
                         intent.putExtra("recomid", recomList.get(position).getId());
                         // The same detail screen serves both recommendation tabs. This flag marks
@@ -1582,7 +1586,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         wxClientAdapter.notifyDataSetChanged();
                     }
 
-                    wxClientAdapter.setActionListener(new WxClientAdapter.OnWxClientActionListener() {
+                    wxClientAdapter.setOnActionListener(new WxClientAdapter.OnWxClientActionListener() {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent(getContext(), WxWordDetailActivity.class);

@@ -64,6 +64,10 @@ public class ContractFragment extends BaseFragment implements e_2 {
      * the same page again. Example: after two non-empty pages of up to pageSize (20), page is 3.
      */
     public int page = 1;
+    /**
+     * The client status the client lists ask for: 4 (已签约) here, 5 (已入住) in OverHomeFragment.
+     */
+    public int status = 4;
     public int pageSize = 20;
     /**
      * True until the first non-empty page arrives after a refresh. An empty response while it is
@@ -239,7 +243,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
             // in any other host.
             billList = new ArrayList<>();
             refreshLayout.i();
-            ((BillManageActivity)getActivity()).setSendtwoRef(new BillManageActivity.SentTwoFrag() {
+            ((BillManageActivity)getActivity()).setLinstenr_dynamictwo(new BillManageActivity.SentTwoFrag() {
                 @Override
                 public void onSelected(String date) {
                     // Only the end date changes. The start date keeps the value passed to the
@@ -359,7 +363,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
+            }, status, page, pageSize, sortOrder, areaCode, typeFilter);
         } else {
             OrderApi.getMyPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
@@ -409,7 +413,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, "", "", "");
+            }, status, page, pageSize, "", "", "");
         }
     }
 
@@ -472,7 +476,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, sortOrder, areaCode, typeFilter, keyword, orderStatus);
+            }, status, page, pageSize, sortOrder, areaCode, typeFilter, keyword, orderStatus);
         } else {
             OrderApi.getGroupPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
@@ -525,7 +529,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
+            }, status, page, pageSize, sortOrder, areaCode, typeFilter);
         }
     }
     private void loadAllClients() {
@@ -583,7 +587,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, sortOrder, areaCode, typeFilter, orderStatus);
+            }, status, page, pageSize, sortOrder, areaCode, typeFilter, orderStatus);
         } else {
             // The non-group call sends neither keyword nor orderStatus.
             OrderApi.getAllPtOrders(getContext(), new ResponseListener<List<ClientBean>>() {
@@ -634,7 +638,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
                     refreshLayout.k();
                     refreshLayout.b();
                 }
-            }, 4, page, pageSize, sortOrder, areaCode, typeFilter);
+            }, status, page, pageSize, sortOrder, areaCode, typeFilter);
         }
     }
 

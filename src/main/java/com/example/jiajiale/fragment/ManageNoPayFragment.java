@@ -101,7 +101,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         refreshLayout.i(true);
         refreshLayout.d(true);
 
-        ((BillManageActivity) getActivity()).setSentOneFrag(new BillManageActivity.SentOneFrag() {
+        ((BillManageActivity) getActivity()).setLinstenr_dynamic(new BillManageActivity.SentOneFrag() {
             @Override
             public void onComplete() {
                 refreshLayout.i();

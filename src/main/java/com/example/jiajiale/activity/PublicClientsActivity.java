@@ -1,0 +1,180 @@
+package com.example.jiajiale.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.OrderApi;
+import app.api.callback.ResponseListener;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.GroupBean;
+import com.example.jiajiale.fragment.AllClientFragment;
+import com.example.jiajiale.fragment.AlreadyFragment;
+import com.example.jiajiale.fragment.FollowFragment;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A client pool, "pooltype" 公共客户池 or 小组客户池, on the merchant side ("isstatus" true) or the
+ * platform side, with its status pages 全部 / 跟进中 / 已约看. On the merchant side the 小组客户池
+ * pages wait for a group: the group row hands the chosen group's id to each page.
+ */
+public class PublicClientsActivity extends BaseActivity implements View.OnClickListener {
+    private String poolType;
+    private boolean isStatus;
+    private TextView groupText;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final String[] tabTitles = {"全部", "跟进中", "已约看"};
+    private final List<GroupBean> groups = new ArrayList<>();
+    private OnPoolSelectedListener poolSelectedListener;
+    private OnClientSelectedListener clientSelectedListener;
+    private OnPublicGroupSelectListener groupSelectListener;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_public_clients;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.plain_back).setOnClickListener(this);
+        groupText = findViewById(R.id.pool_select);
+        groupText.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        poolType = getIntent().getStringExtra("pooltype");
+        isStatus = getIntent().getBooleanExtra("isstatus", false);
+        ((TextView) findViewById(R.id.plain_title)).setText(poolType);
+        if (poolType.equals("小组客户池") && isStatus) {
+            groupText.setVisibility(View.VISIBLE);
+        }
+        fragments.add(new AllClientFragment(poolType, isStatus));
+        fragments.add(new FollowFragment(poolType, isStatus));
+        fragments.add(new AlreadyFragment(poolType, isStatus));
+        ViewPager viewPager = findViewById(R.id.pool_vp);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        ((SlidingTabLayout) findViewById(R.id.pool_tab)).setViewPager(viewPager, tabTitles);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.plain_back) {
+            finish();
+        } else if (id == R.id.pool_select) {
+            if (groups.size() > 0) {
+                showGroups();
+            } else {
+                OrderApi.getGroups(this, new ResponseListener<List<GroupBean>>() {
+                    @Override
+                    public void onSuccess(List<GroupBean> result) {
+                        if (result != null) {
+                            groups.addAll(result);
+                        }
+                        showGroups();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error, String message) {
+                        showToast(message);
+                    }
+                });
+            }
+        }
+    }
+
+    private void showGroups() {
+        String[] names = new String[groups.size()];
+        for (int i = 0; i < groups.size(); i++) {
+            names[i] = groups.get(i).name;
+        }
+        new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                groupText.setText(groups.get(which).name);
+                long groupId = groups.get(which).id;
+                if (poolSelectedListener != null) {
+                    poolSelectedListener.onPoolSelected(groupId);
+                }
+                if (clientSelectedListener != null) {
+                    clientSelectedListener.onClientSelected(groupId);
+                }
+                if (groupSelectListener != null) {
+                    groupSelectListener.onGroupSelected(groupId);
+                }
+            }
+        }).show();
+    }
+
+    public void setOnPoolSelectedListener(OnPoolSelectedListener listener) {
+        this.poolSelectedListener = listener;
+    }
+
+    public void setOnClientSelectedListener(OnClientSelectedListener listener) {
+        this.clientSelectedListener = listener;
+    }
+
+    public void setGroupSelectListener(OnPublicGroupSelectListener listener) {
+        this.groupSelectListener = listener;
+    }
+
+    /** AllClientFragment's 小组客户池: the chosen group. */
+    public interface OnPoolSelectedListener {
+        void onPoolSelected(long id);
+    }
+
+    /** FollowFragment's 小组客户池: the chosen group. */
+    public interface OnClientSelectedListener {
+        void onClientSelected(long id);
+    }
+
+    /** AlreadyFragment's 小组客户池: the chosen group. */
+    public interface OnPublicGroupSelectListener {
+        void onGroupSelected(long groupId);
+    }
+
+    public class MyPagerAdapter extends FragmentPagerAdapter {
+
+        public MyPagerAdapter(@NonNull FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabTitles[position];
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+
+        }
+    }
+}
