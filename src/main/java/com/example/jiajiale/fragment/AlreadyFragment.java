@@ -24,8 +24,8 @@ import app.picker.PickerBuilder;
 import app.common.core.picker.PickerOptions;
 import app.picker.PickerView;
 import app.utils.PermissionUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;
@@ -63,7 +63,7 @@ import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WbListBean;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.utils.DisplayrecoderUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,23 +187,23 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      */
     private void initTabs() {
         if (tabType.equals("我的客户")) {
-            // Must be allocated before refreshLayout.i() below and before any listener callback,
+            // Must be allocated before refreshLayout.autoRefresh() below and before any listener callback,
             // because the client loaders add into this list.
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 // Left empty. loadMyClients never sends periodFilter, so storing a period here
@@ -215,13 +215,13 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             });
         } else if (tabType.equals("我的推荐")) {
             recommends = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("账单明细")) {
             walletLogs = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("公共客户池")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("小组客户池")) {
             clients = new ArrayList<>();
             // In owner mode the first load is deferred until the activity reports a group
@@ -231,71 +231,71 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     @Override
                     public void onGroupSelected(long groupId) {
                         publicId = groupId;
-                        refreshLayout.i();
+                        refreshLayout.autoRefresh();
                     }
                 });
-            } else refreshLayout.i();
+            } else refreshLayout.autoRefresh();
         } else if (tabType.equals("房东租约")) {
             landLeases = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("房东账单明细")) {
             landWalls = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("记录")) {
             lookLogs = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("我的推荐房源")) {
             recomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("平台推荐")) {
             recomList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("维修订单")) {
             wxClients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (tabType.equals("保洁订单")) {
             cleanOrders = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }  else if (tabType.equals("小组客户")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("客户池")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 // With the mapping below, a groupId of "0" makes orderType empty. onRefresh then
@@ -309,31 +309,31 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     } else {
                         orderType = groupId;
                     }
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("全部客户")) {
             clients = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((GroupClientActivity)getActivity()).setGroupListener(new GroupClientActivity.OnGroupClientListener() {
                 @Override
                 public void onGroupClientChanged(String areaFilter, String roomFilter, String statusFilter) {
                     AlreadyFragment.this.areaFilter = areaFilter;
                     AlreadyFragment.this.roomFilter = roomFilter;
                     AlreadyFragment.this.statusFilter = statusFilter;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onPeriodSelected(String period) {
                     periodFilter = period;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
                 public void onOrderTypeSelected(String groupId) {
                     orderType = groupId;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         } else if (tabType.equals("房源租约")) {
@@ -341,11 +341,11 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             // which stay null until a range is picked.
             timeLayout.setVisibility(View.VISIBLE);
             wbList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             ((HomeManageActivity)getActivity()).setSentOne(new HomeManageActivity.SentOneFrag() {
                 @Override
                 public void onResult(String id) {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -398,9 +398,9 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         timeText = (TextView) findView(R.id.manwb_timetv);
         manageNullView = (NestedScrollView) findView(R.id.manage_null);
 
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // The picker opens on the current date and time.
         startCalendar = Calendar.getInstance();
@@ -438,7 +438,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     timeText.setText(timeList.get(0) + "至" + timeList.get(1));
                     startDate = timeList.get(0);
                     endDate = timeList.get(1);
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             }
         }).setType(new boolean[]{true, true, true, true, true, true})
@@ -478,8 +478,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryAllClientsByFilter(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // A null list is treated the same as an empty one.
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -536,8 +536,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
@@ -546,8 +546,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryAllClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -589,8 +589,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -603,8 +603,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryCleanOrders(getContext(), new ResponseListener<List<ClearCoverBean>>() {
             @Override
             public void onSuccess(List<ClearCoverBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -683,8 +683,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -699,8 +699,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryMyClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -741,8 +741,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         } else {
@@ -751,8 +751,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryMyClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -793,8 +793,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, "", "", "");
         }
@@ -809,8 +809,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryGroupClientsFull(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -844,7 +844,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -852,16 +852,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, orderType, periodFilter);
         } else {
             OrderApi.queryGroupClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -903,8 +903,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -918,8 +918,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWbList(getContext(), new ResponseListener<List<WbListBean>>() {
             @Override
             public void onSuccess(List<WbListBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     // Hides the lease-specific empty view. emptyImage is not touched on this tab.
                     manageNullView.setVisibility(View.GONE);
@@ -964,7 +964,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         manageNullView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -972,8 +972,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 0, startDate, endDate, String.valueOf(userId), pageIndex, pageSize);
     }
@@ -985,8 +985,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLandLeases(getContext(), new ResponseListener<List<LandLeaseBean>>() {
             @Override
             public void onSuccess(List<LandLeaseBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1038,8 +1038,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWalletLogs(getContext(), new ResponseListener<List<WalletLogView_>>() {
             @Override
             public void onSuccess(List<WalletLogView_> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1062,7 +1062,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1070,8 +1070,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize);
     }
@@ -1087,8 +1087,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryPublicClients(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1121,7 +1121,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1129,16 +1129,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, Long.parseLong(orderType), status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicClientsBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1171,7 +1171,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1179,8 +1179,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -1195,8 +1195,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             OrderApi.queryPublicPool(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1229,7 +1229,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1237,16 +1237,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter, periodFilter);
         } else {
             OrderApi.queryPublicPoolBasic(getContext(), new ResponseListener<List<ClientBean>>() {
                 @Override
                 public void onSuccess(List<ClientBean> info) {
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (info != null && info.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -1279,7 +1279,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             recyclerView.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -1287,8 +1287,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 @Override
                 public void onFailure(Throwable error, String message) {
                     showToast(message);
-                    refreshLayout.k();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }, status, pageIndex, pageSize, areaFilter, roomFilter, statusFilter);
         }
@@ -1302,8 +1302,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLookLogs(getContext(), new ResponseListener<List<LookLogBean>>() {
             @Override
             public void onSuccess(List<LookLogBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1329,7 +1329,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1337,8 +1337,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, userId, pageIndex, pageSize);
     }
@@ -1350,8 +1350,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryLandWalls(getContext(), new ResponseListener<List<LandWallBean>>() {
             @Override
             public void onSuccess(List<LandWallBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1382,7 +1382,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1390,8 +1390,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 1, pageIndex, pageSize);
     }
@@ -1404,8 +1404,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryMyRecommends(getContext(), new ResponseListener<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> info) {
-                refreshLayout.b();
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1438,7 +1438,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1446,8 +1446,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1460,8 +1460,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryRecomHouses(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1491,7 +1491,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1499,8 +1499,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1509,8 +1509,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryPlatformRecom(getContext(), new ResponseListener<List<UserRecomBean>>() {
             @Override
             public void onSuccess(List<UserRecomBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1543,7 +1543,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1551,8 +1551,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1565,8 +1565,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         OrderApi.queryWxOrders(getContext(), new ResponseListener<List<WxClientBean>>() {
             @Override
             public void onSuccess(List<WxClientBean> info) {
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (info != null && info.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1607,7 +1607,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        refreshLayout.a(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -1615,8 +1615,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
-                refreshLayout.k();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, 2, pageIndex, pageSize, "", "");
     }
@@ -1632,7 +1632,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         isRefreshing = true;
         isFirstPage = true;
         pageIndex = 1;
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         if (tabType.equals("我的客户")) {
             loadMyClients();
         } else if (tabType.equals("我的推荐")) {
@@ -1749,7 +1749,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
