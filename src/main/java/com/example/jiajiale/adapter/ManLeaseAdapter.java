@@ -22,11 +22,16 @@ public class ManLeaseAdapter extends RecyclerView.Adapter<ManLeaseAdapter.MyView
 
     public List<ManLeaseBean> list;
     public Context context;
+    /**
+     * Whether a row offers the lease's bills (the bill tab of a house) rather than the lease itself.
+     */
+    public boolean showBills;
     public OnManLeaseClickListener listener;
 
-    public ManLeaseAdapter(Context context, List<ManLeaseBean> list) {
+    public ManLeaseAdapter(Context context, List<ManLeaseBean> list, boolean showBills) {
         this.context = context;
         this.list = list;
+        this.showBills = showBills;
     }
 
     public void setOnItemClickListener(OnManLeaseClickListener listener) {
@@ -44,7 +49,7 @@ public class ManLeaseAdapter extends RecyclerView.Adapter<ManLeaseAdapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         ManLeaseBean bean = list.get(position);
         holder.titleText.setText(bean.getRent_begin() + " 至 " + bean.getRent_end());
-        holder.subText.setText("");
+        holder.subText.setText(showBills ? "查看账单" : "");
         holder.phoneImage.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -626,7 +626,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                     cleanOrderAdapter.setOnActionListener(new CleanOrderAdapter.OnCleanOrderActionListener() {
                         @Override
-                        public void onDetailClick(int position) {
+                        public void onItemClick(int position) {
                             // Records of type 0 open the detail screen with startActivity, so
                             // returning from it does not reload. Other types branch on stage
                             // below.
@@ -657,7 +657,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         }
 
                         @Override
-                        public void onPhoneClick(int position) {
+                        public void onCallClick(int position) {
                             // The empty check shows a message here. showCallConfirm on its own
                             // would do nothing for an empty number.
                             if (!TextUtils.isEmpty(cleanOrders.get(position).customs_phone)) {
@@ -1595,7 +1595,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         }
 
                         @Override
-                        public void onPhoneClick(int position) {
+                        public void onCallClick(int position) {
                             // No empty check here. showCallConfirm drops an empty number without a
                             // message.
                             showCallConfirm(wxClients.get(position).getCustoms_phone(),
