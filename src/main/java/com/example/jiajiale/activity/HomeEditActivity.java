@@ -7,7 +7,7 @@ import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 
 /**
- * Stand-in for issue 9's HomeEditActivity (not written yet): the plainest screen, title bar only. Issue 14 replaces this file.
+ * Stand-in for issue 14's HomeEditActivity (branch i14, not written yet): the plainest screen, title bar only. Issue 14 replaces this file.
  */
 public class HomeEditActivity extends BaseActivity {
 
