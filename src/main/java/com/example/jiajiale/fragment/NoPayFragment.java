@@ -236,11 +236,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     if (bills.size() > 0) {
                         listLayout.setVisibility(View.VISIBLE);
                         emptyImage.setVisibility(View.GONE);
-                        // Notifies the adapter that matches the current viewMode.
-                        if (viewMode == 0) {
+                        // Notifies the adapter that matches the current viewMode, or builds the
+                        // list when the first load had no bills and so no adapter.
+                        if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
-                        } else if(viewMode == 1){
+                        } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                        } else {
+                            setupList();
                         }
                     } else {
                         listLayout.setVisibility(View.GONE);
@@ -263,10 +266,12 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     if (bills.size() > 0) {
                         listLayout.setVisibility(View.VISIBLE);
                         emptyImage.setVisibility(View.GONE);
-                        if (viewMode == 0) {
+                        if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
-                        } else if(viewMode == 1){
+                        } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                        } else {
+                            setupList();
                         }
                     } else {
                         listLayout.setVisibility(View.GONE);
@@ -514,10 +519,11 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // This is the flag written before the Alipay launch. When it is set, the list is reloaded
-        // with the last filter and the selection totals are cleared.
+        // This is the flag written before the Alipay launch. When it is set, it is cleared, the list
+        // is reloaded with the last filter and the selection totals are cleared.
         boolean isPaySuccess=(boolean) MyApplition.spUtils.get("paysuccess",false);
         if (isPaySuccess){
+            MyApplition.spUtils.put("paysuccess",false);
             loadBills(filterType);
             allCheck.setChecked(false);
             allMoneyText.setText("0.00");
