@@ -674,6 +674,8 @@ public class OrderApi {
     /** POST /common/RentIncludeController/list */
     public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
         send(api().fetchRentIncludes(houseId), listener);
+    }
+
     /** POST /piece/plate/recommHandle/list */
     public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
