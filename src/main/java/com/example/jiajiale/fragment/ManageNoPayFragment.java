@@ -101,7 +101,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
 
-        ((BillManageActivity) getActivity()).setSentOneFrag(new BillManageActivity.SentOneFrag() {
+        ((BillManageActivity) getActivity()).setLinstenr_dynamic(new BillManageActivity.SentOneFrag() {
             @Override
             public void onComplete() {
                 refreshLayout.autoRefresh();
