@@ -20,6 +20,7 @@ import com.example.jiajiale.bean.ExaHomeBean;
 import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FullHomeBean;
 import com.example.jiajiale.bean.FurniBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
@@ -34,9 +35,12 @@ import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
 import com.example.jiajiale.bean.ManageBillDetailBean;
+import com.example.jiajiale.bean.MerchHomeBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
+import com.example.jiajiale.bean.PoltNameBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RemarkBean;
 import com.example.jiajiale.bean.RentBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
@@ -127,6 +131,16 @@ public class OrderApi {
         send(api().addRecommOrderFollow(ordersId, follow), listener);
     }
 
+    /** POST /piece/merch/billsProce/add */
+    public static void addBill(Context context, ResponseListener<Object> listener, String leaseId, String billsTypeId, String amount, String defrayTime, String vouchers, String remark) {
+        send(api().addBill(leaseId, billsTypeId, amount, defrayTime, vouchers, remark), listener);
+    }
+
+    /** POST /piece/merch/billsProce/addPeriodicBill4Lease */
+    public static void addLeasePeriodicBill(Context context, ResponseListener<Object> listener, String leaseId, String billsTypeId, String amount, String vouchers, String remark) {
+        send(api().addPeriodicBillForLease(leaseId, billsTypeId, amount, vouchers, remark), listener);
+    }
+
     /** POST /piece/merch/houseLabelProce/save */
     public static void addLocal(Context context, ResponseListener<Integer> listener, String labelName) {
         send(api().saveHouseLabel(labelName), listener);
@@ -165,6 +179,11 @@ public class OrderApi {
     /** POST /piece/BillsProce/myBills */
     public static void bills(Context context, ResponseListener<BillBean> listener, long houseId, int status, String period, int beautify) {
         send(api().fetchUserBills(houseId, status, period, beautify), listener);
+    }
+
+    /** POST /piece/merch/houseConfProce/cancelSyncedSaleConf */
+    public static void cancelPromotion(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().cancelSyncSaleConfig(houseId), listener);
     }
 
     /** POST /piece/merch/clewHandle/cancel */
@@ -225,6 +244,16 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/distrib */
     public static void distributeRecomm(Context context, ResponseListener<Object> listener, long recommId, int level, int organizId, int userId) {
         send(api().distributeRecomm(recommId, level, organizId, userId), listener);
+    }
+
+    /** POST /piece/merch/houseJointProce/edit */
+    public static void editJointHouse(Context context, ResponseListener<Object> listener, String houseId, String files, String furnis, String consignTime) {
+        send(api().editJointHouse(houseId, files, furnis, consignTime), listener);
+    }
+
+    /** POST /piece/merch/houseWholeProce/edit */
+    public static void editWholeHouse(Context context, ResponseListener<Object> listener, String houseId, String price, String deposit, int mortgage, int payforOnce, String builtUp, int direction, String labels, String furnis, String remark, String files, String consignTime) {
+        send(api().editWholeHouse(houseId, price, deposit, mortgage, payforOnce, builtUp, direction, labels, furnis, remark, files, consignTime), listener);
     }
 
     /** POST /piece/maintenanceHandle/score */
@@ -487,14 +516,29 @@ public class OrderApi {
         send(api().fetchPlateHouseConfig(houseId), listener);
     }
 
+    /** POST /piece/merch/houseLabelProce/list */
+    public static void getHouseLabels(Context context, ResponseListener<List<PoltNameBean>> listener) {
+        send(api().fetchHouseLabels(), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getHouseLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseRemarkProce/list */
+    public static void getHouseRemarks(Context context, ResponseListener<List<RemarkBean>> listener) {
+        send(api().fetchHouseRemarks(), listener);
+    }
+
     /** POST /piece/landlord/maintenanceHandle/details */
     public static void getIslandCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchLandlordMaintenanceDetail(id), listener);
+    }
+
+    /** POST /piece/merch/houseJointProce/detail */
+    public static void getJointHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchJointHouseDetail(houseId), listener);
     }
 
     /** POST /piece/landlord/lightTrustHandle/leaseList */
@@ -580,6 +624,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/userList */
     public static void getManagers(Context context, ResponseListener<List<GroupBean>> listener, long recommId) {
         send(api().fetchRecommUsers(recommId), listener);
+    }
+
+    /** POST /piece/merch/houseShow/hvlist */
+    public static void getMerchHouses(Context context, ResponseListener<MerchHomeBean> listener, int source, int cityId, int regionId, String districtName, int status, int show, int lightTrust, int expire, int overdue, int vacant, int page, int limit, String branchId) {
+        send(api().listMerchHouses(source, cityId, regionId, districtName, status, show, lightTrust, expire, overdue, vacant, page, limit, branchId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listOwner */
@@ -762,6 +811,11 @@ public class OrderApi {
         send(api().fetchWalletLogs(type, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseWholeProce/detail */
+    public static void getWholeHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchWholeHouseDetail(houseId), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getWxClients(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -810,6 +864,11 @@ public class OrderApi {
     /** POST /piece/PaymentHandle/calculateAmount */
     public static void payInfo(Context context, ResponseListener<PayMoneyBean> listener, String billIds) {
         send(api().calculatePayment(billIds), listener);
+    }
+
+    /** POST /piece/merch/houseConfProce/syncedSaleConf */
+    public static void promoteHouse(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().syncSaleConfig(houseId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/protect */
@@ -1040,6 +1099,11 @@ public class OrderApi {
     /** POST /piece/UserHandle/clUser */
     public static void writeOff(Context context, ResponseListener<Object> listener, String smscode) {
         send(api().clearUser(smscode), listener);
+    }
+
+    /** POST /piece/merch/billsProce/proofs */
+    public static void writeOffBills(Context context, ResponseListener<Object> listener, String billIds, int collectType, String collectAmount, String collectTime, String collectVouchers, String collectRemark) {
+        send(api().submitBillProofs(billIds, collectType, collectAmount, collectTime, collectVouchers, collectRemark), listener);
     }
 
     /** POST /piece/PaymentHandle/toPayByZFB */
