@@ -11,8 +11,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.config.SharedPaths;
+import app.utils.PermissionUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
@@ -54,6 +56,14 @@ public class BillServer extends Dispatcher {
         server.setDispatcher(this);
         server.start();
         SharedPaths.baseUrl = "http://" + server.getHostName() + ":" + server.getPort();
+        // PermissionUtils' double-tap gate remembers the last tap of an earlier test (the clock restarts)
+        try {
+            Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, -100000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return this;
     }
 

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.utils.PermissionUtils;
 import app.utils.WeChatUtils;
 
 import com.example.jiajiale.MyApplition;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,10 +70,6 @@ public class NoPayFragmentTest {
                 .answer("/piece/PaymentHandle/calculateAmount", PAY_INFO);
         MyApplition.userBean = new UserBean();
         MyApplition.userBean.setBank_status(2);
-        // The pay button's double-tap gate remembers the last tap across tests (the clock restarts).
-        Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -10000L);
     }
 
     @After
