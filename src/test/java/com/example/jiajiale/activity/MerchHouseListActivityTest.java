@@ -52,6 +52,8 @@ public class MerchHouseListActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        MyApplition.userBean = null;
+        MyApplition.btnPermission152 = false;
     }
 
     private MerchHouseListActivity open() {
@@ -140,7 +142,7 @@ public class MerchHouseListActivityTest {
         BillServer.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("df") != null);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df")).getView()
                 .findViewById(R.id.sign_dialog_two).performClick();
-        BillServer.waitUntil(() -> server.callsTo("/piece/merch/leaseHandle/details").size() == 1);
+        BillServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sign = shadowOf(activity).getNextStartedActivity();
         assertEquals(".activity.ElectrSignActivity", sign.getComponent().getShortClassName());
         assertEquals(5L, sign.getLongExtra("leaseoldid", 0));
