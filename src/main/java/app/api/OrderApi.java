@@ -11,6 +11,8 @@ import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.bean.BillBean;
 import com.example.jiajiale.bean.BillDetailBean;
 import com.example.jiajiale.bean.BillListBean;
+import com.example.jiajiale.bean.LandWBHomeBean;
+import com.example.jiajiale.bean.SweepBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
 import com.example.jiajiale.bean.ClearCoverBean;
@@ -474,6 +476,16 @@ public class OrderApi {
         send(api().fetchLandlordMaintenanceDetail(id), listener);
     }
 
+    /** POST /piece/landlord/maintenanceHandle/houses */
+    public static void getIslandSweepHouses(Context context, ResponseListener<List<LandWBHomeBean>> listener) {
+        send(api().fetchLandlordMaintenanceHouses(), listener);
+    }
+
+    /** POST /piece/landlord/maintenanceHandle/list */
+    public static void getIslandSweepOrders(Context context, ResponseListener<List<SweepBean>> listener, long houseId, int source, int page, int limit) {
+        send(api().listLandlordMaintenance(houseId, source, page, limit), listener);
+    }
+
     /** POST /piece/landlord/lightTrustHandle/leaseList */
     public static void getLandLeases(Context context, ResponseListener<List<LandLeaseBean>> listener, int page, int limit, int status) {
         send(api().listLightTrustLeases(page, limit, status), listener);
@@ -677,6 +689,16 @@ public class OrderApi {
     /** POST /piece/merch/LeaseHandle/beforeAddLease */
     public static void getSignMess(Context context, ResponseListener<SignMessBean> listener, String houseId) {
         send(api().fetchMerchBeforeAddLease(houseId), listener);
+    }
+
+    /** POST /piece/maintenanceHandle/houses */
+    public static void getSweepHouses(Context context, ResponseListener<List<BillListBean>> listener) {
+        send(api().fetchMaintenanceHousesAll(), listener);
+    }
+
+    /** POST /piece/maintenanceHandle/list */
+    public static void getSweepOrders(Context context, ResponseListener<List<SweepBean>> listener, long houseId, int source, int page, int limit) {
+        send(api().listMaintenance(houseId, source, page, limit), listener);
     }
 
     /** POST /piece/plate/orderStatisticsProce/statistics */

@@ -6,6 +6,7 @@ package com.example.jiajiale.bean;
 public class HomeCodeBean {
 
     public long id;
+    public String name;
     public boolean ischeck;
 
     public long getId() {
