@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.utils.GlideEngine;
 import app.utils.WeChatUtils;
 
 import com.example.jiajiale.bean.CityDataBean;
 import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.bean.UserBean;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class MyApplition extends Application {
         spUtils = new Store(getSharedPreferences("jiajiale", Context.MODE_PRIVATE));
         WeChatUtils.wxApi = WXAPIFactory.createWXAPI(this, WeChatUtils.APP_ID, true);
         WeChatUtils.wxApi.registerApp(WeChatUtils.APP_ID);
+        PictureSelectionConfig.imageEngine = new GlideEngine();
     }
 
     /** Values kept in SharedPreferences, typed by the value or by the default given. */

@@ -1,0 +1,53 @@
+package com.example.jiajiale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WbServiceActivityTest {
+
+    @After
+    public void tearDown() {
+        MyApplition.btnPermission149 = false;
+        MyApplition.btnPermission150 = false;
+    }
+
+    @Test
+    public void eachEntryOpensItsListOnlyWithItsFlag() {
+        WbServiceActivity activity = Robolectric.buildActivity(WbServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WbServiceActivity.class)).setup().get();
+        MyApplition.btnPermission149 = false;
+        MyApplition.btnPermission150 = true;
+        activity.findViewById(R.id.wbser_wx).performClick();
+        assertEquals("您没有此权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.wbser_bj).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WxManageActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("listtype", false));
+
+        MyApplition.btnPermission149 = true;
+        MyApplition.btnPermission150 = false;
+        activity.findViewById(R.id.wbser_wx).performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("listtype", true));
+        activity.findViewById(R.id.wbser_bj).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
