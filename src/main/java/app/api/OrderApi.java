@@ -22,6 +22,7 @@ import com.example.jiajiale.bean.ExaHomeBean;
 import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FurniBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
@@ -34,9 +35,11 @@ import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
+import com.example.jiajiale.bean.ManageBillDetailBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RentBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
 import com.example.jiajiale.bean.StatListBean;
@@ -236,6 +239,16 @@ public class OrderApi {
         send(api().scoreLandlordMaintenance(houseId, score), listener);
     }
 
+    /** POST /piece/merch/billsProce/detail */
+    public static void fetchManageBillDetail(Context context, ResponseListener<ManageBillDetailBean> listener, String billsId) {
+        send(api().fetchManageBillDetail(billsId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/writeOffFile */
+    public static void fetchWriteOffFiles(Context context, ResponseListener<List<BillDetailBean.HouseFile_>> listener, String id) {
+        send(api().fetchWriteOffFiles(id), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/list */
     public static void getAllClients(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String house_info) {
         send(api().listPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
@@ -259,6 +272,11 @@ public class OrderApi {
     /** POST /piece/merch/managerBase/allOrganizList */
     public static void getAllGroupsByStatus(Context context, ResponseListener<List<GroupBean>> listener) {
         send(api().fetchMerchAllOrganizations(), listener);
+    }
+
+    /** POST /piece/merch/leaseHandle/allLeases */
+    public static void getAllLeases(Context context, ResponseListener<List<LeaseBean>> listener, long houseId) {
+        send(api().fetchAllLeases(houseId), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/list */
@@ -389,6 +407,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/logList */
     public static void getFollowLogs(Context context, ResponseListener<List<ClientBean.ActLog_>> listener, long recommId) {
         send(api().fetchRecommLogs(recommId), listener);
+    }
+
+    /** POST /common/FurnitureListController/list */
+    public static void getFurnitureList(Context context, ResponseListener<FurniBean> listener, long houseId) {
+        send(api().fetchFurnitureList(houseId), listener);
     }
 
     /** POST /piece/plate/RecommOrdersHandle/organizList */
@@ -671,6 +694,11 @@ public class OrderApi {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
     }
 
+    /** POST /common/RentIncludeController/list */
+    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
+        send(api().fetchRentIncludes(houseId), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getRepairOrders(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -939,6 +967,11 @@ public class OrderApi {
     /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
     public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
         send(api().revokeRecommDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/worevoke */
+    public static void revokeWriteOff(Context context, ResponseListener<Object> listener, String id) {
+        send(api().revokeWriteOff(id), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */
