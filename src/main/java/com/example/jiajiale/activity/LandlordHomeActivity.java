@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.fragment.AllClientFragment;
 
 /**
  * The landlord's home: repair and cleaning for the landlord's houses (SweepServiceActivity with
- * "island" true).
+ * "island" true), and the landlord's leases and bill details (the list fragments' 房东租约 and
+ * 房东账单明细 tabs), one at a time below.
  */
 public class LandlordHomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -23,11 +25,19 @@ public class LandlordHomeActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.landlord_repair).setOnClickListener(this);
         findViewById(R.id.landlord_clean).setOnClickListener(this);
+        findViewById(R.id.landlord_tab_lease).setOnClickListener(this);
+        findViewById(R.id.landlord_tab_bill).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText("房东");
     }
 
     @Override
     protected void initData() {
+        showTab("房东租约");
+    }
+
+    private void showTab(String tabName) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.landlord_frame, new AllClientFragment(tabName, false)).commit();
     }
 
     @Override
@@ -39,6 +49,10 @@ public class LandlordHomeActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("cleartype", v.getId() == R.id.landlord_repair);
             intent.putExtra("island", true);
             startActivity(intent);
+        } else if (v.getId() == R.id.landlord_tab_lease) {
+            showTab("房东租约");
+        } else if (v.getId() == R.id.landlord_tab_bill) {
+            showTab("房东账单明细");
         }
     }
 }
