@@ -50,4 +50,16 @@ public class WbServiceActivityTest {
         activity.findViewById(R.id.wbser_bj).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void cleaningListShowsTheMerchantsCleaningOrders() throws Exception {
+        BillServer server = new BillServer().start();
+        server.answer("/piece/merch/maintenanceHandle/list", "[{\"id\":31,\"customs_name\":\"王五\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxManageActivity.class).putExtra("listtype", true);
+        WxManageActivity activity = Robolectric.buildActivity(WxManageActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.wxmanage_rv);
+        BillServer.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("2", server.callsTo("/piece/merch/maintenanceHandle/list").get(0).fields.get("source"));
+        server.stop();
+    }
 }
