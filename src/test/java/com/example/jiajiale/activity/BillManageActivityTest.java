@@ -1,0 +1,134 @@
+package com.example.jiajiale.activity;
+
+import static com.example.jiajiale.fragment.ListServer.laidOut;
+import static com.example.jiajiale.fragment.ListServer.page;
+import static com.example.jiajiale.fragment.ListServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.R;
+import com.example.jiajiale.bean.UserBean;
+import com.example.jiajiale.dialog.LeaseMoreDialogFragment;
+import com.example.jiajiale.fragment.ContractFragment;
+import com.example.jiajiale.fragment.ListServer;
+import com.example.jiajiale.fragment.ManageNoPayFragment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A lease's bills: the unpaid page (check bills, write them off together, open one) and the
+ * managed page, and an added bill reloading the unpaid page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillManageActivityTest {
+
+    @Rule
+    public ListServer server = new ListServer();
+
+    private static final String BILLS = "/piece/merch/billsProce/billsByLease";
+
+    @Before
+    public void setUp() {
+        UserBean.MerchAdmin workbench = new UserBean.MerchAdmin();
+        workbench.operations_btn = Arrays.asList(111, 113, 164);
+        MyApplition.userBean = new UserBean();
+        MyApplition.userBean.workbench_list = Collections.singletonList(workbench);
+        MyApplition.workbenchIndex = 0;
+    }
+
+    private BillManageActivity start() {
+        server.answer("/piece/merch/billsProce/getPeriodByLeaseId", "[\"2030-01\",\"2030-02\"]");
+        server.answer(BILLS, "[{\"id\":1,\"bills_type_name\":\"房租\",\"amount_str\":\"200.00\"},{\"id\":2,\"bills_type_name\":\"水费\",\"amount_str\":\"100.00\"}]");
+        server.answer("/piece/merch/billsProce/calculateTotalAmount", "\"300.00\"");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillManageActivity.class)
+                .putExtra("housename", "阳光小区-3-201").putExtra("housesize", "89㎡").putExtra("housetype", "3室2厅1卫")
+                .putExtra("houseup", "南").putExtra("leaseid", 55L).putExtra("islight", 0).putExtra("leasetime", "2030-01-01至2031-01-01");
+        BillManageActivity activity = Robolectric.buildActivity(BillManageActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Both pages ask for the lease's bills of the second period: unpaid (0) and managed (1). */
+    @Test
+    public void unpaidAndManagedPages() {
+        BillManageActivity activity = start();
+        assertEquals("2030-02", ((TextView) activity.findViewById(R.id.bill_data_tv)).getText().toString());
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).contains("lease_id=55&period=2030-02&status=0&page=1&limit=10"));
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).contains("lease_id=55&period=2030-02&status=1&page=1&limit=20"));
+        RecyclerView unpaid = laidOut(page(activity, ManageNoPayFragment.class).getView().findViewById(R.id.nopay_rv));
+        assertEquals(2, unpaid.getAdapter().getItemCount());
+        ContractFragment managed = page(activity, ContractFragment.class);
+        RecyclerView rows = laidOut(managed.getView().findViewById(R.id.my_recycler));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageBillDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2L, detail.getLongExtra("billid", -1));
+    }
+
+    /** Checked bills go to the write-off screen together; a row opens its bill. */
+    @Test
+    public void checkedBillsAreWrittenOffTogether() {
+        BillManageActivity activity = start();
+        ManageNoPayFragment unpaid = page(activity, ManageNoPayFragment.class);
+        RecyclerView rows = laidOut(unpaid.getView().findViewById(R.id.nopay_rv));
+        rows.getChildAt(0).findViewById(R.id.row_check).performClick();
+        laidOut(rows).getChildAt(1).findViewById(R.id.row_check).performClick();
+        assertEquals("300.00", ((TextView) unpaid.getView().findViewById(R.id.mybill_allmoney_tv)).getText().toString());
+        assertTrue(server.bodies("/piece/merch/billsProce/calculateTotalAmount").contains("bills_ids=1,2"));
+
+        unpaid.getView().findViewById(R.id.paybotton_tv).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent diss = started.intent;
+        assertEquals(DissBillActivity.class.getName(), diss.getComponent().getClassName());
+        assertEquals("1,2", diss.getStringExtra("billids"));
+        assertEquals("房租,水费", diss.getStringExtra("homemess"));
+        assertEquals("300.00", diss.getStringExtra("homeprice"));
+        assertEquals(2, diss.getIntExtra("billnumber", -1));
+        assertEquals("阳光小区-3-201", diss.getStringExtra("homename"));
+
+        laidOut(rows).getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ManageBillDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1L, detail.getLongExtra("billid", -1));
+        assertEquals("阳光小区-3-201", detail.getStringExtra("housename"));
+    }
+
+    /** 添加账单 opens the add-bill screen for the lease; its RESULT_OK reloads the unpaid page. */
+    @Test
+    public void addedBillReloadsTheUnpaidPage() {
+        BillManageActivity activity = start();
+        activity.findViewById(R.id.tv_righttitle).performClick();
+        settle();
+        LeaseMoreDialogFragment menu = (LeaseMoreDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("moreFragment");
+        menu.listener.onItemSelected("添加账单");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AddBillActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("55", started.intent.getStringExtra("leaseid"));
+        assertEquals("添加账单", started.intent.getStringExtra("toptitle"));
+
+        int before = server.bodies(BILLS).size();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).size() > before);
+        assertTrue(server.bodies(BILLS).get(server.bodies(BILLS).size() - 1).contains("status=0&page=1"));
+    }
+}
