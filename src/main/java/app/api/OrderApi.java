@@ -20,6 +20,7 @@ import com.example.jiajiale.bean.ExaHomeBean;
 import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FullHomeBean;
 import com.example.jiajiale.bean.FurniBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
@@ -33,9 +34,13 @@ import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.bean.LookLogBean;
 import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
+import com.example.jiajiale.bean.ManageBillDetailBean;
+import com.example.jiajiale.bean.MerchHomeBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
+import com.example.jiajiale.bean.PoltNameBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RemarkBean;
 import com.example.jiajiale.bean.RentBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
@@ -176,6 +181,11 @@ public class OrderApi {
         send(api().fetchUserBills(houseId, status, period, beautify), listener);
     }
 
+    /** POST /piece/merch/houseConfProce/cancelSyncedSaleConf */
+    public static void cancelPromotion(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().cancelSyncSaleConfig(houseId), listener);
+    }
+
     /** POST /piece/merch/clewHandle/cancel */
     public static void cancelClew(Context context, ResponseListener<Object> listener, String clew_id, int type, String content) {
         send(api().cancelClew(clew_id, type, content), listener);
@@ -236,6 +246,16 @@ public class OrderApi {
         send(api().distributeRecomm(recommId, level, organizId, userId), listener);
     }
 
+    /** POST /piece/merch/houseJointProce/edit */
+    public static void editJointHouse(Context context, ResponseListener<Object> listener, String houseId, String files, String furnis, String consignTime) {
+        send(api().editJointHouse(houseId, files, furnis, consignTime), listener);
+    }
+
+    /** POST /piece/merch/houseWholeProce/edit */
+    public static void editWholeHouse(Context context, ResponseListener<Object> listener, String houseId, String price, String deposit, int mortgage, int payforOnce, String builtUp, int direction, String labels, String furnis, String remark, String files, String consignTime) {
+        send(api().editWholeHouse(houseId, price, deposit, mortgage, payforOnce, builtUp, direction, labels, furnis, remark, files, consignTime), listener);
+    }
+
     /** POST /piece/maintenanceHandle/score */
     public static void evaluateClean(Context context, ResponseListener<Object> listener, int houseId, int score) {
         send(api().scoreMaintenance(houseId, score), listener);
@@ -244,6 +264,16 @@ public class OrderApi {
     /** POST /piece/landlord/maintenanceHandle/score */
     public static void evaluateIslandClean(Context context, ResponseListener<Object> listener, int houseId, int score) {
         send(api().scoreLandlordMaintenance(houseId, score), listener);
+    }
+
+    /** POST /piece/merch/billsProce/detail */
+    public static void fetchManageBillDetail(Context context, ResponseListener<ManageBillDetailBean> listener, String billsId) {
+        send(api().fetchManageBillDetail(billsId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/writeOffFile */
+    public static void fetchWriteOffFiles(Context context, ResponseListener<List<BillDetailBean.HouseFile_>> listener, String id) {
+        send(api().fetchWriteOffFiles(id), listener);
     }
 
     /** POST /piece/plate/RecommOrdersHandle/list */
@@ -269,6 +299,11 @@ public class OrderApi {
     /** POST /piece/merch/managerBase/allOrganizList */
     public static void getAllGroupsByStatus(Context context, ResponseListener<List<GroupBean>> listener) {
         send(api().fetchMerchAllOrganizations(), listener);
+    }
+
+    /** POST /piece/merch/leaseHandle/allLeases */
+    public static void getAllLeases(Context context, ResponseListener<List<LeaseBean>> listener, long houseId) {
+        send(api().fetchAllLeases(houseId), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/list */
@@ -481,14 +516,29 @@ public class OrderApi {
         send(api().fetchPlateHouseConfig(houseId), listener);
     }
 
+    /** POST /piece/merch/houseLabelProce/list */
+    public static void getHouseLabels(Context context, ResponseListener<List<PoltNameBean>> listener) {
+        send(api().fetchHouseLabels(), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getHouseLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseRemarkProce/list */
+    public static void getHouseRemarks(Context context, ResponseListener<List<RemarkBean>> listener) {
+        send(api().fetchHouseRemarks(), listener);
+    }
+
     /** POST /piece/landlord/maintenanceHandle/details */
     public static void getIslandCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchLandlordMaintenanceDetail(id), listener);
+    }
+
+    /** POST /piece/merch/houseJointProce/detail */
+    public static void getJointHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchJointHouseDetail(houseId), listener);
     }
 
     /** POST /piece/landlord/lightTrustHandle/leaseList */
@@ -574,6 +624,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/userList */
     public static void getManagers(Context context, ResponseListener<List<GroupBean>> listener, long recommId) {
         send(api().fetchRecommUsers(recommId), listener);
+    }
+
+    /** POST /piece/merch/houseShow/hvlist */
+    public static void getMerchHouses(Context context, ResponseListener<MerchHomeBean> listener, int source, int cityId, int regionId, String districtName, int status, int show, int lightTrust, int expire, int overdue, int vacant, int page, int limit, String branchId) {
+        send(api().listMerchHouses(source, cityId, regionId, districtName, status, show, lightTrust, expire, overdue, vacant, page, limit, branchId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listOwner */
@@ -671,14 +726,14 @@ public class OrderApi {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
     }
 
-    /** POST /common/RentIncludeController/list */
-    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
-        send(api().fetchRentIncludes(houseId), listener);
-    }
-
     /** POST /piece/plate/recommHandle/list */
     public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
+    }
+
+    /** POST /common/RentIncludeController/list */
+    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
+        send(api().fetchRentIncludes(houseId), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */
@@ -756,6 +811,11 @@ public class OrderApi {
         send(api().fetchWalletLogs(type, page, limit), listener);
     }
 
+    /** POST /piece/merch/houseWholeProce/detail */
+    public static void getWholeHouseDetail(Context context, ResponseListener<FullHomeBean> listener, String houseId) {
+        send(api().fetchWholeHouseDetail(houseId), listener);
+    }
+
     /** POST /piece/repair/maintenanceHandle/list */
     public static void getWxClients(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
@@ -804,6 +864,11 @@ public class OrderApi {
     /** POST /piece/PaymentHandle/calculateAmount */
     public static void payInfo(Context context, ResponseListener<PayMoneyBean> listener, String billIds) {
         send(api().calculatePayment(billIds), listener);
+    }
+
+    /** POST /piece/merch/houseConfProce/syncedSaleConf */
+    public static void promoteHouse(Context context, ResponseListener<Object> listener, String houseId) {
+        send(api().syncSaleConfig(houseId), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/protect */
@@ -939,6 +1004,11 @@ public class OrderApi {
     /** POST /piece/plate/RecommOrdersHandle/depositRevoke */
     public static void revokePtDeposit(Context context, ResponseListener<Object> listener, long ordersId) {
         send(api().revokeRecommDeposit(ordersId), listener);
+    }
+
+    /** POST /piece/merch/billsProce/worevoke */
+    public static void revokeWriteOff(Context context, ResponseListener<Object> listener, String id) {
+        send(api().revokeWriteOff(id), listener);
     }
 
     /** POST /piece/merch/clewOrdersHandle/revokeSignFlow */
