@@ -154,6 +154,11 @@ public class OrderApi {
         send(api().addHouseToRecommOrder(orders_id, id, date, time), listener);
     }
 
+    /** POST /piece/userHandle/authBankInfo */
+    public static void authBankInfo(Context context, ResponseListener<Object> listener, String requestNo, String smscode) {
+        send(api().authBankInfo(requestNo, smscode), listener);
+    }
+
     /** POST /piece/PaymentHandle/toPayByBank */
     public static void bankCardPay(Context context, ResponseListener<String> listener, String billIds) {
         send(api().payByBank(billIds), listener);
@@ -962,6 +967,11 @@ public class OrderApi {
     /** POST /piece/maintenanceHandle/addRepairOrder */
     public static void submitService(Context context, ResponseListener<Object> listener, long house_id, String name, String phone, String data0, String data1, String images, String desicrit, String type) {
         send(api().addRepairOrder(house_id, name, phone, data0, data1, images, desicrit, type), listener);
+    }
+
+    /** POST /piece/userHandle/upBankInfo: answers the requestNo that authBankInfo confirms */
+    public static void updateBankInfo(Context context, ResponseListener<String> listener, String bankPhone, String bankAccount) {
+        send(api().updateBankInfo(bankPhone, bankAccount), listener);
     }
 
     /** POST /piece/plate/LeaseHandle/edit */

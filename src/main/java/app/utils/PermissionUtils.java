@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.NumberPicker;
@@ -158,6 +159,23 @@ public class PermissionUtils {
         }
         if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        }
+        return false;
+    }
+
+    /**
+     * True when the app may write pictures to shared storage: always from Android 10 on (scoped
+     * storage), else once WRITE_EXTERNAL_STORAGE is granted. When it is not and the context is a
+     * screen, the permission is requested, and the user taps again once it is granted.
+     */
+    public static boolean checkStoragePermission(Context context) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
         return false;
     }

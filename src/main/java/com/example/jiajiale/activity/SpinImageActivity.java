@@ -318,9 +318,10 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.spin_over:
                 // If the permission check fails, the screen stays open and nothing is posted.
-                if (PermissionUtils.checkCallPermission(this)) {
-                    // these quarter-turn counts are closed without posting the bitmap
-                    if(rotationDegrees/90%4 == 1 ||rotationDegrees/90%4 == 0){
+                if (PermissionUtils.checkStoragePermission(this)) {
+                    // rotationDegrees starts at 90, so a count of 1 (mod 4) is the image as it
+                    // came: closed without posting the bitmap
+                    if(rotationDegrees/90%4 == 1){
                         finish();
                         return;
                     }

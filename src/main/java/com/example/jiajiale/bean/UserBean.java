@@ -53,11 +53,12 @@ public class UserBean implements Serializable {
     /**
      * The four Bitmap fields hold images in memory next to the string image fields. No method here
      * links a bitmap to its string, and the accessors for Bitmapimg keep its capitalised name.
+     * They are transient: the server's JSON and the copy kept under "usermessage" leave them out.
      */
-    public Bitmap personbitmap;
-    public Bitmap positivebitmap;
-    public Bitmap backbitmap;
-    public Bitmap Bitmapimg;
+    public transient Bitmap personbitmap;
+    public transient Bitmap positivebitmap;
+    public transient Bitmap backbitmap;
+    public transient Bitmap Bitmapimg;
     public String business_bank_name;//商业银行
     public String business_bank_account;//商业银行账户
     /**

@@ -563,9 +563,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             dialogFragment.show(transaction, "df");
         }
-        dialogFragment.setOnConfirmListener(new SignNotDialogFragment.OnConfirmListener() {
+        dialogFragment.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
             @Override
-            public void onConfirm() {
+            public void onSureClick() {
                 fetchUserInfo();
             }
         });
