@@ -20,6 +20,7 @@ import com.example.jiajiale.bean.ExaHomeBean;
 import com.example.jiajiale.bean.ExaListBean;
 import com.example.jiajiale.bean.ExaOrderBean;
 import com.example.jiajiale.bean.ExaReceverBean;
+import com.example.jiajiale.bean.FurniBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeCodeBean;
 import com.example.jiajiale.bean.HomeDetailBean;
@@ -35,6 +36,7 @@ import com.example.jiajiale.bean.ManageBillBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.RentBean;
 import com.example.jiajiale.bean.SignMessBean;
 import com.example.jiajiale.bean.StatBean;
 import com.example.jiajiale.bean.StatListBean;
@@ -264,6 +266,11 @@ public class OrderApi {
         send(api().fetchMerchAllOrganizations(), listener);
     }
 
+    /** POST /piece/merch/leaseHandle/allLeases */
+    public static void getAllLeases(Context context, ResponseListener<List<LeaseBean>> listener, long houseId) {
+        send(api().fetchAllLeases(houseId), listener);
+    }
+
     /** POST /piece/merch/clewOrdersHandle/list */
     public static void getAllOrders(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String houseInfo, String branchId) {
         send(api().listClewOrdersAll(status, page, limit, lease_name, lease_phone, houseInfo, branchId), listener);
@@ -392,6 +399,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/logList */
     public static void getFollowLogs(Context context, ResponseListener<List<ClientBean.ActLog_>> listener, long recommId) {
         send(api().fetchRecommLogs(recommId), listener);
+    }
+
+    /** POST /common/FurnitureListController/list */
+    public static void getFurnitureList(Context context, ResponseListener<FurniBean> listener, long houseId) {
+        send(api().fetchFurnitureList(houseId), listener);
     }
 
     /** POST /piece/plate/RecommOrdersHandle/organizList */
@@ -662,6 +674,11 @@ public class OrderApi {
     /** POST /piece/plate/recommHandle/list */
     public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
+    }
+
+    /** POST /common/RentIncludeController/list */
+    public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
+        send(api().fetchRentIncludes(houseId), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */
