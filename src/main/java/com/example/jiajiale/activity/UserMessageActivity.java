@@ -168,13 +168,16 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
+    /** A pending Glide load of the side is dropped so that it cannot cover the turned picture. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap messageWrap) {
         if (messageWrap.number == 10) {
             MyApplition.userBean.setPositivebitmap(messageWrap.message);
+            Glide.with(this).clear(positiveImage);
             positiveImage.setImageBitmap(messageWrap.message);
         } else if (messageWrap.number == 20) {
             MyApplition.userBean.setBackbitmap(messageWrap.message);
+            Glide.with(this).clear(backImage);
             backImage.setImageBitmap(messageWrap.message);
         }
     }
