@@ -5,15 +5,16 @@ import android.widget.TextView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.fragment.ContractFragment;
 
 /**
- * 我的约看 (MineFragment, no extras); the plainest screen: title bar only.
+ * 我的约看 (MineFragment, no extras): hosts ContractFragment's "我的约看" list under a title bar.
  */
 public class MyLookActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.plain_screen_layout;
+        return R.layout.activity_my_look;
     }
 
     @Override
@@ -29,6 +30,9 @@ public class MyLookActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        if (getSupportFragmentManager().findFragmentById(R.id.mylook_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mylook_container, new ContractFragment("我的约看", false)).commit();
+        }
     }
 }

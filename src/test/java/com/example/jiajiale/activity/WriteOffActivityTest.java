@@ -40,7 +40,11 @@ public class WriteOffActivityTest {
         MyApplition.spUtils.put("logintype", true);
         MyApplition.userBean = new UserBean();
         MyApplition.userBean.setPhone("13800000000");
-        // The tap gate remembers the last tap across tests (the clock restarts).
+        resetTapGate();
+    }
+
+    /** The tap gate remembers the last tap across tests (the clock restarts): forget it before and after. */
+    static void resetTapGate() throws Exception {
         Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -10000L);
@@ -50,6 +54,7 @@ public class WriteOffActivityTest {
     public void tearDown() throws Exception {
         server.stop();
         MyApplition.userBean = null;
+        resetTapGate();
     }
 
     private BankDialogFragment openDialog() {
