@@ -41,6 +41,7 @@ public class StatNumberActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        MyApplition.userBean = null;
         server.stop();
     }
 
