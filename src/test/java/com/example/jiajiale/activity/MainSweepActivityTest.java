@@ -15,11 +15,13 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -118,11 +122,16 @@ public class MainSweepActivityTest {
     }
 
     /** Taps the add cell, picks the dialog's choice and answers the picker it opens with the media. */
-    static void addMedia(MainSweepActivity activity, int choice, LocalMedia... picked) {
+    static void addMedia(MainSweepActivity activity, int choice, LocalMedia... picked) throws Exception {
+        // PictureSelector ignores a second pick within 800 ms of wall time
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
         cell(activity, R.id.sweep_photorv, ((RecyclerView) activity.findViewById(R.id.sweep_photorv)).getAdapter().getItemCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSupportFragmentManager().executePendingTransactions();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        Dialog dialog = ((DialogFragment) shown.get(shown.size() - 1)).getDialog();
         dialog.findViewById(choice).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent data = new Intent();
