@@ -123,6 +123,16 @@ public class OrderApi {
         send(api().uploadCommonFile(token, part), listener);
     }
 
+    /** POST /piece/merch/ClewOrdersHandle/addCustom */
+    public static void addCustomToClewOrder(Context context, ResponseListener<Object> listener, long houseId, String date, int time, String name, String sex, String phone, String source) {
+        send(api().addCustomToClewOrder(houseId, date, time, name, sex, phone, source), listener);
+    }
+
+    /** POST /piece/plate/recommOrdersHandle/addCustom */
+    public static void addCustomToRecommOrder(Context context, ResponseListener<Object> listener, long houseId, String date, int time, String name, String sex, String phone, String source) {
+        send(api().addCustomToRecommOrder(houseId, date, time, name, sex, phone, source), listener);
+    }
+
     /** POST /piece/plate/recommHandle/addFollow */
     public static void addFollow(Context context, ResponseListener<Object> listener, long recommId, String follow) {
         send(api().addRecommFollow(recommId, follow), listener);

@@ -11,7 +11,8 @@ import com.example.jiajiale.base.BaseActivity;
  * The entry to a merchant's ("isstatu" true) or the platform's clients ("isstatu" false, or
  * "titlestatu" 平台): my clients, the group's and all clients, the two pools and the statistics.
  * "clientcut" is the client scope the user may see (1 my clients, 2 also the group's, anything
- * else all); it hides the wider lists and picks the statistics page that opens.
+ * else all); it hides the wider lists and picks the statistics page that opens. The platform's own
+ * clients ("titlestatu" 平台) open in MyClientActivity, where clients are added.
  */
 public class ClientsActivity extends BaseActivity implements View.OnClickListener {
     private boolean isStatus;
@@ -54,7 +55,13 @@ public class ClientsActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.clients_mine:
-                openClients("我的客户");
+                if ("平台".equals(getIntent().getStringExtra("titlestatu"))) {
+                    intent = new Intent(this, MyClientActivity.class);
+                    intent.putExtra("titlestatu", "平台");
+                    startActivity(intent);
+                } else {
+                    openClients("我的客户");
+                }
                 break;
             case R.id.clients_group:
                 openClients("小组客户");

@@ -38,14 +38,15 @@ import java.util.List;
  * 客户池, on the merchant side ("isstatus" true) or the platform side. The search row (客户 / 电话 /
  * 房源) and, for 小组客户 and 客户池, the group row hand their filter to every page through the
  * listener each page registers (AwaitFragment and OverHomeFragment register the listener of the
- * page class they reuse, so each setter keeps every page's listener).
+ * page class they reuse, so each setter keeps every page's listener). MyClientActivity is the
+ * platform's 我的客户 under this host.
  */
 public class GroupClientActivity extends BaseActivity implements View.OnClickListener {
     private String clientType;
     private boolean isStatus;
-    private TextView searchTypeText, groupText;
+    protected TextView searchTypeText;
+    private TextView groupText;
     private EditText searchEdit;
-    private int searchType = 0; // 0客户 1电话 2房源
     private final List<Fragment> fragments = new ArrayList<>();
     private String[] tabTitles;
     private final List<GroupBean> groups = new ArrayList<>();
@@ -64,11 +65,24 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         findViewById(R.id.plain_back).setOnClickListener(this);
         searchTypeText = findViewById(R.id.group_serchtype);
-        searchEdit = findViewById(R.id.group_serchedit);
         groupText = findViewById(R.id.group_select);
         searchTypeText.setOnClickListener(this);
         groupText.setOnClickListener(this);
-        findViewById(R.id.group_serchbtn).setOnClickListener(this);
+        initSearch();
+    }
+
+    /**
+     * The search box and its button (group_serchedit, group_serchbtn), in MyClientActivity too:
+     * they search with the type that searchTypeText shows.
+     */
+    protected void initSearch() {
+        searchEdit = findViewById(R.id.group_serchedit);
+        findViewById(R.id.group_serchbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search();
+            }
+        });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -116,12 +130,9 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
             new AlertDialog.Builder(this).setItems(types, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    searchType = which;
                     searchTypeText.setText(types[which]);
                 }
             }).show();
-        } else if (id == R.id.group_serchbtn) {
-            search();
         } else if (id == R.id.group_select) {
             if (groups.size() > 0) {
                 showGroups();
@@ -182,14 +193,16 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The search text goes to the field of the chosen search type; the other two are empty.
+     * The search text goes to the field of the search type shown (客户, 电话 or 房源); the other two
+     * are empty.
      */
     private void search() {
         hideKeyboard();
         String text = searchEdit.getText().toString().trim();
-        String name = searchType == 0 ? text : "";
-        String phone = searchType == 1 ? text : "";
-        String home = searchType == 2 ? text : "";
+        String type = searchTypeText.getText().toString();
+        String name = type.equals("客户") ? text : "";
+        String phone = type.equals("电话") ? text : "";
+        String home = type.equals("房源") ? text : "";
         for (OnClientFilterListener listener : clientFilterListeners) {
             listener.onSearch(name, phone, home);
         }

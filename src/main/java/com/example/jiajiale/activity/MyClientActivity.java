@@ -36,7 +36,7 @@ import java.util.List;
  * Client list with six status tabs, each given the "我的客户" label. Adding a client from the first
  * tab opens AdditionClientActivity, and a successful return triggers refreshListener.
  */
-public class MyClientActivity extends BaseActivity implements View.OnClickListener {
+public class MyClientActivity extends GroupClientActivity implements View.OnClickListener {
     private TextView titleView;
     private List<Fragment> fragments;
     private ViewPager viewPager;
@@ -60,6 +60,10 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
         backLayout.setOnClickListener(this);
         tabLayout = findViewById(R.id.sll_client);
         viewPager = findViewById(R.id.vp_client);
+        filterLabelView = searchTypeText = findViewById(R.id.client_serchname);
+        anchorLayout = findViewById(R.id.client_serchlayout);
+        filterLabelView.setOnClickListener(this);
+        initSearch();
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.CleanDetailActivity;
 import com.example.jiajiale.activity.GroupClientActivity;
+import com.example.jiajiale.activity.MyClientActivity;
 import com.example.jiajiale.activity.LeaseDetailActivity;
 import com.example.jiajiale.activity.MerchLeaseActivity;
 import com.example.jiajiale.activity.MyBillActivity;
@@ -261,6 +262,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
                 }
             });
+            if (getActivity() instanceof MyClientActivity) {
+                // MyClientActivity adds clients through the back button and reloads this list after.
+                backButton.setVisibility(View.VISIBLE);
+                ((MyClientActivity) getActivity()).setRefreshListener(new MyClientActivity.RefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        refreshLayout.autoRefresh();
+                    }
+                });
+            }
         } else if (tabName.equals("我的推荐")) {
             allLayout.setVisibility(View.VISIBLE);
             recommendList = new ArrayList<>();

@@ -61,7 +61,10 @@ public class ClientsActivityTest {
         ClientsActivity activity = open(intent);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clients_all).getVisibility());
 
-        Intent next = clickAndNext(activity, R.id.clients_all);
+        Intent next = clickAndNext(activity, R.id.clients_mine);
+        assertEquals(MyClientActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("平台", next.getStringExtra("titlestatu"));
+        next = clickAndNext(activity, R.id.clients_all);
         assertEquals("全部客户", next.getStringExtra("clienttype"));
         assertFalse(next.getBooleanExtra("isstatus", true));
         next = clickAndNext(activity, R.id.clients_publicpool);
