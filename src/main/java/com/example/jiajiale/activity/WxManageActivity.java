@@ -1,6 +1,8 @@
 package com.example.jiajiale.activity;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderApi;
 import app.api.callback.RequestCallback;
+import app.dialog.CallConfirmDialog;
+import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.WxManageAdapter;
@@ -20,7 +24,7 @@ import java.util.List;
 
 /**
  * The merchant's repair ("listtype" false, source 1) or cleaning (true, source 2) orders; an order
- * opens WxMangeDetailActivity.
+ * opens WxMangeDetailActivity, its phone button asks before dialling the customer.
  */
 public class WxManageActivity extends BaseActivity {
     private final List<WbListBean> orders = new ArrayList<>();
@@ -53,6 +57,11 @@ public class WxManageActivity extends BaseActivity {
 
             @Override
             public void onPhoneClick(int position) {
+                if (!TextUtils.isEmpty(orders.get(position).getCustoms_phone())) {
+                    showCallDialog(orders.get(position).getCustoms_phone());
+                } else {
+                    showToast("无联系方式");
+                }
             }
         });
     }
@@ -76,5 +85,27 @@ public class WxManageActivity extends BaseActivity {
                 showToast(errorMsg);
             }
         }, listType ? 2 : 1, null, null, null, 1, 100);
+    }
+
+    private void showCallDialog(final String phone) {
+        if (!PermissionUtils.checkCallPermission(this) || !PermissionUtils.isAllowed()) {
+            return;
+        }
+        CallConfirmDialog dialog = new CallConfirmDialog(this);
+        dialog.setContent("是否拨打联系电话", phone);
+        dialog.setButtons("取消", "拨打");
+        dialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
+            @Override
+            public void onConfirm() {
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                intent.setData(Uri.parse("tel:" + phone));
+                startActivity(intent);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show();
     }
 }

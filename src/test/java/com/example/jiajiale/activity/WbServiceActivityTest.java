@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
+import com.example.jiajiale.fragment.ListServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +55,23 @@ public class WbServiceActivityTest {
     }
 
     @Test
-    public void cleaningListShowsTheMerchantsCleaningOrders() throws Exception {
+    public void cleaningListShowsTheMerchantsCleaningOrdersAndCallsTheCustomer() throws Exception {
         BillServer server = new BillServer().start();
-        server.answer("/piece/merch/maintenanceHandle/list", "[{\"id\":31,\"customs_name\":\"王五\"}]");
+        server.answer("/piece/merch/maintenanceHandle/list", "[{\"id\":31,\"customs_name\":\"王五\",\"customs_phone\":\"13800000000\"},{\"id\":32}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxManageActivity.class).putExtra("listtype", true);
         WxManageActivity activity = Robolectric.buildActivity(WxManageActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.wxmanage_rv);
-        BillServer.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        BillServer.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("2", server.callsTo("/piece/merch/maintenanceHandle/list").get(0).fields.get("source"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ListServer.laidOut(rv).getChildAt(1).findViewById(R.id.row_phone).performClick();
+        assertEquals("无联系方式", ShadowToast.getTextOfLatestToast());
+        rv.getChildAt(0).findViewById(R.id.row_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_dialog_confirm).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000000", call.getDataString());
         server.stop();
     }
 }
