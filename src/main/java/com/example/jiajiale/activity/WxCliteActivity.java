@@ -24,9 +24,11 @@ import java.util.List;
  * 维修订单 of the repair workbench (StewardWordActivity, no extras): the list fragments' 维修订单
  * tab, one page per status (0 全部, 1 进行中, 2 已完成); the 全部 page has its own search row, and
  * every page opens its orders itself. The pages read no side for this tab: true is the workbench
- * (merchant) side.
+ * (merchant) side. BjCliteActivity and CleanCoverActivity show the 保洁订单 tab the same way.
  */
 public class WxCliteActivity extends BaseActivity {
+    /** The screen's title and the list fragments' tab that its pages show. */
+    protected String title = "维修订单", tabName = "维修订单";
     private final List<Fragment> fragments = new ArrayList<>();
     private final String[] tabTitles = {"全部", "进行中", "已完成"};
 
@@ -37,7 +39,7 @@ public class WxCliteActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.plain_title)).setText("维修订单");
+        ((TextView) findViewById(R.id.plain_title)).setText(title);
         findViewById(R.id.plain_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,9 +50,9 @@ public class WxCliteActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        fragments.add(new AllClientFragment("维修订单", true));
-        fragments.add(new FollowFragment("维修订单", true));
-        fragments.add(new AlreadyFragment("维修订单", true));
+        fragments.add(new AllClientFragment(tabName, true));
+        fragments.add(new FollowFragment(tabName, true));
+        fragments.add(new AlreadyFragment(tabName, true));
         ViewPager viewPager = findViewById(R.id.service_vp);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
