@@ -658,6 +658,16 @@ public class OrderApi {
         send(api().listOwnerClewOrders(status, page, limit, lease_name, lease_phone, houseInfo), listener);
     }
 
+    /** POST /piece/FavoriteHandle/myFavoriteHouse */
+    public static void getMyCollects(Context context, ResponseListener<List<HomeListBean>> listener, int page, int limit) {
+        send(api().listFavoriteHouses(page, limit), listener);
+    }
+
+    /** POST /piece/LeaseHandle/list */
+    public static void getMyLeases(Context context, ResponseListener<List<LeaseBean>> listener, int status, int page, int limit) {
+        send(api().listLeases(status, page, limit), listener);
+    }
+
     /** POST /piece/merch/ClewOrdersHandle/listOwner */
     public static void getMyOrders(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String houseInfo) {
         send(api().listOwnerClewOrders(status, page, limit, lease_name, lease_phone, houseInfo), listener);

@@ -17,6 +17,11 @@ public class SharedUtils {
                 .putString(key, new Gson().toJson(object)).apply();
     }
 
+    /** The object kept under key, or null when none is kept. */
+    public static <T> T getObject(Context context, String key, Class<T> type) {
+        return new Gson().fromJson(context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, null), type);
+    }
+
     public static void remove(Context context, String key) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().remove(key).apply();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.utils.GlideEngine;
+import app.utils.SharedUtils;
 import app.utils.WeChatUtils;
 
 import com.example.jiajiale.bean.CityDataBean;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class MyApplition extends Application {
 
-    /** The signed-in user; null when nobody is signed in. */
+    /** The signed-in user (read back at start from the copy kept under "usermessage"); null when nobody is signed in. */
     public static UserBean userBean;
     /** Position of the chosen merchant workbench in userBean.workbench_list. */
     public static int workbenchIndex;
@@ -38,6 +39,7 @@ public class MyApplition extends Application {
     public void onCreate() {
         super.onCreate();
         spUtils = new Store(getSharedPreferences("jiajiale", Context.MODE_PRIVATE));
+        userBean = SharedUtils.getObject(this, "usermessage", UserBean.class);
         WeChatUtils.wxApi = WXAPIFactory.createWXAPI(this, WeChatUtils.APP_ID, true);
         WeChatUtils.wxApi.registerApp(WeChatUtils.APP_ID);
         PictureSelectionConfig.imageEngine = new GlideEngine();

@@ -1,0 +1,156 @@
+package com.example.jiajiale.activity;
+
+import static com.example.jiajiale.fragment.ListServer.laidOut;
+import static com.example.jiajiale.fragment.ListServer.page;
+import static com.example.jiajiale.fragment.ListServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.fragment.AllClientFragment;
+import com.example.jiajiale.fragment.ListServer;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The profile tab's list screens: the status pages of the recommendations and the wallet log, the favourites, the leases. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+
+    @Rule
+    public ListServer server = new ListServer();
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static String tabs(Activity activity) {
+        SlidingTabLayout tabs = activity.findViewById(R.id.status_tab);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(i == 0 ? "" : " ").append(tabs.getTitleView(i).getText());
+        }
+        return titles.toString();
+    }
+
+    private static RecyclerView firstPage(FragmentActivity activity) {
+        return laidOut(page(activity, AllClientFragment.class).getView().findViewById(R.id.client_recycler));
+    }
+
+    private static String row(RecyclerView list, int row) {
+        return ((TextView) laidOut(list).getChildAt(row).findViewById(R.id.row_title)).getText().toString();
+    }
+
+    private static Intent open(Activity activity, RecyclerView list, int row) {
+        laidOut(list).getChildAt(row).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The three pages ask page 1 of statuses 0, 1 and 2 (the first with its search, none yet). */
+    private void assertStatuses(String path, String search) {
+        List<String> bodies = server.bodies(path);
+        assertTrue(bodies.toString(), bodies.containsAll(Arrays.asList("status=0&page=1&limit=20",
+                "status=1&page=1&limit=20" + search, "status=2&page=1&limit=20" + search)));
+    }
+
+    @Test
+    public void myRecommendsOnStatusPages() {
+        String path = "/piece/recommHandle/list";
+        server.answer(path, "[{\"id\":3}]");
+        MyRecommendActivity activity = start(MyRecommendActivity.class);
+        assertEquals("全部 跟进中 已完成", tabs(activity));
+        RecyclerView list = firstPage(activity);
+        assertEquals("推荐编号:3", row(list, 0));
+        assertStatuses(path, "&customs_name=&customs_phone=");
+        Intent detail = open(activity, list, 0);
+        assertEquals(RecomendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3L, detail.getLongExtra("recomid", -1));
+    }
+
+    @Test
+    public void myRecommendedHousesOnStatusPages() {
+        String path = "/piece/houseRecommOrdersHandle/list";
+        server.answer(path, "[{\"id\":4}]");
+        RecomHomeActivity activity = start(RecomHomeActivity.class);
+        assertEquals("全部 跟进中 已完成", tabs(activity));
+        RecyclerView list = firstPage(activity);
+        assertEquals("推荐编号:4", row(list, 0));
+        assertStatuses(path, "&landlord_name=&landlord_phone=");
+        Intent detail = open(activity, list, 0);
+        assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4L, detail.getLongExtra("recomid", -1));
+    }
+
+    @Test
+    public void platformRecommendationsOnStatusPages() {
+        String path = "/piece/plate/houseRecommOrdersHandle/list";
+        server.answer(path, "[{\"id\":5}]");
+        RecomPTActivity activity = start(RecomPTActivity.class);
+        assertEquals("平台推荐", ((TextView) activity.findViewById(R.id.plain_title)).getText().toString());
+        assertEquals("全部 跟进中 已完成", tabs(activity));
+        RecyclerView list = firstPage(activity);
+        assertEquals("推荐编号:5", row(list, 0));
+        assertStatuses(path, "&landlord_name=&landlord_phone=");
+        Intent detail = open(activity, list, 0);
+        assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5L, detail.getLongExtra("recomid", -1));
+        assertTrue(detail.getBooleanExtra("recompt", false));
+    }
+
+    @Test
+    public void walletLogOnSourcePages() {
+        String path = "/piece/WalletHandle/log_list";
+        server.answer(path, "[{},{}]");
+        MoneyActivity activity = start(MoneyActivity.class);
+        assertEquals("全部 收入 支出", tabs(activity));
+        RecyclerView list = firstPage(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("明细 2", row(list, 1));
+        List<String> bodies = server.bodies(path);
+        assertTrue(bodies.toString(), bodies.containsAll(Arrays.asList("source=0&page=1&limit=20",
+                "source=1&page=1&limit=20", "source=2&page=1&limit=20")));
+        assertNull(open(activity, list, 0));
+    }
+
+    @Test
+    public void favouritesAndLeasesOpenTheirDetails() {
+        server.answer("/piece/FavoriteHandle/myFavoriteHouse", "[{\"id\":9,\"house_info_all\":\"阳光小区1-101\",\"price\":2500}]");
+        MyCollectActivity collect = start(MyCollectActivity.class);
+        RecyclerView homes = collect.findViewById(R.id.plain_list);
+        assertEquals("阳光小区1-101", row(homes, 0));
+        assertEquals("[page=1&limit=100]", server.bodies("/piece/FavoriteHandle/myFavoriteHouse").toString());
+        Intent home = open(collect, homes, 0);
+        assertEquals(HomeDetailActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(9L, home.getLongExtra("homeid", -1));
+        assertEquals("普通", home.getStringExtra("myorpub"));
+
+        server.answer("/piece/LeaseHandle/list", "[{\"id\":4,\"rent_begin\":\"2024-01-01\",\"rent_end\":\"2025-01-01\","
+                + "\"house\":{\"house_info_all\":\"幸福里2-201\"}}]");
+        MyLeaseActivity lease = start(MyLeaseActivity.class);
+        RecyclerView leases = lease.findViewById(R.id.plain_list);
+        assertEquals("幸福里2-201", row(leases, 0));
+        assertEquals("[status=0&page=1&limit=100]", server.bodies("/piece/LeaseHandle/list").toString());
+        Intent detail = open(lease, leases, 0);
+        assertEquals(LeaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4L, detail.getLongExtra("leaseid", -1));
+    }
+}
