@@ -39,7 +39,7 @@ public class ServiceOrderHostsTest {
         FragmentActivity activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
         settle();
         assertEquals(title, ((TextView) activity.findViewById(R.id.plain_title)).getText().toString());
-        SlidingTabLayout tabs = activity.findViewById(R.id.service_tab);
+        SlidingTabLayout tabs = activity.findViewById(R.id.status_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部进行中已完成", tabs.getTitleView(0).getText() + "" + tabs.getTitleView(1).getText() + tabs.getTitleView(2).getText());
         RecyclerView list = laidOut(page(activity, AllClientFragment.class).getView().findViewById(R.id.client_recycler));
