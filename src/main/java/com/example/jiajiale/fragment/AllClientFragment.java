@@ -283,6 +283,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void onPoolSelected(long id) {
                         poolId = id;
+                        keyword = String.valueOf(id);
                         refreshLayout.autoRefresh();
                     }
                 });

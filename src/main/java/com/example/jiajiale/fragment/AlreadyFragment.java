@@ -231,6 +231,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     @Override
                     public void onGroupSelected(long groupId) {
                         publicId = groupId;
+                        orderType = String.valueOf(groupId);
                         refreshLayout.autoRefresh();
                     }
                 });

@@ -221,6 +221,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     @Override
                     public void onClientSelected(long id) {
                         selectedGroupId=id;
+                        groupId=String.valueOf(id);
                         refreshLayout.autoRefresh();
                     }
                 });
@@ -1056,7 +1057,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     private void loadPublicClients() {
         // The agent branch calls Long.parseLong(groupId). A null, empty or non-numeric groupId
         // throws NumberFormatException before any request is made. The 客户池 dispatch only gets here
-        // with a non-empty groupId.
+        // with a non-empty groupId, 小组客户池 only after the host's group pick.
         if (isAgent){
             //取客户列表数据
             OrderApi.getGroupPoolClients(getContext(), new ResponseListener<List<ClientBean>>() {

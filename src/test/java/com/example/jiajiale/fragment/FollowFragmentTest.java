@@ -1,34 +1,190 @@
 package com.example.jiajiale.fragment;
 
 import static com.example.jiajiale.fragment.ListServer.laidOut;
+import static com.example.jiajiale.fragment.ListServer.page;
+import static com.example.jiajiale.fragment.ListServer.settle;
 import static com.example.jiajiale.fragment.ListServer.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillManageActivity;
+import com.example.jiajiale.activity.GroupClientActivity;
+import com.example.jiajiale.activity.LeaseDetailActivity;
+import com.example.jiajiale.activity.MyBillActivity;
+import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.activity.OrderPTDetailActivity;
+import com.example.jiajiale.activity.PublicClientsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * FollowFragment's 房源租约 (the bill page of a house): the house's leases; one with bills opens
- * their management with the house and the lease.
+ * FollowFragment (跟进中, status 1): the client tabs and pools through their hosts as ClientsActivity
+ * starts them, the landlord tabs, the records and 房源租约 through the fragment. AlreadyFragmentTest
+ * reuses the host helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
 
     @Rule
     public ListServer server = new ListServer();
+
+    static final String OWN = "/piece/merch/ClewOrdersHandle/listOwner";
+    static final String GROUPS = "/piece/merch/ManagerBase/organizList";
+
+    /** The host as ClientsActivity opens it: "clienttype" or "pooltype", and "isstatus" (merchant side). */
+    static FragmentActivity host(Class<? extends FragmentActivity> type, String tab, boolean merchant) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra(type == GroupClientActivity.class ? "clienttype" : "pooltype", tab).putExtra("isstatus", merchant);
+        FragmentActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static RecyclerView list(FragmentActivity host, Class<? extends Fragment> type, int id) {
+        return laidOut(page(host, type).getView().findViewById(id));
+    }
+
+    static Intent click(FragmentActivity host, RecyclerView list, int row) {
+        laidOut(list).getChildAt(row).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        return started == null ? shadowOf(host).getNextStartedActivity() : started.intent;
+    }
+
+    static void assertOpens(Intent started, Class<?> detail, long id, String tag) {
+        assertEquals(detail.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getLongExtra("orderid", -1));
+        assertEquals(tag, started.getStringExtra("order"));
+    }
+
+    /** Picks the host's first group (id 37) from the merchant's groups. */
+    static void pickGroup(ListServer server, FragmentActivity host, int button) {
+        server.answer(GROUPS, "[{\"id\":37,\"name\":\"一组\"}]");
+        host.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+    }
+
+    /** The tab's page of the host asks path (the request holding asked); its row opens detail with the tag. */
+    static void tab(ListServer server, Class<? extends FragmentActivity> type, String tab, boolean merchant, Class<? extends Fragment> page,
+                    int id, String path, String asked, Class<?> detail, String tag) {
+        server.answer(path, "[{\"id\":7,\"customs_name\":\"张三\"}]");
+        FragmentActivity host = host(type, tab, merchant);
+        assertTrue(tab + server.bodies(path), server.bodies(path).toString().contains(asked));
+        assertOpens(click(host, list(host, page, id), 0), detail, 7, tag);
+    }
+
+    /** 我的客户 of a merchant: page 1, load-more appends page 2, a row opens its order, the search reloads. */
+    @Test
+    public void myClientsOfAMerchant() {
+        server.answer(OWN, "[{\"id\":7}]");
+        FragmentActivity host = host(GroupClientActivity.class, "我的客户", true);
+        FollowFragment fragment = page(host, FollowFragment.class);
+        RecyclerView list = list(host, FollowFragment.class, R.id.recycle);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=1&page=1&limit=20"));
+        server.answer(OWN, "[{\"id\":8}]");
+        fragment.onLoadMore(null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(server.bodies(OWN).contains("status=1&page=2&limit=20"));
+        assertOpens(click(host, list, 1), OrderDetailActivity.class, 8, "myorder");
+
+        ((EditText) host.findViewById(R.id.group_serchedit)).setText("张");
+        host.findViewById(R.id.group_serchbtn).performClick();
+        settle();
+        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=1&page=1&limit=20&customs_name=张&customs_phone=&house_info="));
+    }
+
+    /** 小组客户 of a merchant: the host's group reloads the page for that group; a row opens its order. */
+    @Test
+    public void groupClientsOfAMerchantByGroup() {
+        String group = "/piece/merch/clewOrdersHandle/organizList";
+        server.answer(group, "[{\"id\":7}]");
+        FragmentActivity host = host(GroupClientActivity.class, "小组客户", true);
+        pickGroup(server, host, R.id.group_select);
+        assertTrue(server.bodies(group).toString(), server.bodies(group).contains("status=1&page=1&limit=20&organiz_id=37"));
+        assertOpens(click(host, list(host, FollowFragment.class, R.id.recycle), 0), OrderDetailActivity.class, 7, "myorder");
+    }
+
+    /** The other client tabs and the pools: each asks its endpoint; its rows open the merchant's or the platform's order. */
+    @Test
+    public void clientTabsAndPools() {
+        Class<GroupClientActivity> g = GroupClientActivity.class;
+        Class<PublicClientsActivity> p = PublicClientsActivity.class;
+        String asked = "status=1&page=1&limit=20";
+        tab(server, g, "全部客户", true, FollowFragment.class, R.id.recycle, "/piece/merch/clewOrdersHandle/list", asked, OrderDetailActivity.class, "myorder");
+        tab(server, g, "我的客户", false, FollowFragment.class, R.id.recycle, "/piece/plate/recommOrdersHandle/listOwner", asked, OrderPTDetailActivity.class, "myorder");
+        tab(server, g, "小组客户", false, FollowFragment.class, R.id.recycle, "/piece/plate/RecommOrdersHandle/organizList", asked, OrderPTDetailActivity.class, "myorder");
+        tab(server, g, "全部客户", false, FollowFragment.class, R.id.recycle, "/piece/plate/RecommOrdersHandle/list", asked, OrderPTDetailActivity.class, "myorder");
+        tab(server, p, "公共客户池", true, FollowFragment.class, R.id.recycle, "/piece/merch/ClewOrdersHandle/listPublic", asked, OrderDetailActivity.class, "puborder");
+        tab(server, p, "公共客户池", false, FollowFragment.class, R.id.recycle, "/piece/plate/recommOrdersHandle/listPublic", asked, OrderPTDetailActivity.class, "puborder");
+        tab(server, p, "小组客户池", false, FollowFragment.class, R.id.recycle, "/piece/plate/recommOrdersHandle/listOrganiz", asked, OrderPTDetailActivity.class, "puborder");
+    }
+
+    /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
+    @Test
+    public void groupPoolOfAMerchantWaitsForItsGroup() {
+        String pool = "/piece/merch/ClewOrdersHandle/listOrganiz";
+        server.answer(pool, "[{\"id\":7}]");
+        FragmentActivity host = host(PublicClientsActivity.class, "小组客户池", true);
+        assertTrue(server.bodies(pool).isEmpty());
+        pickGroup(server, host, R.id.pool_select);
+        assertTrue(server.bodies(pool).toString(), server.bodies(pool).contains("organiz_id=37&status=1&page=1&limit=20"));
+        assertOpens(click(host, list(host, FollowFragment.class, R.id.recycle), 0), OrderDetailActivity.class, 7, "puborder");
+    }
+
+    /** 房东租约 opens the lease on the landlord side; 房东账单明细 shows a plain entry's text and opens a bill's month. */
+    @Test
+    public void landlordLeasesAndBills() {
+        server.answer("/piece/landlord/lightTrustHandle/leaseList", "[{\"id\":31}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView leases = laidOut(show(host, new FollowFragment("房东租约", false)).getView().findViewById(R.id.recycle));
+        assertEquals("[page=1&limit=20&status=1]", server.bodies("/piece/landlord/lightTrustHandle/leaseList").toString());
+        Intent lease = click(host, leases, 0);
+        assertEquals(LeaseDetailActivity.class.getName(), lease.getComponent().getClassName());
+        assertEquals(31L, lease.getLongExtra("leaseid", -1));
+        assertTrue(lease.getBooleanExtra("island", false));
+
+        server.answer("/piece/landlord/WalletHandle/bills_list", "[{\"amount_type\":0,\"flow_project_str\":\"提现\"},"
+                + "{\"amount_type\":1,\"summary\":\"9\",\"collect_time_y\":\"2030\",\"collect_time_md\":\"05-06\"}]");
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView bills = laidOut(show(other, new FollowFragment("房东账单明细", false)).getView().findViewById(R.id.recycle));
+        assertEquals("[status=2&page=1&limit=20]", server.bodies("/piece/landlord/WalletHandle/bills_list").toString());
+        bills.getChildAt(0).performClick();
+        assertEquals("提现", ShadowToast.getTextOfLatestToast());
+        Intent month = click(other, bills, 1);
+        assertEquals(MyBillActivity.class.getName(), month.getComponent().getClassName());
+        assertTrue(month.getBooleanExtra("island", false) && month.getBooleanExtra("islandone", false));
+        assertEquals("9", month.getStringExtra("islandhomeid"));
+        assertEquals("2030-05", month.getStringExtra("islandtime"));
+    }
+
+    /** 记录 of a house: the house's records, with the manager's phone button. */
+    @Test
+    public void records() {
+        server.answer("/piece/landlord/operateLogHandle/ordersLog", "[{\"manager_phone\":\"13800000000\"}]");
+        FollowFragment fragment = show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new FollowFragment("记录", 44L, "13900000000"));
+        assertEquals(1, laidOut(fragment.getView().findViewById(R.id.recycle)).getAdapter().getItemCount());
+        assertEquals("[house_id=44&page=1&limit=20]", server.bodies("/piece/landlord/operateLogHandle/ordersLog").toString());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.manager_phone).getVisibility());
+    }
 
     @Test
     public void leaseWithBillsOpensItsBills() {
