@@ -112,7 +112,7 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
             tabTitles = new String[]{"全部", "跟进中", "已约看", "待签约", "已签约", "已入住"};
             fragments.add(new AwaitFragment(clientType, isStatus));
             fragments.add(new ContractFragment(clientType, isStatus));
-            fragments.add(new OverHomeFragment(clientType));
+            fragments.add(new OverHomeFragment(clientType, isStatus));
         }
         ViewPager viewPager = findViewById(R.id.group_vp);
         viewPager.setOffscreenPageLimit(fragments.size());

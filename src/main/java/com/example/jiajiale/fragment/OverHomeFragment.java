@@ -6,7 +6,11 @@ package com.example.jiajiale.fragment;
 public class OverHomeFragment extends ContractFragment {
 
     public OverHomeFragment(String tabType) {
-        super(tabType, false);
+        this(tabType, false);
+    }
+
+    public OverHomeFragment(String tabType, boolean groupMode) {
+        super(tabType, groupMode);
         status = 5;
     }
 }

@@ -61,6 +61,7 @@ public class AlreadyFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=2&page=1&limit=20"));
         assertTrue(server.bodies(OWN).contains("status=3&page=1&limit=20"));
+        assertTrue(server.bodies(OWN).contains("status=5&page=1&limit=20")); // 已入住 (OverHomeFragment)
         server.answer(OWN, "[{\"id\":8}]");
         page(host, AlreadyFragment.class).onLoadMore(null);
         assertEquals(2, list.getAdapter().getItemCount());
