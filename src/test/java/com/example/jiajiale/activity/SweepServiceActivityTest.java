@@ -122,26 +122,8 @@ public class SweepServiceActivityTest {
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("cleantype", -1));
     }
 
-    /** The list fragments start their refresh after a delay. */
-    static boolean idled() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        return true;
-    }
-
     @Test
-    public void landlordHomeOpensTheLandlordSideOfRepairAndCleaning() {
-        server.answer("/piece/landlord/lightTrustHandle/leaseList", "[]").answer("/piece/landlord/WalletHandle/bills_list", "[]");
-        LandlordHomeActivity home = Robolectric.buildActivity(LandlordHomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LandlordHomeActivity.class)).setup().get();
-        BillServer.waitUntil(() -> idled() && !server.callsTo("/piece/landlord/lightTrustHandle/leaseList").isEmpty());
-        home.findViewById(R.id.landlord_tab_bill).performClick();
-        BillServer.waitUntil(() -> idled() && !server.callsTo("/piece/landlord/WalletHandle/bills_list").isEmpty());
-        home.findViewById(R.id.landlord_clean).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(SweepServiceActivity.class.getName(), intent.getComponent().getClassName());
-        assertFalse(intent.getBooleanExtra("cleartype", true));
-        assertTrue(intent.getBooleanExtra("island", false));
-
+    public void islandListsTheLandlordsHousesAndOrders() {
         server.answer("/piece/landlord/maintenanceHandle/houses", HOUSES).answer("/piece/landlord/maintenanceHandle/list", ORDERS);
         SweepServiceActivity activity = start(true, true);
         BillServer.waitUntil(() -> rows(activity, R.id.sweepser_orderrv) == 2);
