@@ -61,7 +61,7 @@ public class LandlordHomeActivity extends BaseActivity implements View.OnClickLi
 
     /** Replaces the pages below by these: the adapter removes the former ones. */
     private void showPages(String[] titles, final Fragment... pages) {
-        ViewPager viewPager = findViewById(R.id.service_vp);
+        ViewPager viewPager = findViewById(R.id.status_vp);
         viewPager.setOffscreenPageLimit(pages.length);
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -75,7 +75,7 @@ public class LandlordHomeActivity extends BaseActivity implements View.OnClickLi
                 return pages[position];
             }
         });
-        ((SlidingTabLayout) findViewById(R.id.service_tab)).setViewPager(viewPager, titles);
+        ((SlidingTabLayout) findViewById(R.id.status_tab)).setViewPager(viewPager, titles);
     }
 
     /** 记录: the landlord picks one of their houses, then its records show. */

@@ -48,7 +48,7 @@ public class LandlordHomeActivityTest {
 
     /** The tab strip's titles and the pages the screen holds. */
     private static String pages(LandlordHomeActivity home) {
-        SlidingTabLayout tabs = home.findViewById(R.id.service_tab);
+        SlidingTabLayout tabs = home.findViewById(R.id.status_tab);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.append(tabs.getTitleView(i).getText()).append(' ');
