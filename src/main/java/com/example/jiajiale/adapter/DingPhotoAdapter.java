@@ -1,15 +1,8 @@
 package com.example.jiajiale.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.ClientBean;
 
@@ -18,50 +11,24 @@ import java.util.List;
 /**
  * The deposit vouchers of a reservation as pictures; a tap reports the picture's position.
  */
-public class DingPhotoAdapter extends RecyclerView.Adapter<DingPhotoAdapter.MyViewHolder> {
+public class DingPhotoAdapter extends PictureGridAdapter<ClientBean.VouchersListBean> {
 
-    public Activity context;
-    public List<ClientBean.VouchersListBean> list;
-    public OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public DingPhotoAdapter(Activity context, List<ClientBean.VouchersListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dingphoto_adapter_layout, parent, false);
-        return new MyViewHolder(view);
+        super(context, list, R.layout.dingphoto_adapter_layout, R.id.dingphoto_img,
+                RequestOptions.errorOf(R.drawable.image_loader));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(context).load(list.get(position).file_url)
-                .error(R.drawable.image_loader).into(holder.photo);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(position);
-                }
-            }
-        });
+    protected String pictureUrl(ClientBean.VouchersListBean voucher) {
+        return voucher.file_url;
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-
-        public final ImageView photo;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            photo = itemView.findViewById(R.id.dingphoto_img);
+    protected void onPictureClick(int position) {
+        if (listener != null) {
+            listener.onItemClick(position);
         }
     }
 

@@ -1,15 +1,8 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.LeaseBean;
 
@@ -18,57 +11,32 @@ import java.util.List;
 /**
  * The tenant's ID document pictures as a grid; a tap reports the picture's position.
  */
-public class LeaseCardAdapter extends RecyclerView.Adapter<LeaseCardAdapter.MyViewHolder> {
+public class LeaseCardAdapter extends PictureGridAdapter<LeaseBean.PersonImagesListBean> {
 
-    public Context context;
-    public List<LeaseBean.PersonImagesListBean> images;
     private OnCardClickListener listener;
 
     public LeaseCardAdapter(Context context, List<LeaseBean.PersonImagesListBean> images) {
-        this.context = context;
-        this.images = images;
+        super(context, images, R.layout.lease_image_item, R.id.lease_item_img,
+                RequestOptions.placeholderOf(R.drawable.image_loader));
     }
 
     public void setOnCardClickListener(OnCardClickListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.lease_image_item, parent, false);
-        return new MyViewHolder(view);
+    protected String pictureUrl(LeaseBean.PersonImagesListBean image) {
+        return image.getFile_url();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(context).load(images.get(position).getFile_url()).placeholder(R.drawable.image_loader).into(holder.imageView);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onCardClick(holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return images == null ? 0 : images.size();
+    protected void onPictureClick(int position) {
+        if (listener != null) {
+            listener.onCardClick(position);
+        }
     }
 
     public interface OnCardClickListener {
         void onCardClick(int position);
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-
-        public final ImageView imageView;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            imageView = itemView.findViewById(R.id.lease_item_img);
-        }
     }
 }

@@ -1,15 +1,8 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.LeaseBean;
 
@@ -18,57 +11,32 @@ import java.util.List;
 /**
  * A paper lease's contract pages as a grid of pictures; a tap reports the page's position.
  */
-public class LeaseContrAdapter extends RecyclerView.Adapter<LeaseContrAdapter.MyViewHolder> {
+public class LeaseContrAdapter extends PictureGridAdapter<LeaseBean.LeaseImagesListBean> {
 
-    public Context context;
-    public List<LeaseBean.LeaseImagesListBean> images;
     private ItemClickListener listener;
 
     public LeaseContrAdapter(Context context, List<LeaseBean.LeaseImagesListBean> images) {
-        this.context = context;
-        this.images = images;
+        super(context, images, R.layout.lease_image_item, R.id.lease_item_img,
+                RequestOptions.placeholderOf(R.drawable.image_loader));
     }
 
     public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.lease_image_item, parent, false);
-        return new MyViewHolder(view);
+    protected String pictureUrl(LeaseBean.LeaseImagesListBean image) {
+        return image.getFile_url();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(context).load(images.get(position).getFile_url()).placeholder(R.drawable.image_loader).into(holder.imageView);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return images == null ? 0 : images.size();
+    protected void onPictureClick(int position) {
+        if (listener != null) {
+            listener.onItemClick(position);
+        }
     }
 
     public interface ItemClickListener {
         void onItemClick(int position);
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-
-        public final ImageView imageView;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            imageView = itemView.findViewById(R.id.lease_item_img);
-        }
     }
 }
