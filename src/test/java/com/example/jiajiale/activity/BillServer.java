@@ -13,6 +13,9 @@ import android.widget.TextView;
 import app.config.SharedPaths;
 import app.utils.PermissionUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.io.UnsupportedEncodingException;
@@ -56,6 +59,9 @@ public class BillServer extends Dispatcher {
         server.setDispatcher(this);
         server.start();
         SharedPaths.baseUrl = "http://" + server.getHostName() + ":" + server.getPort();
+        // Requests run on the calling thread, so an answer is queued on the main looper by the time
+        // its call is recorded.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // PermissionUtils' double-tap gate remembers the last tap of an earlier test (the clock restarts)
         try {
             Field lastTap = PermissionUtils.class.getDeclaredField("lastAllowedTap");
@@ -68,6 +74,7 @@ public class BillServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        RxJavaPlugins.reset();
         server.shutdown();
     }
 
@@ -135,7 +142,7 @@ public class BillServer extends Dispatcher {
         return result;
     }
 
-    /** Runs the main looper until condition holds (answers arrive on other threads). */
+    /** Runs the main looper until condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
