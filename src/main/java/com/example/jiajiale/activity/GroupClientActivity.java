@@ -4,22 +4,18 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 
 import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.TitledPagerAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.fragment.AllClientFragment;
@@ -116,7 +112,7 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
         }
         ViewPager viewPager = findViewById(R.id.group_vp);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         ((SlidingTabLayout) findViewById(R.id.group_tab)).setViewPager(viewPager, tabTitles);
     }
 
@@ -278,34 +274,5 @@ public class GroupClientActivity extends BaseActivity implements View.OnClickLis
         void onOrderStatusChanged(String status);
 
         void onKeywordChanged(String keyword);
-    }
-
-    public class MyPagerAdapter extends FragmentPagerAdapter {
-
-        public MyPagerAdapter(@NonNull FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @NonNull
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Nullable
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return tabTitles[position];
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
-        }
     }
 }

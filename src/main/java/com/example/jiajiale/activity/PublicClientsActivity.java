@@ -3,20 +3,16 @@ package com.example.jiajiale.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 
 import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.TitledPagerAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.fragment.AllClientFragment;
@@ -68,7 +64,7 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
         fragments.add(new AlreadyFragment(poolType, isStatus));
         ViewPager viewPager = findViewById(R.id.pool_vp);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         ((SlidingTabLayout) findViewById(R.id.pool_tab)).setViewPager(viewPager, tabTitles);
     }
 
@@ -147,34 +143,5 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
     /** AlreadyFragment's 小组客户池: the chosen group. */
     public interface OnPublicGroupSelectListener {
         void onGroupSelected(long groupId);
-    }
-
-    public class MyPagerAdapter extends FragmentPagerAdapter {
-
-        public MyPagerAdapter(@NonNull FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @NonNull
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Nullable
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return tabTitles[position];
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
-        }
     }
 }

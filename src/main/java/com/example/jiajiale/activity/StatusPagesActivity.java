@@ -1,16 +1,13 @@
 package com.example.jiajiale.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.TitledPagerAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.fragment.AllClientFragment;
 import com.example.jiajiale.fragment.AlreadyFragment;
@@ -55,29 +52,7 @@ public abstract class StatusPagesActivity extends BaseActivity {
         fragments.add(new AlreadyFragment(tabName, isOwner));
         ViewPager viewPager = findViewById(R.id.status_vp);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Nullable
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabTitles[position];
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
-            }
-        });
+        viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         ((SlidingTabLayout) findViewById(R.id.status_tab)).setViewPager(viewPager, tabTitles);
     }
 }

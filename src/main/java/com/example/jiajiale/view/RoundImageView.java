@@ -21,8 +21,13 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 4f);
+    }
+
+    /** The same view with corners of radiusDp (NiceImageView: 6). */
+    protected RoundImageView(Context context, AttributeSet attrs, float radiusDp) {
         super(context, attrs);
-        radius = 4 * context.getResources().getDisplayMetrics().density;
+        radius = radiusDp * context.getResources().getDisplayMetrics().density;
     }
 
     @Override
