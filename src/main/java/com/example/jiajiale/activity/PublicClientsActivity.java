@@ -5,20 +5,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
 import app.api.OrderApi;
 import app.api.callback.ResponseListener;
 
 import com.example.jiajiale.R;
-import com.example.jiajiale.adapter.TitledPagerAdapter;
-import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.GroupBean;
-import com.example.jiajiale.fragment.AllClientFragment;
-import com.example.jiajiale.fragment.AlreadyFragment;
-import com.example.jiajiale.fragment.FollowFragment;
-import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +19,16 @@ import java.util.List;
  * platform side, with its status pages 全部 / 跟进中 / 已约看. On the merchant side the 小组客户池
  * pages wait for a group: the group row hands the chosen group's id to each page.
  */
-public class PublicClientsActivity extends BaseActivity implements View.OnClickListener {
-    private String poolType;
-    private boolean isStatus;
+public class PublicClientsActivity extends StatusPagesActivity implements View.OnClickListener {
     private TextView groupText;
-    private final List<Fragment> fragments = new ArrayList<>();
-    private final String[] tabTitles = {"全部", "跟进中", "已约看"};
     private final List<GroupBean> groups = new ArrayList<>();
     private OnPoolSelectedListener poolSelectedListener;
     private OnClientSelectedListener clientSelectedListener;
     private OnPublicGroupSelectListener groupSelectListener;
+
+    public PublicClientsActivity() {
+        tabTitles = new String[]{"全部", "跟进中", "已约看"};
+    }
 
     @Override
     public int getLayoutId() {
@@ -46,34 +37,25 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        findViewById(R.id.plain_back).setOnClickListener(this);
+        tabName = getIntent().getStringExtra("pooltype");
+        title = tabName;
+        isOwner = getIntent().getBooleanExtra("isstatus", false);
+        super.initView();
         groupText = findViewById(R.id.pool_select);
         groupText.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        poolType = getIntent().getStringExtra("pooltype");
-        isStatus = getIntent().getBooleanExtra("isstatus", false);
-        ((TextView) findViewById(R.id.plain_title)).setText(poolType);
-        if (poolType.equals("小组客户池") && isStatus) {
+        if (tabName.equals("小组客户池") && isOwner) {
             groupText.setVisibility(View.VISIBLE);
         }
-        fragments.add(new AllClientFragment(poolType, isStatus));
-        fragments.add(new FollowFragment(poolType, isStatus));
-        fragments.add(new AlreadyFragment(poolType, isStatus));
-        ViewPager viewPager = findViewById(R.id.pool_vp);
-        viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
-        ((SlidingTabLayout) findViewById(R.id.pool_tab)).setViewPager(viewPager, tabTitles);
+        super.initData();
     }
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.plain_back) {
-            finish();
-        } else if (id == R.id.pool_select) {
+        if (v.getId() == R.id.pool_select) {
             if (groups.size() > 0) {
                 showGroups();
             } else {
