@@ -1,14 +1,7 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.ClientBean;
@@ -18,62 +11,29 @@ import java.util.List;
 /**
  * 客户列表适配器 (the client tabs of the list fragments)
  */
-public class AllClientAdapter extends RecyclerView.Adapter<AllClientAdapter.MyViewHolder> {
-
-    public List<ClientBean> list;
-    public Context context;
-    public ClientItemClickListener listener;
+public class AllClientAdapter extends ListRowAdapter<ClientBean, AllClientAdapter.ClientItemClickListener> {
 
     public AllClientAdapter(Context context, List<ClientBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_list_row);
     }
 
     public void setOnItemClickListener(ClientItemClickListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false);
-        return new MyViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        ClientBean bean = list.get(position);
+    protected void bindRow(RowHolder holder, ClientBean bean, int position) {
         holder.titleText.setText(bean.customs_name);
         holder.subText.setText(bean.house == null ? "" : bean.house.getHouse_info_all());
         holder.phoneImage.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
+    protected void onRowClick(ClientItemClickListener listener, int position) {
+        listener.onItemClick(position);
     }
 
     public interface ClientItemClickListener {
         void onItemClick(int position);
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public final TextView titleText, subText;
-        public final ImageView phoneImage;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.row_title);
-            subText = itemView.findViewById(R.id.row_sub);
-            phoneImage = itemView.findViewById(R.id.row_phone);
-        }
     }
 }

@@ -1,14 +1,7 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.LandLeaseBean;
@@ -18,62 +11,29 @@ import java.util.List;
 /**
  * 房东租约适配器
  */
-public class LandLeaseAdapter extends RecyclerView.Adapter<LandLeaseAdapter.MyViewHolder> {
-
-    public List<LandLeaseBean> list;
-    public Context context;
-    public OnLandLeaseClickListener listener;
+public class LandLeaseAdapter extends ListRowAdapter<LandLeaseBean, LandLeaseAdapter.OnLandLeaseClickListener> {
 
     public LandLeaseAdapter(Context context, List<LandLeaseBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_list_row);
     }
 
     public void setOnItemClickListener(OnLandLeaseClickListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false);
-        return new MyViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        LandLeaseBean bean = list.get(position);
+    protected void bindRow(RowHolder holder, LandLeaseBean bean, int position) {
         holder.titleText.setText("租约编号:" + bean.getId());
         holder.subText.setText("");
         holder.phoneImage.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
+    protected void onRowClick(OnLandLeaseClickListener listener, int position) {
+        listener.onItemClick(position);
     }
 
     public interface OnLandLeaseClickListener {
         void onItemClick(int position);
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public final TextView titleText, subText;
-        public final ImageView phoneImage;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.row_title);
-            subText = itemView.findViewById(R.id.row_sub);
-            phoneImage = itemView.findViewById(R.id.row_phone);
-        }
     }
 }

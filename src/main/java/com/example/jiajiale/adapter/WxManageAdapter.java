@@ -1,14 +1,7 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.WbListBean;
@@ -18,71 +11,35 @@ import java.util.List;
 /**
  * 房源维修单适配器
  */
-public class WxManageAdapter extends RecyclerView.Adapter<WxManageAdapter.MyViewHolder> {
-
-    public List<WbListBean> list;
-    public Context context;
-    public OnWxManageClickListener listener;
+public class WxManageAdapter extends ListRowAdapter<WbListBean, WxManageAdapter.OnWxManageClickListener> {
 
     public WxManageAdapter(Context context, List<WbListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_list_row);
     }
 
     public void setActionListener(OnWxManageClickListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false);
-        return new MyViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        WbListBean bean = list.get(position);
+    protected void bindRow(RowHolder holder, WbListBean bean, int position) {
         holder.titleText.setText(bean.getCustoms_name());
         holder.subText.setText(bean.getCreate_time());
         holder.phoneImage.setVisibility(View.VISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
-                }
-            }
-        });
-        holder.phoneImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onPhoneClick(holder.getAdapterPosition());
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
+    protected void onRowClick(OnWxManageClickListener listener, int position) {
+        listener.onItemClick(position);
+    }
+
+    @Override
+    protected void onPhoneClick(OnWxManageClickListener listener, int position) {
+        listener.onPhoneClick(position);
     }
 
     public interface OnWxManageClickListener {
         void onItemClick(int position);
         void onPhoneClick(int position);
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public final TextView titleText, subText;
-        public final ImageView phoneImage;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.row_title);
-            subText = itemView.findViewById(R.id.row_sub);
-            phoneImage = itemView.findViewById(R.id.row_phone);
-        }
     }
 }

@@ -66,7 +66,7 @@ public class AddPlotActivityTest {
         BillServer.waitUntil(() -> activity.getListall().size() == 1);
 
         View row = HomeLocalActivityTest.row(activity, R.id.address_rv, 0);
-        assertEquals("绿城小区", ((TextView) row.findViewById(R.id.poltgd_title_tv)).getText().toString());
+        assertEquals("绿城小区", ((TextView) row.findViewById(R.id.row_title)).getText().toString());
         row.performClick();
         assertEquals("郑州市金水区花园路66号", text(activity, R.id.plot_address));
         assertEquals(View.GONE, activity.findViewById(R.id.enter_serchlayout).getVisibility());
