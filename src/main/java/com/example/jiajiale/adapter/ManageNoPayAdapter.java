@@ -23,9 +23,7 @@ public class ManageNoPayAdapter extends ListRowAdapter<ManageBillBean, ManageNoP
 
     @Override
     protected void bindRow(RowHolder holder, ManageBillBean bean, int position) {
-        holder.titleText.setText(bean.getBills_type_name() + "  " + bean.getAmount_str());
-        holder.subText.setText(bean.getStatus_str());
-        holder.phoneImage.setVisibility(View.GONE);
+        ManagePayAdapter.showBill(holder, bean);
         holder.checkBox.setVisibility(View.VISIBLE);
         holder.checkBox.setChecked(bean.isIscheck());
     }

@@ -23,6 +23,13 @@ public class ManagePayAdapter extends ListRowAdapter<ManageBillBean, ManagePayAd
 
     @Override
     protected void bindRow(RowHolder holder, ManageBillBean bean, int position) {
+        showBill(holder, bean);
+    }
+
+    /**
+     * A bill's row (here and in ManageNoPayAdapter): its type and amount, its status below.
+     */
+    static void showBill(RowHolder holder, ManageBillBean bean) {
         holder.titleText.setText(bean.getBills_type_name() + "  " + bean.getAmount_str());
         holder.subText.setText(bean.getStatus_str());
         holder.phoneImage.setVisibility(View.GONE);

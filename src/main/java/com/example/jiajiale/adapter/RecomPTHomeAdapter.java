@@ -1,39 +1,17 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.example.jiajiale.R;
 import com.example.jiajiale.bean.UserRecomBean;
 
 import java.util.List;
 
 /**
- * 平台推荐房源适配器
+ * 平台推荐房源适配器 (its rows as RecomHomeAdapter's)
  */
-public class RecomPTHomeAdapter extends ListRowAdapter<UserRecomBean, RecomPTHomeAdapter.OnRecomClickListener> {
+public class RecomPTHomeAdapter extends RecomHomeAdapter {
 
     public RecomPTHomeAdapter(Context context, List<UserRecomBean> list) {
-        super(context, list, R.layout.item_list_row);
-    }
-
-    public void setOnItemClickListener(OnRecomClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected void bindRow(RowHolder holder, UserRecomBean bean, int position) {
-        holder.titleText.setText("推荐编号:" + bean.getId());
-        holder.subText.setText("");
-        holder.phoneImage.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onRowClick(OnRecomClickListener listener, int position) {
-        listener.onItemClick(position);
-    }
-
-    public interface OnRecomClickListener {
-        void onItemClick(int position);
+        super(context, list);
     }
 }
