@@ -1,7 +1,6 @@
 package com.example.jiajiale.adapter;
 
 import android.content.Context;
-import android.view.View;
 
 import com.amap.api.services.core.PoiItem;
 import com.example.jiajiale.R;
@@ -12,19 +11,28 @@ import java.util.List;
  * The places a compound search found: each row the place's name and address; a tap reports the
  * row's position.
  */
-public class PoltGdAdapter extends TextPairAdapter<PoiItem, PoltGdAdapter.OnItemClickListener> {
+public class PoltGdAdapter extends ListRowAdapter<PoiItem, PoltGdAdapter.OnItemClickListener> {
 
     public PoltGdAdapter(Context context, List<PoiItem> list) {
-        super(context, list, R.layout.poltgd_adapter_layout, R.id.poltgd_title_tv, R.id.poltgd_address_tv);
+        super(context, list, R.layout.poltgd_adapter_layout);
     }
 
     @Override
-    protected View bind(PairHolder holder, PoiItem item) {
-        holder.first.setText(item.getTitle());
-        holder.second.setText(item.getSnippet());
-        return holder.itemView;
+    protected void bindRow(RowHolder holder, PoiItem place, int position) {
+        holder.titleText.setText(place.getTitle());
+        holder.subText.setText(place.getSnippet());
     }
 
-    public interface OnItemClickListener extends OnRowClick {
+    @Override
+    protected void onRowClick(OnItemClickListener listener, int position) {
+        listener.onItemClick(position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 }
