@@ -5,7 +5,6 @@ import static com.example.jiajiale.fragment.FollowFragmentTest.assertOpens;
 import static com.example.jiajiale.fragment.FollowFragmentTest.click;
 import static com.example.jiajiale.fragment.FollowFragmentTest.host;
 import static com.example.jiajiale.fragment.FollowFragmentTest.list;
-import static com.example.jiajiale.fragment.FollowFragmentTest.pickGroup;
 import static com.example.jiajiale.fragment.FollowFragmentTest.tab;
 import static com.example.jiajiale.fragment.ListServer.laidOut;
 import static com.example.jiajiale.fragment.ListServer.page;
@@ -18,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,37 +50,18 @@ public class AlreadyFragmentTest {
     @Rule
     public ListServer server = new ListServer();
 
-    /** 我的客户 of a merchant: page 1 (待签约's asks status 3), load-more appends, a row opens its order, the search reloads. */
+    /** 我的客户 of a merchant: page 1 (待签约's asks status 3, 已入住's 5), load-more appends, a row opens its order, the search reloads. */
     @Test
     public void myClientsOfAMerchant() {
-        server.answer(OWN, "[{\"id\":7}]");
-        FragmentActivity host = host(GroupClientActivity.class, "我的客户", true);
-        RecyclerView list = list(host, AlreadyFragment.class, R.id.already_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=2&page=1&limit=20"));
+        FollowFragmentTest.myClientsOfAMerchant(server, AlreadyFragment.class, R.id.already_recycler, 2);
         assertTrue(server.bodies(OWN).contains("status=3&page=1&limit=20"));
-        assertTrue(server.bodies(OWN).contains("status=5&page=1&limit=20")); // 已入住 (OverHomeFragment)
-        server.answer(OWN, "[{\"id\":8}]");
-        page(host, AlreadyFragment.class).onLoadMore(null);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(server.bodies(OWN).contains("status=2&page=2&limit=20"));
-        assertOpens(click(host, list, 1), OrderDetailActivity.class, 8, "myorder");
-
-        ((EditText) host.findViewById(R.id.group_serchedit)).setText("张");
-        host.findViewById(R.id.group_serchbtn).performClick();
-        settle();
-        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=2&page=1&limit=20&customs_name=张&customs_phone=&house_info="));
+        assertTrue(server.bodies(OWN).contains("status=5&page=1&limit=20"));
     }
 
     /** 小组客户 of a merchant: the host's group reloads the page for that group; a row opens its order. */
     @Test
     public void groupClientsOfAMerchantByGroup() {
-        String group = "/piece/merch/clewOrdersHandle/organizList";
-        server.answer(group, "[{\"id\":7}]");
-        FragmentActivity host = host(GroupClientActivity.class, "小组客户", true);
-        pickGroup(server, host, R.id.group_select);
-        assertTrue(server.bodies(group).toString(), server.bodies(group).contains("status=2&page=1&limit=20&organiz_id=37"));
-        assertOpens(click(host, list(host, AlreadyFragment.class, R.id.already_recycler), 0), OrderDetailActivity.class, 7, "myorder");
+        FollowFragmentTest.groupClientsOfAMerchantByGroup(server, AlreadyFragment.class, R.id.already_recycler, 2);
     }
 
     /** The other client tabs and the pools: each asks its endpoint; its rows open the merchant's or the platform's order. */
@@ -108,13 +87,7 @@ public class AlreadyFragmentTest {
     /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
     @Test
     public void groupPoolOfAMerchantWaitsForItsGroup() {
-        String pool = "/piece/merch/ClewOrdersHandle/listOrganiz";
-        server.answer(pool, "[{\"id\":7}]");
-        FragmentActivity host = host(PublicClientsActivity.class, "小组客户池", true);
-        assertTrue(server.bodies(pool).isEmpty());
-        pickGroup(server, host, R.id.pool_select);
-        assertTrue(server.bodies(pool).toString(), server.bodies(pool).contains("organiz_id=37&status=2&page=1&limit=20"));
-        assertOpens(click(host, list(host, AlreadyFragment.class, R.id.already_recycler), 0), OrderDetailActivity.class, 7, "puborder");
+        FollowFragmentTest.groupPoolOfAMerchantWaitsForItsGroup(server, AlreadyFragment.class, R.id.already_recycler, 2);
     }
 
     /** 房东租约 opens the lease on the landlord side; 房东账单明细 shows an entry's text. */

@@ -25,6 +25,8 @@ import com.example.jiajiale.activity.OrderDetailActivity;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.activity.PublicClientsActivity;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,33 +96,53 @@ public class FollowFragmentTest {
     /** 我的客户 of a merchant: page 1, load-more appends page 2, a row opens its order, the search reloads. */
     @Test
     public void myClientsOfAMerchant() {
-        server.answer(OWN, "[{\"id\":7}]");
-        FragmentActivity host = host(GroupClientActivity.class, "我的客户", true);
-        FollowFragment fragment = page(host, FollowFragment.class);
-        RecyclerView list = list(host, FollowFragment.class, R.id.recycle);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=1&page=1&limit=20"));
-        server.answer(OWN, "[{\"id\":8}]");
-        fragment.onLoadMore(null);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(server.bodies(OWN).contains("status=1&page=2&limit=20"));
-        assertOpens(click(host, list, 1), OrderDetailActivity.class, 8, "myorder");
-
-        ((EditText) host.findViewById(R.id.group_serchedit)).setText("张");
-        host.findViewById(R.id.group_serchbtn).performClick();
-        settle();
-        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=1&page=1&limit=20&customs_name=张&customs_phone=&house_info="));
+        myClientsOfAMerchant(server, FollowFragment.class, R.id.recycle, 1);
     }
 
     /** 小组客户 of a merchant: the host's group reloads the page for that group; a row opens its order. */
     @Test
     public void groupClientsOfAMerchantByGroup() {
+        groupClientsOfAMerchantByGroup(server, FollowFragment.class, R.id.recycle, 1);
+    }
+
+    /** The status page of 我的客户 (merchant side) asks status: page 1, load-more, a row, the host's search. */
+    static FragmentActivity myClientsOfAMerchant(ListServer server, Class<? extends Fragment> type, int id, int status) {
+        server.answer(OWN, "[{\"id\":7}]");
+        FragmentActivity host = host(GroupClientActivity.class, "我的客户", true);
+        RecyclerView list = list(host, type, id);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=" + status + "&page=1&limit=20"));
+        server.answer(OWN, "[{\"id\":8}]");
+        ((OnRefreshLoadMoreListener) page(host, type)).onLoadMore(null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(server.bodies(OWN).contains("status=" + status + "&page=2&limit=20"));
+        assertOpens(click(host, list, 1), OrderDetailActivity.class, 8, "myorder");
+
+        ((EditText) host.findViewById(R.id.group_serchedit)).setText("张");
+        host.findViewById(R.id.group_serchbtn).performClick();
+        settle();
+        assertTrue(server.bodies(OWN).toString(), server.bodies(OWN).contains("status=" + status + "&page=1&limit=20&customs_name=张&customs_phone=&house_info="));
+        return host;
+    }
+
+    static void groupClientsOfAMerchantByGroup(ListServer server, Class<? extends Fragment> type, int id, int status) {
         String group = "/piece/merch/clewOrdersHandle/organizList";
         server.answer(group, "[{\"id\":7}]");
         FragmentActivity host = host(GroupClientActivity.class, "小组客户", true);
         pickGroup(server, host, R.id.group_select);
-        assertTrue(server.bodies(group).toString(), server.bodies(group).contains("status=1&page=1&limit=20&organiz_id=37"));
-        assertOpens(click(host, list(host, FollowFragment.class, R.id.recycle), 0), OrderDetailActivity.class, 7, "myorder");
+        assertTrue(server.bodies(group).toString(), server.bodies(group).contains("status=" + status + "&page=1&limit=20&organiz_id=37"));
+        assertOpens(click(host, list(host, type, id), 0), OrderDetailActivity.class, 7, "myorder");
+    }
+
+    /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
+    static void groupPoolOfAMerchantWaitsForItsGroup(ListServer server, Class<? extends Fragment> type, int id, int status) {
+        String pool = "/piece/merch/ClewOrdersHandle/listOrganiz";
+        server.answer(pool, "[{\"id\":7}]");
+        FragmentActivity host = host(PublicClientsActivity.class, "小组客户池", true);
+        assertTrue(server.bodies(pool).isEmpty());
+        pickGroup(server, host, R.id.pool_select);
+        assertTrue(server.bodies(pool).toString(), server.bodies(pool).contains("organiz_id=37&status=" + status + "&page=1&limit=20"));
+        assertOpens(click(host, list(host, type, id), 0), OrderDetailActivity.class, 7, "puborder");
     }
 
     /** The other client tabs and the pools: each asks its endpoint; its rows open the merchant's or the platform's order. */
@@ -141,13 +163,7 @@ public class FollowFragmentTest {
     /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
     @Test
     public void groupPoolOfAMerchantWaitsForItsGroup() {
-        String pool = "/piece/merch/ClewOrdersHandle/listOrganiz";
-        server.answer(pool, "[{\"id\":7}]");
-        FragmentActivity host = host(PublicClientsActivity.class, "小组客户池", true);
-        assertTrue(server.bodies(pool).isEmpty());
-        pickGroup(server, host, R.id.pool_select);
-        assertTrue(server.bodies(pool).toString(), server.bodies(pool).contains("organiz_id=37&status=1&page=1&limit=20"));
-        assertOpens(click(host, list(host, FollowFragment.class, R.id.recycle), 0), OrderDetailActivity.class, 7, "puborder");
+        groupPoolOfAMerchantWaitsForItsGroup(server, FollowFragment.class, R.id.recycle, 1);
     }
 
     /** 房东租约 opens the lease on the landlord side; 房东账单明细 shows a plain entry's text and opens a bill's month. */
