@@ -13,8 +13,9 @@ import org.junit.rules.ExternalResource;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's server for the review-list tests: a MockWebServer that SharedPaths points at, with the
- * requests run on the calling thread so each answer has arrived when the call returns.
+ * The app's server for the review-list and lease tests: a MockWebServer that SharedPaths points at,
+ * answering in the order the answers were given, with the requests run on the calling thread so each
+ * answer has arrived when the call returns.
  */
 public class ExamineServer extends ExternalResource {
 
@@ -58,6 +59,12 @@ public class ExamineServer extends ExternalResource {
             throw new AssertionError("no request was sent");
         }
         return request;
+    }
+
+    /** The next request: its path without the token query, a space, its decoded form body. */
+    public String next() throws Exception {
+        RecordedRequest request = take();
+        return path(request) + " " + body(request);
     }
 
     /** The path of a request without its query (the tokens). */

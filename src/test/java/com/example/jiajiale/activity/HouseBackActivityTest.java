@@ -33,7 +33,7 @@ import java.util.Arrays;
 public class HouseBackActivityTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     /** Started as MerchLeaseActivity does: the house's leases, the one to check out last; the pre-checkout check answers check. */
     private HouseBackActivity start(String check) {
@@ -73,7 +73,7 @@ public class HouseBackActivityTest {
     @Test
     public void checksOutWithTheChosenDateReasonAndChannel() throws Exception {
         HouseBackActivity activity = start("true");
-        assertEquals("/piece/merch/leaseHandle/b4checkOut lease_id=12", server.take());
+        assertEquals("/piece/merch/leaseHandle/b4checkOut lease_id=12", server.next());
         assertEquals("阳光小区-3-201", text(activity, R.id.homelist_title));
         assertEquals("3室2厅1卫", text(activity, R.id.lease_hometype));
         assertEquals("南", text(activity, R.id.lease_homereflex));
@@ -95,7 +95,7 @@ public class HouseBackActivityTest {
         activity.findViewById(R.id.house_success).performClick();
 
         assertEquals("/piece/merch/leaseHandle/checkOut lease_id=12&co_date=" + date + "&co_reason=提前退房&co_remark=钥匙已交"
-                + "&invalidOldBills=1&co_channel=微信转账&co_amount=300", server.take());
+                + "&invalidOldBills=1&co_channel=微信转账&co_amount=300", server.next());
         assertEquals("退房成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -105,7 +105,7 @@ public class HouseBackActivityTest {
     @Test
     public void requiredFieldsAndRefusal() throws Exception {
         HouseBackActivity activity = start("false");
-        server.take();
+        server.next();
         assertEquals(View.GONE, activity.findViewById(R.id.back_alllayout).getVisibility());
 
         activity.findViewById(R.id.house_success).performClick();
@@ -119,7 +119,7 @@ public class HouseBackActivityTest {
         server.refuse("账单未结清");
         activity.findViewById(R.id.house_success).performClick();
 
-        assertTrue(server.take().contains("&co_reason=到期退房&co_remark=&invalidOldBills=0&co_channel=&co_amount="));
+        assertTrue(server.next().contains("&co_reason=到期退房&co_remark=&invalidOldBills=0&co_channel=&co_amount="));
         assertEquals("账单未结清", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -32,7 +32,7 @@ import java.util.List;
 public class MerchLeaseActivityTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     static final String HOUSE = "\"house\":{\"id\":7,\"house_info_all\":\"阳光小区-3-201\",\"built_up\":89,\"bedroom\":3,"
             + "\"living_room\":2,\"toilet\":1,\"direction\":1}";
@@ -57,7 +57,7 @@ public class MerchLeaseActivityTest {
             + "{\"name\":\"物业费\",\"amount\":\"100\"}]}]";
 
     /** Opens the leases of house 7 as the house list's "租约信息" does; serves the leases and the shown lease's bills (null: served by the caller). */
-    public static MerchLeaseActivity start(LeaseServer server, String leases, String bills) {
+    public static MerchLeaseActivity start(ExamineServer server, String leases, String bills) {
         MyApplition.spUtils.put("token", "u1");
         MyApplition.spUtils.put("adminetoken", "a1");
         if (leases != null) {
@@ -101,8 +101,8 @@ public class MerchLeaseActivityTest {
     public void showsTheHouseAndItsLastLease() throws Exception {
         MerchLeaseActivity activity = start(server, "[" + PAPER + "," + SIGNED + "]", BILLS);
 
-        assertEquals("/piece/merch/leaseHandle/allLeases house_id=7", server.take());
-        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=1", server.take());
+        assertEquals("/piece/merch/leaseHandle/allLeases house_id=7", server.next());
+        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=1", server.next());
         assertEquals("阳光小区-3-201", text(activity, R.id.merchlease_hometitle));
         assertEquals("东", text(activity, R.id.merchlease_homeup));
         assertEquals("2024-01-01  至  2024-12-31", text(activity, R.id.merchlease_lease));
@@ -114,13 +114,13 @@ public class MerchLeaseActivityTest {
     @Test
     public void anotherLeaseGoesToEveryPage() throws Exception {
         MerchLeaseActivity activity = start(server, "[" + PAPER + "," + SIGNED + "]", BILLS);
-        server.take();
-        server.take();
+        server.next();
+        server.next();
         server.ok("[]");
 
         choose(activity, 0);
 
-        assertEquals("/piece/merch/billsProce/bills lease_id=11&beautify=1", server.take());
+        assertEquals("/piece/merch/billsProce/bills lease_id=11&beautify=1", server.next());
         assertEquals("2023-01-01  至  2023-12-31", text(activity, R.id.merchlease_lease));
         assertEquals("11", text(activity, R.id.lease_id_tv));
         assertEquals("王五", text(activity, R.id.lease_name));
@@ -131,8 +131,8 @@ public class MerchLeaseActivityTest {
     @Test
     public void checkoutHandsTheLeasesOverAndReloadsOnSuccess() throws Exception {
         MerchLeaseActivity activity = start(server, "[" + PAPER + "," + SIGNED + "]", BILLS);
-        server.take();
-        server.take();
+        server.next();
+        server.next();
 
         activity.findViewById(R.id.merchlease_houseback).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -145,7 +145,7 @@ public class MerchLeaseActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("/piece/merch/leaseHandle/allLeases house_id=7", server.take());
+        assertEquals("/piece/merch/leaseHandle/allLeases house_id=7", server.next());
         assertEquals(View.GONE, activity.findViewById(R.id.merchlease_houseback).getVisibility());
     }
 

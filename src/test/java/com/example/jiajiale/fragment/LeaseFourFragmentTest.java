@@ -19,7 +19,7 @@ import app.config.SharedPaths;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.LeaseDetailActivity;
 import com.example.jiajiale.activity.MerchLeaseActivity;
-import com.example.jiajiale.activity.LeaseServer;
+import com.example.jiajiale.activity.ExamineServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LeaseFourFragmentTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     private static String loadedUrl(MerchLeaseActivity activity) {
         FrameLayout agreement = activity.findViewById(R.id.fl_agreement);

@@ -19,7 +19,7 @@ import com.example.jiajiale.activity.BigImageActivity;
 import com.example.jiajiale.activity.FurnitrueActivity;
 import com.example.jiajiale.activity.LeaseDetailActivity;
 import com.example.jiajiale.activity.MerchLeaseActivity;
-import com.example.jiajiale.activity.LeaseServer;
+import com.example.jiajiale.activity.ExamineServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import java.util.List;
 public class LeaseOneFragmentTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     @Test
     public void showsTheTermsChargesAndFurniture() {

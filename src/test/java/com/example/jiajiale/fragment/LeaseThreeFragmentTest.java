@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.MerchLeaseActivity;
-import com.example.jiajiale.activity.LeaseServer;
+import com.example.jiajiale.activity.ExamineServer;
 import com.example.jiajiale.adapter.MerchBillOneAdapter;
 import com.example.jiajiale.adapter.MerchBillgeAdapter;
 
@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 public class LeaseThreeFragmentTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     /** The bills come merged per period; the title bar's switch loads them one by one, and back. */
     @Test
     public void billsMergedOrOneByOne() throws Exception {
         MerchLeaseActivity activity = start(server, "[" + SIGNED + "]", BILLS);
-        server.take();
-        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=1", server.take());
+        server.next();
+        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=1", server.next());
         RecyclerView list = laidOut(activity, R.id.leasebill_rv);
         assertTrue(list.getAdapter() instanceof MerchBillgeAdapter);
         assertEquals("第1期", ((TextView) list.getChildAt(0).findViewById(R.id.billge_period)).getText().toString());
@@ -50,7 +50,7 @@ public class LeaseThreeFragmentTest {
                 + "{\"id\":2,\"bills_type_name\":\"物业费\",\"amount\":100,\"status_str\":\"已支付\"}]");
         activity.findViewById(R.id.merchlease_billmode).performClick();
 
-        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=0", server.take());
+        assertEquals("/piece/merch/billsProce/bills lease_id=12&beautify=0", server.next());
         list = laidOut(activity, R.id.leasebill_rv);
         assertTrue(list.getAdapter() instanceof MerchBillOneAdapter);
         assertEquals(2, list.getAdapter().getItemCount());

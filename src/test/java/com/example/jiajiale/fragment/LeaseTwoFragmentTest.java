@@ -14,7 +14,7 @@ import android.view.View;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BigImageActivity;
 import com.example.jiajiale.activity.MerchLeaseActivity;
-import com.example.jiajiale.activity.LeaseServer;
+import com.example.jiajiale.activity.ExamineServer;
 import com.example.jiajiale.bean.LeaseBean;
 
 import org.junit.Rule;
@@ -28,7 +28,7 @@ import java.util.List;
 public class LeaseTwoFragmentTest {
 
     @Rule
-    public LeaseServer server = new LeaseServer();
+    public ExamineServer server = new ExamineServer();
 
     /** Without uploaded pictures the ID card's two sides are shown, and open in the image viewer. */
     @Test
