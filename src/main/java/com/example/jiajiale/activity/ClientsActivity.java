@@ -9,7 +9,8 @@ import com.example.jiajiale.base.BaseActivity;
 
 /**
  * The entry to a merchant's ("isstatu" true) or the platform's clients ("isstatu" false, or
- * "titlestatu" 平台): my clients, the group's and all clients, the two pools and the statistics.
+ * "titlestatu" 平台): my clients, the group's and all clients, the pool (public or one group's, picked
+ * on its screen), the two pools and the statistics.
  * "clientcut" is the client scope the user may see (1 my clients, 2 also the group's, anything
  * else all); it hides the wider lists and picks the statistics page that opens. The platform's own
  * clients ("titlestatu" 平台) open in MyClientActivity, where clients are added.
@@ -30,6 +31,7 @@ public class ClientsActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.clients_mine).setOnClickListener(this);
         findViewById(R.id.clients_group).setOnClickListener(this);
         findViewById(R.id.clients_all).setOnClickListener(this);
+        findViewById(R.id.clients_pool).setOnClickListener(this);
         findViewById(R.id.clients_publicpool).setOnClickListener(this);
         findViewById(R.id.clients_grouppool).setOnClickListener(this);
         findViewById(R.id.clients_stat).setOnClickListener(this);
@@ -68,6 +70,9 @@ public class ClientsActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.clients_all:
                 openClients("全部客户");
+                break;
+            case R.id.clients_pool:
+                openClients("客户池");
                 break;
             case R.id.clients_publicpool:
                 openPool("公共客户池");

@@ -43,6 +43,9 @@ public class ClientsActivityTest {
         assertEquals("我的客户", next.getStringExtra("clienttype"));
         assertTrue(next.getBooleanExtra("isstatus", false));
 
+        next = clickAndNext(activity, R.id.clients_pool);
+        assertEquals(GroupClientActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("客户池", next.getStringExtra("clienttype"));
         next = clickAndNext(activity, R.id.clients_grouppool);
         assertEquals(PublicClientsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("小组客户池", next.getStringExtra("pooltype"));

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * AllClientFragment's tabs: each asks its endpoint for page 1, shows the rows, appends page 2 on
@@ -109,6 +110,26 @@ public class AllClientFragmentTest {
         assertEquals(OrderPTDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(21L, order.getLongExtra("orderid", -1));
         assertEquals("puborder", order.getStringExtra("order"));
+    }
+
+    /** 客户池 of a merchant: its three pages ask the public pool; the group row picks a group's pool, then the public one again. */
+    @Test
+    public void poolOfAMerchantByItsGroupRow() {
+        String pub = "/piece/merch/ClewOrdersHandle/listPublic", group = "/piece/merch/ClewOrdersHandle/listOrganiz";
+        server.answer("/piece/merch/ManagerBase/organizList", "[{\"id\":37,\"name\":\"一组\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupClientActivity.class)
+                .putExtra("clienttype", "客户池").putExtra("isstatus", true);
+        GroupClientActivity activity = Robolectric.buildActivity(GroupClientActivity.class, intent).setup().get();
+        settle();
+        String pages = "[status=0&page=1&limit=20, status=1&page=1&limit=20, status=2&page=1&limit=20]";
+        assertEquals(pages, server.bodies(pub).toString());
+        for (int item : new int[]{1, 0}) {
+            activity.findViewById(R.id.group_select).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            settle();
+        }
+        assertEquals(pages.replace("status", "organiz_id=37&status"), server.bodies(group).toString());
+        assertEquals(6, server.bodies(pub).size());
     }
 
     /** 维修订单: repair orders open their work order (for a result). */
