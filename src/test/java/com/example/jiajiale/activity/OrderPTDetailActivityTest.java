@@ -229,10 +229,12 @@ public class OrderPTDetailActivityTest {
         assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(addHouse));
 
-        // the latest hour the picker offers (its range ends with 2026)
+        // the last hour of the day before the picker's last day (its range ends on 2026-12-31, at the
+        // hour the screen opened)
         for (NumberPicker wheel : wheels) {
             wheel.setValue(wheel.getMaxValue());
         }
+        wheels.get(2).setValue(wheels.get(2).getMaxValue() - 1);
         String day = "2026-12-" + (wheels.get(2).getValue() + 1);
         Assume.assumeTrue(new Date().before(new SimpleDateFormat("yyyy-MM-dd HH").parse(day + " 23")));
         tap(R.id.order_time);
