@@ -15,6 +15,7 @@ import com.example.jiajiale.bean.LandWBHomeBean;
 import com.example.jiajiale.bean.SweepBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
+import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.bean.ClearCoverBean;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
@@ -391,6 +392,11 @@ public class OrderApi {
     /** POST /piece/merch/recommOrdersHandle/allow_pay */
     public static void getCheckinUrl(Context context, ResponseListener<String> listener, long orders_id) {
         send(api().payAllowRecommOrder(orders_id), listener);
+    }
+
+    /** GET /common/RegionShow/citys */
+    public static void getCities(Context context, ResponseListener<List<CityStateBean>> listener) {
+        send(api().fetchCities(), listener);
     }
 
     /** POST /piece/merch/clewHandle/list */
@@ -876,6 +882,11 @@ public class OrderApi {
     /** POST /piece/landlord/BillsProce/myBills */
     public static void localBills(Context context, ResponseListener<BillBean> listener, long houseId, int status, String period, int beautify) {
         send(api().fetchMyBills(houseId, status, period, beautify), listener);
+    }
+
+    /** POST /piece/userHandle/loginPassword */
+    public static void login(Context context, ResponseListener<UserBean> listener, String phone, String password) {
+        send(api().loginByPassword(phone, password), listener);
     }
 
     /** POST /piece/merch/LeaseHandle/edit */

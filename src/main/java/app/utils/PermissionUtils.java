@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
@@ -18,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.activity.LoginActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,12 +141,13 @@ public class PermissionUtils {
         }
     }
 
-    /** True when a user is signed in ("logintype"); otherwise asks the user to sign in first. */
+    /** True when a user is signed in ("logintype"); otherwise asks the user to sign in first and opens 登录. */
     public static boolean isLogin(Context context) {
         if (MyApplition.spUtils != null && (Boolean) MyApplition.spUtils.get("logintype", false)) {
             return true;
         }
         Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
+        context.startActivity(new Intent(context, LoginActivity.class));
         return false;
     }
 

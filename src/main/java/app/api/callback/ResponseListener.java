@@ -10,4 +10,8 @@ public abstract class ResponseListener<T> {
     protected abstract void onSuccess(T data);
 
     protected abstract void onFailure(Throwable error, String message);
+
+    /** Hears the code of a refusal, just before onFailure; nothing by default. */
+    void onRefused(int code) {
+    }
 }

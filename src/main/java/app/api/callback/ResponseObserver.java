@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Hands one answer of the server to a ResponseListener: a success code gives onSuccess(data), any
- * other code gives onFailure(null, the server's message), a transport error gives
+ * other code gives onRefused(code) then onFailure(null, the server's message), a transport error gives
  * onFailure(error, its message).
  */
 public class ResponseObserver<T> implements Observer<ApiResponse<T>> {
@@ -26,6 +26,7 @@ public class ResponseObserver<T> implements Observer<ApiResponse<T>> {
         if (response.isSuccess()) {
             listener.onSuccess(response.data);
         } else {
+            listener.onRefused(response.code);
             listener.onFailure(null, response.msg);
         }
     }

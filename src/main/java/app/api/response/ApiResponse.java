@@ -7,6 +7,12 @@ package app.api.response;
  */
 public class ApiResponse<T> {
 
+    /**
+     * The refusal of a request because the chosen workbench's rights have lapsed (RequestCallback
+     * takes the user back to the profile tab's prompt). 403 is the app's own reading: no code here names it.
+     */
+    public static final int WORKBENCH_LAPSED = 403;
+
     public int code;
     public String msg;
     public T data;

@@ -2,14 +2,22 @@ package com.example.jiajiale;
 
 import android.content.Intent;
 
+import app.api.OrderApi;
+import app.api.callback.RequestCallback;
+
 import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.CityDataBean;
+import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.fragment.MineFragment;
+
+import java.util.List;
 
 /**
  * The start: hosts the profile tab in main_container. It is a singleTask screen, so a screen that
  * finds the chosen workbench's rights lapsed comes back to it with "wbexpired" true; that
  * tells the profile tab (through DialogDismissListener, before its onResume) to skip that one
- * redraw and show its permission prompt.
+ * redraw and show its permission prompt. At start it takes the server's city list (MyApplition.citylist)
+ * and the city the app works in (MyApplition.cityInfo).
  */
 public class MainActivity extends BaseActivity {
 
@@ -37,6 +45,22 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        OrderApi.getCities(this, new RequestCallback<List<CityStateBean>>(this) {
+            @Override
+            protected void onSuccess(List<CityStateBean> cities) {
+                MyApplition.citylist.clear();
+                MyApplition.citylist.addAll(cities);
+                // The first city stands in for the device's location; citytype is its status (0: not
+                // open, no houses) and recomcity its sale_business.
+                CityStateBean city = cities.get(0);
+                MyApplition.cityInfo = new CityDataBean(city.name, city.id, city.status, city.name, city.sale_business);
+            }
+
+            @Override
+            protected void onFailure(Throwable error, String message) {
+                showToast(message);
+            }
+        });
     }
 
     @Override

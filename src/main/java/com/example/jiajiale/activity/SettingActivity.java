@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.utils.PermissionUtils;
+
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 
 /**
- * 设置 (MineFragment, no extras): its one row, 注销账号, opens WriteOffActivity.
+ * 设置 (MineFragment, no extras): its one row, 注销账号, opens WriteOffActivity for a signed-in user.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,7 +38,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.setting_writeoff:
-                startActivity(new Intent(this, WriteOffActivity.class));
+                if (PermissionUtils.isLogin(this)) {
+                    startActivity(new Intent(this, WriteOffActivity.class));
+                }
                 break;
         }
     }

@@ -1,16 +1,17 @@
 package com.example.jiajiale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.jiajiale.MainActivity;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
-import com.example.jiajiale.bean.CityDataBean;
-import com.example.jiajiale.bean.CityStateBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** 小区录入 (from MerchHouseListActivity): search the compound, pick it and its district, submit it. */
+/** 小区录入 (from MerchHouseListActivity): search the compound, pick it and its region among the start's cities, submit it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlotActivityTest {
 
@@ -31,19 +32,18 @@ public class AddPlotActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BillServer().start();
-        MyApplition.cityInfo = new CityDataBean("郑州市", 1, 0, "郑州市", false);
-        MyApplition.citylist.clear();
-        CityStateBean district = new CityStateBean();
-        district.id = 15;
-        district.name = "金水区";
-        MyApplition.citylist.add(district);
+        server = new BillServer().start().answer("/common/RegionShow/citys",
+                "[{\"id\":1,\"name\":\"郑州市\",\"status\":1},{\"id\":15,\"name\":\"开封市\",\"status\":0}]");
+        // the start takes the server's cities (the first is the city the search looks in)
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
         MyApplition.citylist.clear();
+        MyApplition.cityInfo = null;
     }
 
     private static String text(AddPlotActivity activity, int id) {
@@ -72,8 +72,8 @@ public class AddPlotActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.enter_serchlayout).getVisibility());
 
         activity.findViewById(R.id.plot_citylayout).performClick();
-        BillServer.pick(0);
-        assertEquals("金水区", text(activity, R.id.plot_citytv));
+        BillServer.pick(1);
+        assertEquals("开封市", text(activity, R.id.plot_citytv));
         activity.findViewById(R.id.plot_success).performClick();
         BillServer.waitUntil(() -> activity.isFinishing());
 

@@ -86,7 +86,12 @@ public class BillServer extends Dispatcher {
 
     /** Answers key with a refusal carrying msg. */
     public BillServer refuse(String key, String msg) {
-        answers.put(key, "{\"code\":1,\"msg\":\"" + msg + "\",\"data\":null}");
+        return refuse(key, 1, msg);
+    }
+
+    /** Answers key with a refusal of the given code carrying msg. */
+    public BillServer refuse(String key, int code, String msg) {
+        answers.put(key, "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":null}");
         return this;
     }
 

@@ -2,27 +2,29 @@ package com.example.jiajiale.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.api.response.ApiResponse;
 
 import com.example.jiajiale.MainActivity;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.BillServer;
 import com.example.jiajiale.activity.LeaseExamineActivity;
+import com.example.jiajiale.activity.LoginActivity;
 import com.example.jiajiale.activity.MyLookActivity;
+import com.example.jiajiale.activity.RecommendActivity;
 import com.example.jiajiale.activity.SettingActivity;
 import com.example.jiajiale.activity.StewardWordActivity;
 import com.example.jiajiale.activity.SweepServiceActivity;
-import com.example.jiajiale.bean.CityDataBean;
 import com.example.jiajiale.bean.UserBean;
 import com.example.jiajiale.dialog.SignNotDialogFragment;
 import com.example.jiajiale.dialog.SpreadCodeFragment;
@@ -47,14 +49,15 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BillServer().start();
-        MyApplition.cityInfo = new CityDataBean("杭州", 1, 1, "杭州", true);
+        server = new BillServer().start().answer("/common/RegionShow/citys",
+                "[{\"id\":1,\"name\":\"杭州\",\"status\":1,\"sale_business\":true}]");
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
         MyApplition.userBean = null;
+        MyApplition.cityInfo = null;
     }
 
     private static UserBean user() {
@@ -80,21 +83,43 @@ public class MineFragmentTest {
         return controller;
     }
 
-    private static String started(MainActivity activity) {
+    private static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Nobody signed in: 设置's 注销账号 and 注册/登录 open 登录, which signs in with phone and password (not with an empty one). */
     @Test
-    public void withoutUserShowsLoginAndGatesTheEntries() {
-        MainActivity activity = start(false, null).get();
+    public void signsInFromTheStart() {
+        server.answer("/piece/userHandle/loginPassword", "{\"nickname\":\"小王\",\"token\":\"U1\",\"workbench_list\":[{}]}");
+        ActivityController<MainActivity> controller = start(false, null);
+        MainActivity activity = controller.get();
         assertEquals("注册/登录", ((TextView) activity.findViewById(R.id.username_mine)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_merchrv).getVisibility());
-        activity.findViewById(R.id.mine_look).performClick();
-        assertNull(started(activity));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.iv_setting_mine).performClick();
-        assertEquals(SettingActivity.class.getName(), started(activity));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.setting_writeoff).performClick();
+        assertEquals(LoginActivity.class.getName(), started(setting));
+
+        activity.findViewById(R.id.gouser_mine).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
+        login.findViewById(R.id.login_submit).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.callsTo("/piece/userHandle/loginPassword").isEmpty());
+        ((EditText) login.findViewById(R.id.login_password)).setText("pw1");
+        login.findViewById(R.id.login_submit).performClick();
+        BillServer.waitUntil(login::isFinishing);
+        assertEquals("{phone=13800000000, password=pw1}", server.callsTo("/piece/userHandle/loginPassword").get(0).fields.toString());
+        assertEquals("U1", MyApplition.spUtils.get("token", ""));
+        assertTrue(activity.getSharedPreferences("jiajiale", 0).getString("usermessage", "").contains("小王"));
+
+        controller.pause().resume();
+        assertEquals("小王", ((TextView) activity.findViewById(R.id.username_mine)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_merchrv).getVisibility());
+        activity.findViewById(R.id.mine_look).performClick();
+        assertEquals(MyLookActivity.class.getName(), started(activity));
     }
 
     @Test
@@ -108,10 +133,10 @@ public class MineFragmentTest {
         assertEquals(SweepServiceActivity.class.getName(), sweep.getComponent().getClassName());
         assertTrue(sweep.getBooleanExtra("cleartype", false));
 
-        RecyclerView merchs = activity.findViewById(R.id.mine_merchrv);
-        merchs.measure(0, 0);
-        merchs.layout(0, 0, 1000, 1000);
-        View row = merchs.getChildAt(0);
+        activity.findViewById(R.id.mine_recommend).performClick();
+        assertEquals(RecommendActivity.class.getName(), started(activity));
+
+        View row = ListServer.laidOut(activity.findViewById(R.id.mine_merchrv)).getChildAt(0);
         assertEquals("幸福里门店", ((TextView) row.findViewById(R.id.merch_name)).getText().toString());
         row.findViewById(R.id.merch_workbench).performClick();
         Intent steward = shadowOf(activity).getNextStartedActivity();
@@ -135,12 +160,17 @@ public class MineFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("df") instanceof SpreadCodeFragment);
     }
 
+    /** A workbench request refused as lapsed brings the user back to the profile tab's prompt, which refreshes the user. */
     @Test
-    public void lapsedRightsPromptRefreshesTheUser() {
+    public void lapsedWorkbenchPromptRefreshesTheUser() {
         ActivityController<MainActivity> controller = start(true, user());
         MainActivity activity = controller.get();
-        server.answer("/piece/userHandle/userInfo", "{\"nickname\":\"新名字\",\"workbench_list\":[]}");
-        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("wbexpired", true));
+        server.refuse("/piece/plate/recommHandle/list", ApiResponse.WORKBENCH_LAPSED, "工作台权限已失效")
+                .answer("/piece/userHandle/userInfo", "{\"nickname\":\"新名字\",\"workbench_list\":[]}");
+        ListServer.laidOut(activity.findViewById(R.id.mine_merchrv)).getChildAt(0).findViewById(R.id.merch_clue).performClick();
+        LeaseExamineActivity clues = Robolectric.buildActivity(LeaseExamineActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(shadowOf(clues).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         SignNotDialogFragment prompt = (SignNotDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df");
         assertEquals("工作台权限已失效,\n请重新获取进入", prompt.message);
