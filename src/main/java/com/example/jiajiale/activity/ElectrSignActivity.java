@@ -735,7 +735,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         // Calendar months are zero-based: (…, 0, 1) is the first of January and (…, 11, 31) the
         // last of December. These two values bound the date picker.
         minDate.set(2021, 0, 1);
-        maxDate.set(2026, 11, 31);
+        maxDate.set(maxDate.get(Calendar.YEAR) + 5, 11, 31);
         // Quick lease lengths. Positions 0–3 map to 1, 3, 6 and 12 months, the second argument of
         // shiftDate in the branches below.
         List<String> serchTime = new ArrayList<>();

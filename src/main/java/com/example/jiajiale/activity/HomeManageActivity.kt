@@ -97,14 +97,14 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_home_manage
 
     override fun initData() {
-        // A missing extra becomes the string "null", not an empty string, because of the
-        // toString() call on a null String?.
-        homeId = intent.getStringExtra("homeid").toString()
-        masthId = intent.getStringExtra("homemasth").toString()
+        // A missing extra becomes the string "null", not an empty string: the template turns a
+        // null String? into "null" (as toString() does on Android, where the extra is a String?).
+        homeId = "${intent.getStringExtra("homeid")}"
+        masthId = "${intent.getStringExtra("homemasth")}"
         // source stays -1 when the extra is absent. Only 0 selects the room branches elsewhere,
         // and every other value is treated as a house.
         source = intent.getIntExtra("souce", -1)
-        leaseType = intent.getStringExtra("leasetype").toString()
+        leaseType = "${intent.getStringExtra("leasetype")}"
         homeType = intent.getIntExtra("hometype", -1)
 
         loadDetail()

@@ -57,9 +57,10 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
         selectedDate = Calendar.getInstance()
         startDate = Calendar.getInstance()
         endDate = Calendar.getInstance()
-        // Calendar months are zero-based, so the picker range is 2021-01-01 to 2026-12-31.
+        // Calendar months are zero-based, so the picker range is 2021-01-01 to the 31st of December
+        // five years after the current one.
         startDate?.set(2021, 0, 1)
-        endDate?.set(2026, 11, 31)
+        endDate?.set(Calendar.getInstance().get(Calendar.YEAR) + 5, 11, 31)
         //判断是是否可以全退
         homebackmine()
     }

@@ -179,7 +179,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
         // Calendar months are zero-based, so 0 and 11 are the first and last month of the year.
         // This pair sets the pickers' allowed range.
         minDate.set(2021,0,1);
-        maxDate.set(2026,11,31);
+        maxDate.set(maxDate.get(Calendar.YEAR) + 5,11,31);
     }
 
     @Override

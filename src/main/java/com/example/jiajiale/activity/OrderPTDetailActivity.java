@@ -199,7 +199,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         // Calendar months are zero-based, so 0 is January and 11 is December. These two values
         // bound the picker range.
         startDate.set(2021,0,1);
-        endDate.set(2026,11,31);
+        endDate.set(endDate.get(Calendar.YEAR) + 5,11,31);
 
 
     }

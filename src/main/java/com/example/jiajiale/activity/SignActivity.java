@@ -642,7 +642,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Calendar months are zero-based: 0 is January and 11 is December, so the range runs from
         // the first day of the first year to the last day of the second.
         minDate.set(2021, 0, 1);
-        maxDate.set(2026, 11, 31);
+        maxDate.set(maxDate.get(Calendar.YEAR) + 5, 11, 31);
 
         //快捷租期选择
         List<String> times = new ArrayList<>();

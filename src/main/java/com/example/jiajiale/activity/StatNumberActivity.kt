@@ -225,7 +225,7 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
     override fun initData() {
         // If the extra is missing this yields the text "null". No branch below then matches, so no
         // statistics are requested.
-        statType = intent.getStringExtra("stattype").toString()
+        statType = "${intent.getStringExtra("stattype")}"
         isStatus = intent.getBooleanExtra("isstatus", false)
         if (statType == "我的客户") {
             customerScope = 1

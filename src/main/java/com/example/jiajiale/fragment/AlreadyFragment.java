@@ -411,7 +411,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         // Calendar months are zero-based, so 0 is January and 11 is December. The other fields
         // keep their values from getInstance().
         minCalendar.set(2021, 0, 1);
-        maxCalendar.set(2026, 11, 31);
+        maxCalendar.set(maxCalendar.get(Calendar.YEAR) + 5, 11, 31);
 
         timeLayout.setOnClickListener(new View.OnClickListener() {
             @Override

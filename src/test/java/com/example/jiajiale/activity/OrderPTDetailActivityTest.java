@@ -27,7 +27,6 @@ import com.example.jiajiale.dialog.LeaseMoreDialogFragment;
 import com.example.jiajiale.dialog.LeaseRevoreFragment;
 import com.example.jiajiale.dialog.SignNotDialogFragment;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -229,14 +226,13 @@ public class OrderPTDetailActivityTest {
         assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(addHouse));
 
-        // the last hour of the day before the picker's last day (its range ends on 2026-12-31, at the
-        // hour the screen opened)
+        // the last hour of a late December day in the range's last year (five years on; its last
+        // day ends at the hour the screen opened)
         for (NumberPicker wheel : wheels) {
             wheel.setValue(wheel.getMaxValue());
         }
         wheels.get(2).setValue(wheels.get(2).getMaxValue() - 1);
-        String day = "2026-12-" + (wheels.get(2).getValue() + 1);
-        Assume.assumeTrue(new Date().before(new SimpleDateFormat("yyyy-MM-dd HH").parse(day + " 23")));
+        String day = (2021 + wheels.get(0).getValue()) + "-12-" + (wheels.get(2).getValue() + 1);
         tap(R.id.order_time);
         tapText(picker, "完成");
         assertEquals("orders_id=7&house_id=31&appoint_date=" + day + " 下午&specific=1", server.last(addHouse));

@@ -126,7 +126,7 @@ public class AlreadyFragmentTest {
         server.answer("/piece/merch/houseShow/detail", "{\"id\":9,\"expiry_days\":40,\"direction\":1}");
         server.answer(repairs, "[{\"id\":5,\"customs_name\":\"赵六\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeManageActivity.class).putExtra("homeid", "9")
-                .putExtra("homemasth", "3").putExtra("souce", 1).putExtra("leasetype", "未出租").putExtra("hometype", 1);
+                .putExtra("souce", 1).putExtra("leasetype", "未出租").putExtra("hometype", 1);
         HomeManageActivity activity = Robolectric.buildActivity(HomeManageActivity.class, intent).setup().get();
         settle();
         AlreadyFragment fragment = page(activity, AlreadyFragment.class);
