@@ -283,6 +283,11 @@ public class OrderApi {
         send(api().scoreLandlordMaintenance(houseId, score), listener);
     }
 
+    /** POST /piece/merch/leaseHandle/examine */
+    public static void examineLease(Context context, ResponseListener<Object> listener, long leaseId) {
+        send(api().examineLease(leaseId), listener);
+    }
+
     /** POST /piece/merch/billsProce/detail */
     public static void fetchManageBillDetail(Context context, ResponseListener<ManageBillDetailBean> listener, String billsId) {
         send(api().fetchManageBillDetail(billsId), listener);
@@ -1026,6 +1031,11 @@ public class OrderApi {
     /** POST /piece/repair/maintenanceHandle/list */
     public static void queryWxOrders(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
+    }
+
+    /** POST /piece/merch/leaseHandle/refuse */
+    public static void refuseLease(Context context, ResponseListener<Object> listener, long leaseId, String follow) {
+        send(api().refuseLease(leaseId, follow), listener);
     }
 
     /** POST /piece/merch/ClewOrdersHandle/release */

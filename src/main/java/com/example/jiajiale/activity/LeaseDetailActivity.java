@@ -14,16 +14,21 @@ import app.api.callback.RequestCallback;
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.LeaseBean;
+import com.example.jiajiale.dialog.LeaseRevoreFragment;
 
 /**
  * Shows the lease "leaseid": merchant leases ("leasexu" true) from the merchant endpoint, others
  * from the common one. Opened through start(Context, String) it shows a lease file instead.
+ * Opened from the approval list (租约审批, "examine" true), a lease under review (status 0) can be
+ * approved (审核通过) or refused with a reason (驳回); either returns RESULT_OK and closes.
  */
 public class LeaseDetailActivity extends BaseActivity {
     private TextView tvTitle;
     private LinearLayout detailLayout;
     private WebView fileView;
     private TextView houseView, nameView, phoneView, timeView, rentView, mortView, remarkView;
+    private View examView;
+    private long leaseId;
 
     /** Opens the lease file at fileUrl (a contract page). */
     public static void start(Context context, String fileUrl) {
@@ -50,6 +55,19 @@ public class LeaseDetailActivity extends BaseActivity {
         rentView = findViewById(R.id.leasedetail_rent);
         mortView = findViewById(R.id.leasedetail_mort);
         remarkView = findViewById(R.id.leasedetail_remark);
+        examView = findViewById(R.id.leasedetail_exam);
+        findViewById(R.id.leasedetail_pass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OrderApi.examineLease(LeaseDetailActivity.this, examineCallback(), leaseId);
+            }
+        });
+        findViewById(R.id.leasedetail_refuse).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refuse();
+            }
+        });
         backll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +87,7 @@ public class LeaseDetailActivity extends BaseActivity {
             return;
         }
         tvTitle.setText("租约详情");
-        long leaseId = getIntent().getLongExtra("leaseid", -1);
+        leaseId = getIntent().getLongExtra("leaseid", -1);
         RequestCallback<LeaseBean> callback = new RequestCallback<LeaseBean>(this) {
             @Override
             public void onSuccess(LeaseBean lease) {
@@ -85,6 +103,9 @@ public class LeaseDetailActivity extends BaseActivity {
                 rentView.setText(lease.getRent_price() + "元/月");
                 mortView.setText(lease.getMort_price() + "元");
                 remarkView.setText(lease.getRemark());
+                if (getIntent().getBooleanExtra("examine", false) && lease.status == 0) {
+                    examView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -97,5 +118,37 @@ public class LeaseDetailActivity extends BaseActivity {
         } else {
             OrderApi.getPtLeaseDetail(this, callback, leaseId);
         }
+    }
+
+    /** Asks the reason as the reservation's 驳回 does (an empty one sends nothing) and refuses the lease. */
+    private void refuse() {
+        LeaseRevoreFragment reasonDialog = new LeaseRevoreFragment("驳回租约", "请输入驳回原因");
+        reasonDialog.show(getSupportFragmentManager(), "refuselease");
+        reasonDialog.setOnReasonListener(new LeaseRevoreFragment.OnReasonListener() {
+            @Override
+            public void onReason(String reason) {
+                OrderApi.refuseLease(LeaseDetailActivity.this, examineCallback(), leaseId, reason);
+            }
+        });
+    }
+
+    /**
+     * Shows the server's answer (its data; a guess: ApiService declares it Object), returns RESULT_OK
+     * (the approval list reloads) and closes.
+     */
+    private RequestCallback<Object> examineCallback() {
+        return new RequestCallback<Object>(this) {
+            @Override
+            public void onSuccess(Object answer) {
+                showToast(String.valueOf(answer));
+                setResult(RESULT_OK, new Intent());
+                finish();
+            }
+
+            @Override
+            public void onFailure(Throwable e, String errorMsg) {
+                showToast(errorMsg);
+            }
+        };
     }
 }

@@ -124,6 +124,8 @@ public class LeaseExamineActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("leaseid", exaList.get(position).id);
                     // The lease comes from the merchant's leaseHandle list: its merchant detail.
                     intent.putExtra("leasexu", true);
+                    // From here a lease under review can be approved or refused.
+                    intent.putExtra("examine", true);
                     startActivityForResult(intent, REQUEST_DETAIL);
                 }
             });

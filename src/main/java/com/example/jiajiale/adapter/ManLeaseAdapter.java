@@ -30,7 +30,8 @@ public class ManLeaseAdapter extends ListRowAdapter<ManLeaseBean, ManLeaseAdapte
     @Override
     protected void bindRow(RowHolder holder, ManLeaseBean bean, int position) {
         holder.titleText.setText(bean.getRent_begin() + " 至 " + bean.getRent_end());
-        holder.subText.setText(showBills ? "查看账单" : "");
+        // 查看账单 only for a lease that has bills (a row without answers 该租约暂无账单)
+        holder.subText.setText(showBills && bean.isShow_bills() ? "查看账单" : "");
         holder.phoneImage.setVisibility(View.GONE);
     }
 

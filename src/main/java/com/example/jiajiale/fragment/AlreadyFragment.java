@@ -125,6 +125,11 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      */
     public int status = 2;
     /**
+     * The source of the maintenance orders the 房源租约 tab asks for: 0 here (HomeManageActivity's
+     * 维修 page), 2 (cleaning) in AwaitFragment (its 保洁 page).
+     */
+    public int wbSource = 0;
+    /**
      * Stays true until the first non-empty page after a reset. Loaders use it to choose between
      * the empty-state view (nothing loaded yet) and the end-of-list branch (later page came back
      * empty).
@@ -343,12 +348,22 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             timeLayout.setVisibility(View.VISIBLE);
             wbList = new ArrayList<>();
             refreshLayout.autoRefresh();
-            ((HomeManageActivity)getActivity()).setSentOne(new HomeManageActivity.SentOneFrag() {
-                @Override
-                public void onResult(String id) {
-                    refreshLayout.autoRefresh();
-                }
-            });
+            // The 保洁 page (wbSource 2) reloads after 更多 → 保洁 added an order, the 维修 page after 维修.
+            if (wbSource == 2) {
+                ((HomeManageActivity)getActivity()).setSentTwo(new HomeManageActivity.SentTwoFrag() {
+                    @Override
+                    public void onResult(String id) {
+                        refreshLayout.autoRefresh();
+                    }
+                });
+            } else {
+                ((HomeManageActivity)getActivity()).setSentOne(new HomeManageActivity.SentOneFrag() {
+                    @Override
+                    public void onResult(String id) {
+                        refreshLayout.autoRefresh();
+                    }
+                });
+            }
         }
 
         // TextUtils.isEmpty treats null as empty, so fragments built without a phone number never
@@ -976,7 +991,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
-        }, 0, startDate, endDate, String.valueOf(userId), pageIndex, pageSize);
+        }, wbSource, startDate, endDate, String.valueOf(userId), pageIndex, pageSize);
     }
 
     /**

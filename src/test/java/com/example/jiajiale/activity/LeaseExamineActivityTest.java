@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
@@ -69,7 +70,7 @@ public class LeaseExamineActivityTest {
 
     private static View dialogView(Activity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) ((LeaseExamineActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
         return dialog.getDialog().getWindow().getDecorView();
     }
 
@@ -138,8 +139,28 @@ public class LeaseExamineActivityTest {
         assertFalse(activity.hasMore);
     }
 
+    /** Opens the first 租约审批 row's lease (status 0, under review) as the row starts it. */
+    private LeaseDetailActivity openLease(LeaseExamineActivity list) throws Exception {
+        row(list, 0).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(LeaseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        server.ok("{\"id\":31,\"status\":0,\"customs_name\":\"张三\"}");
+        LeaseDetailActivity lease = Robolectric.buildActivity(LeaseDetailActivity.class, intent).setup().get();
+        assertEquals("/piece/merch/leaseHandle/details lease_id=31", server.next());
+        return lease;
+    }
+
+    /** The lease's answer goes back to the list, which reloads page 1. */
+    private void returnTo(LeaseExamineActivity list, LeaseDetailActivity lease) throws Exception {
+        assertTrue(lease.isFinishing());
+        server.ok("[]");
+        shadowOf(list).receiveResult(lease.getIntent(), shadowOf(lease).getResultCode(), shadowOf(lease).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.next().startsWith("/piece/merch/leaseHandle/examList status=0"));
+    }
+
     @Test
-    public void leaseApprovalsOpenTheMerchantLease() throws Exception {
+    public void leaseApprovalsOpenTheMerchantLeaseWhichIsApproved() throws Exception {
         server.ok("[{\"id\":31,\"status\":0,\"house_info\":\"阳光小区1-101\",\"customs_name\":\"张三\",\"customs_phone\":\"138\"},"
                 + "{\"id\":32,\"status\":1,\"manager_name\":\"王管家\"}]");
         LeaseExamineActivity activity = start("租约审批", true, false);
@@ -150,11 +171,31 @@ public class LeaseExamineActivityTest {
         assertEquals("已驳回", text(row(activity, 1), R.id.exa_type));
         assertEquals("王管家", text(row(activity, 1), R.id.exa_merch));
 
-        row(activity, 0).performClick();
-        Intent lease = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LeaseDetailActivity.class.getName(), lease.getComponent().getClassName());
-        assertEquals(31L, lease.getLongExtra("leaseid", -1));
-        assertTrue(lease.getBooleanExtra("leasexu", false));
+        LeaseDetailActivity lease = openLease(activity);
+        assertEquals("张三", text(lease.getWindow().getDecorView(), R.id.leasedetail_name));
+        server.ok("\"审核成功\"");
+        lease.findViewById(R.id.leasedetail_pass).performClick();
+        assertEquals("/piece/merch/leaseHandle/examine lease_id=31", server.next());
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        returnTo(activity, lease);
+    }
+
+    @Test
+    public void aLeaseIsRefusedWithTheReason() throws Exception {
+        server.ok("[{\"id\":31,\"status\":0}]");
+        LeaseExamineActivity activity = start("租约审批", true, false);
+        server.take();
+        LeaseDetailActivity lease = openLease(activity);
+
+        lease.findViewById(R.id.leasedetail_refuse).performClick();
+        View dialog = dialogView(lease, "refuselease");
+        dialog.findViewById(R.id.revore_sure).performClick();
+        assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.revore_reason)).setText("材料不全");
+        server.ok("\"已驳回\"");
+        dialog.findViewById(R.id.revore_sure).performClick();
+        assertEquals("/piece/merch/leaseHandle/refuse lease_id=31&follow=材料不全", server.next());
+        returnTo(activity, lease);
     }
 
     @Test

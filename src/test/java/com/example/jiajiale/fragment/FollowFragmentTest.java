@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -214,6 +215,9 @@ public class FollowFragmentTest {
         fragment.onLoadMore(null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(server.bodies(leases).toString(), server.bodies(leases).get(1).contains("page=2"));
+        // 查看账单 only on the lease with bills
+        assertEquals("查看账单", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.row_sub)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.row_sub)).getText().toString());
 
         laidOut(list).getChildAt(0).performClick();
         Intent bills = shadowOf(host).getNextStartedActivity();
