@@ -38,6 +38,7 @@ import com.example.jiajiale.bean.ManLeaseBean;
 import com.example.jiajiale.bean.ManageBillBean;
 import com.example.jiajiale.bean.ManageBillDetailBean;
 import com.example.jiajiale.bean.MerchHomeBean;
+import com.example.jiajiale.bean.OneHomeBean;
 import com.example.jiajiale.bean.OrderLeaseBean;
 import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.bean.PoltNameBean;
@@ -158,6 +159,16 @@ public class OrderApi {
         send(api().saveHouseLabel(labelName), listener);
     }
 
+    /** POST /piece/merch/maintenanceHandle/addCleanOrder */
+    public static void addMerchCleanOrder(Context context, ResponseListener<Object> listener, String houseId, String name, String phone, String expected0, String expected1, int cleanType, String depict, String areaIds, String adminId) {
+        send(api().addMerchCleanOrder(houseId, name, phone, expected0, expected1, cleanType, depict, areaIds, adminId), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/addRepairOrder */
+    public static void addMerchRepairOrder(Context context, ResponseListener<Object> listener, String houseId, String name, String phone, String expected0, String expected1, String repairType, String images, String depict, String adminId) {
+        send(api().addMerchRepairOrder(houseId, name, phone, expected0, expected1, repairType, images, depict, adminId), listener);
+    }
+
     /** POST /piece/merch/ClewOrdersHandle/addHouse */
     public static void addOrderHouse(Context context, ResponseListener<ClientBean.BusinessBean> listener, long id, long house_id, String date, int time) {
         send(api().addHouseToClewOrder(id, house_id, date, time), listener);
@@ -171,6 +182,11 @@ public class OrderApi {
     /** POST /piece/merch/districtHandle/add */
     public static void addPlot(Context context, ResponseListener<Object> listener, String name, String regionID, String address, String location) {
         send(api().addDistrict(name, regionID, address, location), listener);
+    }
+
+    /** POST /piece/recommHandle/add */
+    public static void addRecomm(Context context, ResponseListener<Object> listener, long houseId, String customsName, String customsSex, String customsPhone, String customsRemark, int cityId) {
+        send(api().addRecomm(houseId, customsName, customsSex, customsPhone, customsRemark, cityId), listener);
     }
 
     /** POST /piece/merch/clewHandle/addFollow */
@@ -266,6 +282,11 @@ public class OrderApi {
     /** POST /piece/merch/houseJointProce/edit */
     public static void editJointHouse(Context context, ResponseListener<Object> listener, String houseId, String files, String furnis, String consignTime) {
         send(api().editJointHouse(houseId, files, furnis, consignTime), listener);
+    }
+
+    /** POST /piece/merch/houseRoomProce/edit */
+    public static void editRoomHouse(Context context, ResponseListener<Object> listener, String houseId, String price, String deposit, int mortgage, int payforOnce, String builtUp, int direction, String labels, String furnis, String remark, String files) {
+        send(api().editRoomHouse(houseId, price, deposit, mortgage, payforOnce, builtUp, direction, labels, furnis, remark, files), listener);
     }
 
     /** POST /piece/merch/houseWholeProce/edit */
@@ -628,6 +649,11 @@ public class OrderApi {
         send(api().listMyReservations(page, limit), listener);
     }
 
+    /** POST /piece/merch/maintenanceHandle/houses */
+    public static void getMaintenanceHouses(Context context, ResponseListener<List<HomeCodeBean>> listener, String houseId, int type) {
+        send(api().fetchMaintenanceHouses(houseId, type), listener);
+    }
+
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getManLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
@@ -763,6 +789,11 @@ public class OrderApi {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
     }
 
+    /** POST /piece/HouseShow/recommHouseList */
+    public static void getRecommHouseList(Context context, ResponseListener<List<HomeListBean>> listener, String keywords, int region, int source, int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit, int city) {
+        send(api().listRecommHouses(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit, city), listener);
+    }
+
     /** POST /piece/plate/recommHandle/list */
     public static void getRecommList(Context context, ResponseListener<List<ExaListBean>> listener, int status, String date, String customsName, String customsPhone, String houseInfo, String inviteName, String invitePhone, int page, int limit) {
         send(api().listPlateRecomms(status, date, customsName, customsPhone, houseInfo, inviteName, invitePhone, page, limit), listener);
@@ -786,6 +817,11 @@ public class OrderApi {
     /** POST /piece/merch/destineHouseHandle/list */
     public static void getReserveList(Context context, ResponseListener<List<ExaHomeBean>> listener, int status, String house_info, String customs_name, String customs_phone, String manager_name, int light_trust, int page, int limit, String branchId) {
         send(api().listDestineHouses(status, house_info, customs_name, customs_phone, manager_name, light_trust, page, limit, branchId), listener);
+    }
+
+    /** POST /piece/merch/houseRoomProce/detail */
+    public static void getRoomHouseDetail(Context context, ResponseListener<OneHomeBean> listener, String houseId) {
+        send(api().fetchRoomHouseDetail(houseId), listener);
     }
 
     /** POST /piece/merch/LeaseHandle/beforeAddLease */
@@ -1068,6 +1104,11 @@ public class OrderApi {
         send(api().rejectDestineHouse(orders_id, reason), listener);
     }
 
+    /** POST /piece/merch/houseConfProce/save */
+    public static void saveHouseConfig(Context context, ResponseListener<Object> listener, int confId, String houseId, int source, int rentType, String rentPrice, String rentMin, String rentMax, String bills, String periodBills, boolean billsUneditable, boolean periodBillsUneditable, int chargeType, int chargeBeforeday, int chargeOnmonthday, boolean chargeUneditable, String rentInclude, boolean rentIncludeUneditable, String furnitureList, boolean furnitureListUneditable, String remark, boolean remarkUneditable, String mortgage, String payforOnce) {
+        send(api().saveHouseConfig(confId, houseId, source, rentType, rentPrice, rentMin, rentMax, bills, periodBills, billsUneditable, periodBillsUneditable, chargeType, chargeBeforeday, chargeOnmonthday, chargeUneditable, rentInclude, rentIncludeUneditable, furnitureList, furnitureListUneditable, remark, remarkUneditable, mortgage, payforOnce), listener);
+    }
+
     /** POST /piece/merch/houseRemarkProce/save */
     public static void saveRemark(Context context, ResponseListener<Object> listener, String remarkId, String remarkTitle, String remarkContent) {
         send(api().saveHouseRemark(remarkId, remarkTitle, remarkContent), listener);
@@ -1081,6 +1122,11 @@ public class OrderApi {
     /** POST /piece/merch/LeaseHandle/add */
     public static void signLease(Context context, ResponseListener<Object> listener, Long ordersId, long houseId, int leaseType, String customsName, String customsPhone, String customsSex, int customsCodeType, String customsCodeNum, String customsRegion, String customsAddress, String customsImageBack, String customsImageFront, String personImages, float rentPrice, float mortPrice, int mortgage, int payforOnce, String rentBegin, String rentEnd, String billsText, String periodicBillsText, int chargeType, int chargeBeforeday, int chargeOnmonthday, String vouchers, String leaseImages, String remark, String periodBegin, String rentInclude, String furnitureList, String contactRelation, String contactName, String contactPhone) {
         send(api().addMerchLease(ordersId, houseId, leaseType, customsName, customsPhone, customsSex, customsCodeType, customsCodeNum, customsRegion, customsAddress, customsImageBack, customsImageFront, personImages, rentPrice, mortPrice, mortgage, payforOnce, rentBegin, rentEnd, billsText, periodicBillsText, chargeType, chargeBeforeday, chargeOnmonthday, vouchers, leaseImages, remark, periodBegin, rentInclude, furnitureList, contactRelation, contactName, contactPhone), listener);
+    }
+
+    /** POST /piece/clean/maintenanceHandle/started */
+    public static void startCleanMaintenanceById(Context context, ResponseListener<Object> listener, long id, String files, String areaIds) {
+        send(api().startCleanMaintenanceById(id, files, areaIds), listener);
     }
 
     /** POST /piece/maintenanceHandle/addCleanOrder */

@@ -13,16 +13,19 @@ import app.api.OrderApi;
 import app.api.callback.RequestCallback;
 import app.utils.PermissionUtils;
 
+import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 
 /**
  * Adds a client to the platform's ("titlestatu" 平台) or the merchant's orders: the house and the
- * viewing time picked in MyHomesActivity, the client's name, sex, phone and source. RESULT_OK once
- * the server accepts the client.
+ * viewing time picked in MyHomesActivity, the client's name, sex, phone and source. With "titlestatu"
+ * 推荐 (RecommendActivity) the house is given ("homeid", "hometitle") and the client is recommended for
+ * it in the current city, with a remark. RESULT_OK once the server accepts the client.
  */
 public class AdditionClientActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_HOME = 100;
+    private static final String RECOMMEND = "推荐";
 
     private String titleStatus;
     private TextView homeTv, manTv, womanTv;
@@ -56,6 +59,12 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         titleStatus = getIntent().getStringExtra("titlestatu");
+        if (RECOMMEND.equals(titleStatus)) {
+            houseId = getIntent().getLongExtra("homeid", -1);
+            homeTv.setText(getIntent().getStringExtra("hometitle"));
+            homeTv.setOnClickListener(null);
+            sourceEdit.setHint("备注");
+        }
     }
 
     private void selectSex(String sex) {
@@ -118,6 +127,8 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
         String source = sourceEdit.getText().toString().trim();
         if ("平台".equals(titleStatus)) {
             OrderApi.addCustomToRecommOrder(this, callback, houseId, appointDate, specific, name, sex, phone, source);
+        } else if (RECOMMEND.equals(titleStatus)) {
+            OrderApi.addRecomm(this, callback, houseId, name, sex, phone, source, MyApplition.cityInfo.getCityid());
         } else {
             OrderApi.addCustomToClewOrder(this, callback, houseId, appointDate, specific, name, sex, phone, source);
         }

@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * 房源编辑: the house "homeid" ("souce" 0: the joint house a room belongs to, otherwise a whole house).
- * A whole house gets its rent, its labels (checked from the merchant's label list) and its description
- * (one of the merchant's descriptions); the label and description rows open HomeLocalActivity and
+ * A whole house gets its rent, deposit and pay terms (押 / 付 months), its labels (checked from the
+ * merchant's label list) and its description (one of the merchant's descriptions); the label and description rows open HomeLocalActivity and
  * HomeMarkActivity, which edit those lists and hand them back as "locallist". Saving sends the house's
  * other values as loaded and answers RESULT_OK.
  */
@@ -62,15 +62,19 @@ public class HomeEditActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         source = getIntent().getIntExtra("souce", -1);
         homeId = getIntent().getStringExtra("homeid");
+        if (source == 0) {
+            // The joint house's edit takes none of the whole house's rent, labels or description.
+            findViewById(R.id.edit_whole_layout).setVisibility(View.GONE);
+        }
+        load();
+    }
+
+    /** Asks for the house's detail and shows it. */
+    protected void load() {
         RequestCallback<FullHomeBean> callback = new RequestCallback<FullHomeBean>(this) {
             @Override
             protected void onSuccess(FullHomeBean bean) {
-                house = bean;
-                ((TextView) findViewById(R.id.edit_house_tv)).setText(bean.house_info_all);
-                ((EditText) findViewById(R.id.edit_price_et)).setText(String.valueOf(bean.price));
-                if (source != 0) {
-                    loadLists();
-                }
+                show(bean);
             }
 
             @Override
@@ -79,16 +83,27 @@ public class HomeEditActivity extends BaseActivity implements View.OnClickListen
             }
         };
         if (source == 0) {
-            // The joint house's edit takes none of the whole house's rent, labels or description.
-            findViewById(R.id.edit_whole_layout).setVisibility(View.GONE);
             OrderApi.getJointHouseDetail(this, callback, homeId);
         } else {
             OrderApi.getWholeHouseDetail(this, callback, homeId);
         }
     }
 
+    /** Fills the form with the house and, but for the joint house, the merchant's labels and descriptions. */
+    protected void show(FullHomeBean bean) {
+        house = bean;
+        ((TextView) findViewById(R.id.edit_house_tv)).setText(bean.house_info_all);
+        ((EditText) findViewById(R.id.edit_price_et)).setText(String.valueOf(bean.price));
+        ((EditText) findViewById(R.id.edit_deposit_et)).setText(String.valueOf(bean.deposit));
+        ((EditText) findViewById(R.id.edit_mortgage_et)).setText(String.valueOf(bean.mortgage));
+        ((EditText) findViewById(R.id.edit_payfor_et)).setText(String.valueOf(bean.payfor_once));
+        if (source != 0) {
+            loadLists();
+        }
+    }
+
     /** The merchant's labels and descriptions, checked where the house has them. */
-    private void loadLists() {
+    protected void loadLists() {
         OrderApi.getHouseLabels(this, new RequestCallback<List<PoltNameBean>>(this) {
             @Override
             protected void onSuccess(List<PoltNameBean> list) {
@@ -198,8 +213,15 @@ public class HomeEditActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         String price = ((EditText) findViewById(R.id.edit_price_et)).getText().toString();
+        String deposit = ((EditText) findViewById(R.id.edit_deposit_et)).getText().toString();
+        String mortgage = ((EditText) findViewById(R.id.edit_mortgage_et)).getText().toString();
+        String payforOnce = ((EditText) findViewById(R.id.edit_payfor_et)).getText().toString();
         if (TextUtils.isEmpty(price)) {
             showToast("请输入租金");
+            return;
+        }
+        if (TextUtils.isEmpty(deposit) || TextUtils.isEmpty(mortgage) || TextUtils.isEmpty(payforOnce)) {
+            showToast("请输入押金和押付方式");
             return;
         }
         List<String> names = new ArrayList<>();
@@ -214,9 +236,14 @@ public class HomeEditActivity extends BaseActivity implements View.OnClickListen
                 remark = bean.content;
             }
         }
-        OrderApi.editWholeHouse(this, callback, homeId, price, String.valueOf(house.deposit), house.mortgage,
-                house.payfor_once, String.valueOf(house.built_up), house.direction, TextUtils.join(",", names),
-                house.furnis, remark, house.files, house.consign_time);
+        send(callback, price, deposit, Integer.parseInt(mortgage), Integer.parseInt(payforOnce), TextUtils.join(",", names), remark);
+    }
+
+    /** Saves the form's values with the house's others as loaded. */
+    protected void send(RequestCallback<Object> callback, String price, String deposit, int mortgage, int payforOnce,
+                        String labels, String remark) {
+        OrderApi.editWholeHouse(this, callback, homeId, price, deposit, mortgage, payforOnce, String.valueOf(house.built_up),
+                house.direction, labels, house.furnis, remark, house.files, house.consign_time);
     }
 
     @Override

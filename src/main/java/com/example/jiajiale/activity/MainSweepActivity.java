@@ -407,12 +407,13 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                             showToast("手机号有误");
                             return;
                         }
-                        if (mediaList.size() == 0) {
+                        if (mediaList.size() == 0 && needsMedia()) {
                             showToast("请上传问题图片或视频");
                             return;
                         }
                         // Photos only go straight to uploadPhotos. Once a video is chosen,
-                        // uploadVideo runs first and then uploads any photos itself.
+                        // uploadVideo runs first and then uploads any photos itself. Without
+                        // either (where needsMedia allows it) the order goes out at once.
                         if (pickedPhotos.size() > 0 && !videoChosen) {
                             if (loadingDialog == null) {
                                 loadingDialog = new LoadingDialog(this, "提交中...");
@@ -423,6 +424,8 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                             uploadPhotos();
                         } else if (pickedVideos.size() > 0 && videoChosen) {
                             uploadVideo();
+                        } else if (mediaList.size() == 0) {
+                            submitService();
                         }
                     } else {
                         showToast("有未填信息");
@@ -589,7 +592,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 }
             }, leaseId,userName, userPhone,startTime, endTime, typeIndex, message, serviceIds);
         }else {
-            OrderApi.submitBooking(this, new RequestCallback<Object>(this) {
+            sendBooking(new RequestCallback<Object>(this) {
                 @Override
                 public void onSuccess(Object o) {
                     showToast("提交成功,请等待上门");
@@ -608,6 +611,12 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             }, leaseId,userName, userPhone,startTime, endTime, typeIndex, message, serviceIds);
         }
 
+    }
+
+    /** Sends the user's cleaning booking; the merchant's form (AddBjActivity) sends its own order. */
+    protected void sendBooking(ResponseListener<Object> listener, long houseId, String name, String phone, String orderAt,
+                               String orderTime, int cleanType, String depict, String areaIds) {
+        OrderApi.submitBooking(this, listener, houseId, name, phone, orderAt, orderTime, cleanType, depict, areaIds);
     }
 
 
@@ -754,7 +763,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             }, leaseId,userName, userPhone, startTime, endTime, videoId,
                     message, repairType);
         }else {
-            OrderApi.submitService(this, new ResponseListener<Object>() {
+            sendService(new ResponseListener<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     showToast("提交成功,请等待上门");
@@ -773,6 +782,17 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             }, leaseId,userName, userPhone, startTime, endTime, videoId,
                     message, repairType);
         }
+    }
+
+    /** Sends the user's repair order; the merchant's form (AddWxActivity) sends its own. */
+    protected void sendService(ResponseListener<Object> listener, long houseId, String name, String phone, String data0,
+                               String data1, String images, String depict, String type) {
+        OrderApi.submitService(this, listener, houseId, name, phone, data0, data1, images, depict, type);
+    }
+
+    /** The user's repair order needs a picture or video; the merchant's (AddWxActivity) may go without. */
+    protected boolean needsMedia() {
+        return true;
     }
 
     /**
@@ -864,7 +884,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
      * toggles that code.
      */
     private void loadHomeCodes(){
-        OrderApi.getHomeCodes(this, new RequestCallback<List<HomeCodeBean>>(this) {
+        requestHomeCodes(new RequestCallback<List<HomeCodeBean>>(this) {
             @Override
             public void onSuccess(List<HomeCodeBean> homeCodeBeans) {
                 homeCodes.addAll(homeCodeBeans);
@@ -894,6 +914,11 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 showToast(errorMsg);
             }
         },leaseId+"",1);
+    }
+
+    /** Asks the house's cleaning areas; the merchant's form (AddBjActivity) asks its own list. */
+    protected void requestHomeCodes(RequestCallback<List<HomeCodeBean>> callback, String houseId, int type) {
+        OrderApi.getHomeCodes(this, callback, houseId, type);
     }
 
 }

@@ -17,7 +17,12 @@ import java.util.List;
 public class MyCollectActivity extends PlainListActivity<HomeListBean> {
 
     public MyCollectActivity() {
-        super("我的收藏");
+        this("我的收藏");
+    }
+
+    /** Another list of houses shown as these rows (RecommendActivity). */
+    protected MyCollectActivity(String title) {
+        super(title);
     }
 
     @Override
