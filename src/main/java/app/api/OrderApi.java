@@ -15,6 +15,7 @@ import com.example.jiajiale.bean.LandWBHomeBean;
 import com.example.jiajiale.bean.SweepBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
+import com.example.jiajiale.bean.CleanDetailBean;
 import com.example.jiajiale.bean.ClearCoverBean;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
@@ -54,6 +55,7 @@ import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WbListBean;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.bean.WxDetaiBean;
+import com.example.jiajiale.bean.WxManBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -158,6 +160,11 @@ public class OrderApi {
         send(api().saveHouseLabel(labelName), listener);
     }
 
+    /** POST /piece/merch/maintenanceHandle/addFollow */
+    public static void addMerchMaintenanceFollow(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().addMerchMaintenanceFollow(id, follow), listener);
+    }
+
     /** POST /piece/merch/ClewOrdersHandle/addHouse */
     public static void addOrderHouse(Context context, ResponseListener<ClientBean.BusinessBean> listener, long id, long house_id, String date, int time) {
         send(api().addHouseToClewOrder(id, house_id, date, time), listener);
@@ -171,6 +178,11 @@ public class OrderApi {
     /** POST /piece/merch/districtHandle/add */
     public static void addPlot(Context context, ResponseListener<Object> listener, String name, String regionID, String address, String location) {
         send(api().addDistrict(name, regionID, address, location), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/addFollow */
+    public static void addRepairMaintenanceFollow(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().addRepairMaintenanceFollow(id, follow), listener);
     }
 
     /** POST /piece/merch/clewHandle/addFollow */
@@ -293,6 +305,21 @@ public class OrderApi {
         send(api().fetchWriteOffFiles(id), listener);
     }
 
+    /** POST /piece/clean/maintenanceHandle/finish */
+    public static void finishCleanMaintenance(Context context, ResponseListener<Object> listener, long id, String files, String remark) {
+        send(api().finishCleanMaintenance(id, files, remark), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/finish */
+    public static void finishMerchMaintenance(Context context, ResponseListener<Object> listener, String id, String remark) {
+        send(api().finishMerchMaintenance(id, remark), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/finish */
+    public static void finishRepairMaintenance(Context context, ResponseListener<Object> listener, int id, String remark, String files) {
+        send(api().finishRepairMaintenance(id, remark, files), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/list */
     public static void getAllClients(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String house_info) {
         send(api().listPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
@@ -401,6 +428,11 @@ public class OrderApi {
     /** POST /piece/maintenanceHandle/details */
     public static void getCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchMaintenanceDetail(id), listener);
+    }
+
+    /** POST /piece/clean/maintenanceHandle/details */
+    public static void getCleanMaintenanceDetail(Context context, ResponseListener<CleanDetailBean> listener, long id) {
+        send(api().fetchCleanDetail(id), listener);
     }
 
     /** POST /piece/clean/maintenanceHandle/list */
@@ -533,6 +565,11 @@ public class OrderApi {
         send(api().fetchPlateHouseConfig(houseId), listener);
     }
 
+    /** POST /piece/HouseShow/detail */
+    public static void getHouseDetail(Context context, ResponseListener<HomeDetailBean> listener, long houseId) {
+        send(api().fetchHouseDetail(houseId), listener);
+    }
+
     /** POST /piece/merch/houseLabelProce/list */
     public static void getHouseLabels(Context context, ResponseListener<List<PoltNameBean>> listener) {
         send(api().fetchHouseLabels(), listener);
@@ -541,6 +578,11 @@ public class OrderApi {
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getHouseLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
+    }
+
+    /** POST /piece/houseRecommOrdersHandle/details */
+    public static void getHouseRecommDetail(Context context, ResponseListener<UserRecomBean> listener, long ordersId) {
+        send(api().fetchHouseRecommDetail(ordersId), listener);
     }
 
     /** POST /piece/merch/houseRemarkProce/list */
@@ -653,9 +695,19 @@ public class OrderApi {
         send(api().fetchRecommUsers(recommId), listener);
     }
 
+    /** POST /piece/merch/HouseShow/detail */
+    public static void getMerchHouseDetailById(Context context, ResponseListener<HomeDetailBean> listener, long houseId) {
+        send(api().fetchMerchHouseDetailById(houseId), listener);
+    }
+
     /** POST /piece/merch/houseShow/hvlist */
     public static void getMerchHouses(Context context, ResponseListener<MerchHomeBean> listener, int source, int cityId, int regionId, String districtName, int status, int show, int lightTrust, int expire, int overdue, int vacant, int page, int limit, String branchId) {
         send(api().listMerchHouses(source, cityId, regionId, districtName, status, show, lightTrust, expire, overdue, vacant, page, limit, branchId), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/details */
+    public static void getMerchMaintenanceDetail(Context context, ResponseListener<WxManBean> listener, String id) {
+        send(api().fetchMerchMaintenanceDetail(id), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listOwner */
@@ -708,6 +760,11 @@ public class OrderApi {
         send(api().listOrderLeases(leaseId), listener);
     }
 
+    /** POST /piece/plate/houseRecommOrdersHandle/details */
+    public static void getPlateHouseRecommDetail(Context context, ResponseListener<UserRecomBean> listener, long ordersId) {
+        send(api().fetchPlateHouseRecommDetail(ordersId), listener);
+    }
+
     /** POST /piece/plate/houseRecommOrdersHandle/list */
     public static void getPlatformRecommends(Context context, ResponseListener<List<UserRecomBean>> listener, int status, int page, int limit, String houseRecommName, String houseRecommPhone) {
         send(api().listPlateHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
@@ -753,6 +810,11 @@ public class OrderApi {
         send(api().listPublicClewOrders(status, page, limit, lease_name, lease_phone, houseInfo, branchId), listener);
     }
 
+    /** POST /piece/recommHandle/detail */
+    public static void getRecommDetail(Context context, ResponseListener<RecommendBean> listener, long recommId) {
+        send(api().fetchRecommDetail(recommId), listener);
+    }
+
     /** POST /piece/houseRecommOrdersHandle/list */
     public static void getRecommendHouses(Context context, ResponseListener<List<UserRecomBean>> listener, int status, int page, int limit, String houseRecommName, String houseRecommPhone) {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
@@ -771,6 +833,11 @@ public class OrderApi {
     /** POST /common/RentIncludeController/list */
     public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
         send(api().fetchRentIncludes(houseId), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/details */
+    public static void getRepairMaintenanceDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
+        send(api().fetchRepairMaintenanceDetail(id), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */
@@ -1026,6 +1093,11 @@ public class OrderApi {
     /** POST /piece/repair/maintenanceHandle/list */
     public static void queryWxOrders(Context context, ResponseListener<List<WxClientBean>> listener, int status, int page, int limit, String searchName, String searchHomeInfo) {
         send(api().listRepairMaintenance(status, page, limit, searchName, searchHomeInfo), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/reject */
+    public static void rejectMerchMaintenance(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().rejectMerchMaintenance(id, follow), listener);
     }
 
     /** POST /piece/merch/ClewOrdersHandle/release */

@@ -1,34 +1,34 @@
 package com.example.jiajiale.activity;
 
-import android.view.View;
-import android.widget.TextView;
+import app.api.OrderApi;
+import app.api.callback.RequestCallback;
 
-import com.example.jiajiale.R;
-import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.RecommendBean;
 
 /**
- * 我的推荐详情 (recomid); the plainest screen: title bar only.
+ * 我的推荐详情 ("recomid"): the client the user recommended, the house and how far it has come.
  */
-public class RecomendDetailActivity extends BaseActivity {
+public class RecomendDetailActivity extends PlainDetailActivity<RecommendBean> {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.plain_screen_layout;
+    /** A recommendation's status, as its list's pages name them. */
+    public static final String[] STATUSES = {"", "跟进中", "已完成"};
+
+    public RecomendDetailActivity() {
+        super("推荐详情");
     }
 
     @Override
-    public void initView() {
-        ((TextView) findViewById(R.id.plain_title)).setText("推荐详情");
-        findViewById(R.id.plain_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    protected void load(RequestCallback<RecommendBean> callback) {
+        OrderApi.getRecommDetail(this, callback, getIntent().getLongExtra("recomid", -1));
     }
 
     @Override
-    public void initData() {
-
+    protected void show(RecommendBean recommend) {
+        row("客户", recommend.customs_name);
+        row("性别", recommend.customs_sex);
+        row("电话", recommend.customs_phone);
+        row("房源", recommend.house == null ? null : recommend.house.house_info_all);
+        row("备注", recommend.customs_remark);
+        row("状态", name(STATUSES, recommend.status));
     }
 }

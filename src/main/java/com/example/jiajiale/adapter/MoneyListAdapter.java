@@ -19,8 +19,8 @@ public class MoneyListAdapter extends ListRowAdapter<WalletLogView_, Void> {
 
     @Override
     protected void bindRow(RowHolder holder, WalletLogView_ bean, int position) {
-        holder.titleText.setText("明细 " + (position + 1));
-        holder.subText.setText("");
+        holder.titleText.setText(bean.flow_project_str + "  " + (bean.amount_type == 1 ? "+" : "-") + bean.amount);
+        holder.subText.setText(bean.collect_time_y + "-" + bean.collect_time_md);
         holder.phoneImage.setVisibility(View.GONE);
     }
 }

@@ -60,7 +60,7 @@ public class ExaReseverDetailActivityTest {
     }
 
     /** Opens the "more" menu and returns its entries' texts. */
-    static List<String> openMenu(FragmentActivity activity, int menuId) {
+    public static List<String> openMenu(FragmentActivity activity, int menuId) {
         activity.findViewById(menuId).performClick();
         ViewGroup items = dialog(activity, "moreFragment").findViewById(R.id.more_items);
         List<String> texts = new ArrayList<>();
@@ -70,7 +70,7 @@ public class ExaReseverDetailActivityTest {
         return texts;
     }
 
-    static void choose(FragmentActivity activity, String entry) {
+    public static void choose(FragmentActivity activity, String entry) {
         ViewGroup items = dialog(activity, "moreFragment").findViewById(R.id.more_items);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (((TextView) items.getChildAt(i)).getText().toString().equals(entry)) {
@@ -82,10 +82,33 @@ public class ExaReseverDetailActivityTest {
         throw new AssertionError("no menu entry " + entry);
     }
 
-    static View dialog(FragmentActivity activity, String tag) {
+    public static View dialog(FragmentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment.getDialog().getWindow().getDecorView();
+    }
+
+    /** A PlainDetailActivity's rows, one "label value" line each. */
+    public static String rows(Activity detail) {
+        ViewGroup rows = detail.findViewById(R.id.detail_rows);
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.detail_value) != null) {
+                lines.append(text(rows.getChildAt(i), R.id.detail_label)).append(' ').append(text(rows.getChildAt(i), R.id.detail_value)).append('\n');
+            }
+        }
+        return lines.toString();
+    }
+
+    /** Picks entry in a PlainDetailActivity's 更多 menu and confirms its text box with text; returns the menu's entries. */
+    public static List<String> act(FragmentActivity detail, String entry, String text) {
+        List<String> entries = openMenu(detail, R.id.detail_more);
+        choose(detail, entry);
+        View box = dialog(detail, "reason");
+        ((EditText) box.findViewById(R.id.revore_reason)).setText(text);
+        box.findViewById(R.id.revore_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return entries;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.jiajiale.activity;
 import static com.example.jiajiale.fragment.ListServer.laidOut;
 import static com.example.jiajiale.fragment.ListServer.page;
 import static com.example.jiajiale.fragment.ListServer.settle;
+import static com.example.jiajiale.activity.ExaReseverDetailActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -83,7 +85,11 @@ public class MineListsTest {
         assertStatuses(path, "&customs_name=&customs_phone=");
         Intent detail = open(activity, list, 0);
         assertEquals(RecomendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3L, detail.getLongExtra("recomid", -1));
+        server.answer("/piece/recommHandle/detail", "{\"customs_name\":\"张三\",\"customs_sex\":\"男\",\"customs_phone\":\"13800000000\","
+                + "\"house\":{\"house_info_all\":\"阳光小区1-101\"},\"status\":1}");
+        Activity shown = Robolectric.buildActivity(RecomendDetailActivity.class, detail).setup().get();
+        assertEquals("[recomm_id=3]", server.bodies("/piece/recommHandle/detail").toString());
+        assertEquals("客户 张三\n性别 男\n电话 13800000000\n房源 阳光小区1-101\n状态 跟进中\n", rows(shown));
     }
 
     @Test
@@ -97,7 +103,11 @@ public class MineListsTest {
         assertStatuses(path, "&landlord_name=&landlord_phone=");
         Intent detail = open(activity, list, 0);
         assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(4L, detail.getLongExtra("recomid", -1));
+        server.answer("/piece/houseRecommOrdersHandle/details", "{\"landlord_name\":\"李四\",\"address\":\"幸福路1号\","
+                + "\"bedroom\":2,\"living_room\":1,\"toilet\":1,\"built_up\":80,\"rent\":2500,\"status\":2}");
+        Activity shown = Robolectric.buildActivity(RecomHomeDetailActivity.class, detail).setup().get();
+        assertEquals("[orders_id=4]", server.bodies("/piece/houseRecommOrdersHandle/details").toString());
+        assertEquals("房东 李四\n地址 幸福路1号\n户型 2室1厅1卫0厨\n面积 80㎡\n租金 2500元/月\n状态 已完成\n", rows(shown));
     }
 
     @Test
@@ -112,19 +122,20 @@ public class MineListsTest {
         assertStatuses(path, "&landlord_name=&landlord_phone=");
         Intent detail = open(activity, list, 0);
         assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(5L, detail.getLongExtra("recomid", -1));
-        assertTrue(detail.getBooleanExtra("recompt", false));
+        Robolectric.buildActivity(RecomHomeDetailActivity.class, detail).setup();
+        assertEquals("[orders_id=5]", server.bodies("/piece/plate/houseRecommOrdersHandle/details").toString());
     }
 
     @Test
     public void walletLogOnSourcePages() {
         String path = "/piece/WalletHandle/log_list";
-        server.answer(path, "[{},{}]");
+        server.answer(path, "[{},{\"amount_type\":2,\"amount\":\"50.00\",\"flow_project_str\":\"提现\",\"collect_time_y\":\"2024\",\"collect_time_md\":\"05-06\"}]");
         MoneyActivity activity = start(MoneyActivity.class);
         assertEquals("全部 收入 支出", tabs(activity));
         RecyclerView list = firstPage(activity);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("明细 2", row(list, 1));
+        assertEquals("提现  -50.00", row(list, 1));
+        assertEquals("2024-05-06", ((TextView) list.getChildAt(1).findViewById(R.id.row_sub)).getText().toString());
         List<String> bodies = server.bodies(path);
         assertTrue(bodies.toString(), bodies.containsAll(Arrays.asList("source=0&page=1&limit=20",
                 "source=1&page=1&limit=20", "source=2&page=1&limit=20")));
@@ -140,8 +151,14 @@ public class MineListsTest {
         assertEquals("[page=1&limit=100]", server.bodies("/piece/FavoriteHandle/myFavoriteHouse").toString());
         Intent home = open(collect, homes, 0);
         assertEquals(HomeDetailActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(9L, home.getLongExtra("homeid", -1));
-        assertEquals("普通", home.getStringExtra("myorpub"));
+        server.answer("/piece/HouseShow/detail", "{\"house_info_all\":\"阳光小区1-101\",\"files_list\":[{\"file_url\":\"a.png\"}],\"bedroom\":2,"
+                + "\"living_room\":1,\"toilet\":1,\"built_up\":80,\"in_floor\":3,\"max_floor\":6,\"direction\":2,\"elevator\":1,"
+                + "\"label\":\"近地铁\",\"price\":2500,\"mortgage_c\":\"1,0\",\"payfor_once_c\":\"1,3\"}");
+        Activity shown = Robolectric.buildActivity(HomeDetailActivity.class, home).setup().get();
+        assertEquals("[house_id=9]", server.bodies("/piece/HouseShow/detail").toString());
+        assertEquals("房源 阳光小区1-101\n户型 2室1厅1卫\n面积 80㎡\n楼层 3/6\n朝向 南\n电梯 有\n标签 近地铁\n租金 2500元/月\n"
+                + "押付方式 押1/自定义 付1/3\n", rows(shown));
+        assertEquals(1, ((RecyclerView) ((ViewGroup) shown.findViewById(R.id.detail_rows)).getChildAt(0)).getAdapter().getItemCount());
 
         server.answer("/piece/LeaseHandle/list", "[{\"id\":4,\"rent_begin\":\"2024-01-01\",\"rent_end\":\"2025-01-01\","
                 + "\"house\":{\"house_info_all\":\"幸福里2-201\"}}]");

@@ -1,5 +1,7 @@
 package com.example.jiajiale.fragment;
 
+import static com.example.jiajiale.activity.ExaReseverDetailActivityTest.act;
+import static com.example.jiajiale.activity.ExaReseverDetailActivityTest.rows;
 import static com.example.jiajiale.fragment.ListServer.laidOut;
 import static com.example.jiajiale.fragment.ListServer.page;
 import static com.example.jiajiale.fragment.ListServer.settle;
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 /**
  * AllClientFragment's tabs: each asks its endpoint for page 1, shows the rows, appends page 2 on
@@ -132,7 +136,16 @@ public class AllClientFragmentTest {
         assertEquals(6, server.bodies(pub).size());
     }
 
-    /** 维修订单: repair orders open their work order (for a result). */
+    /** The detail's result goes back to the host that started it for a result; the list asks page 1 again. */
+    private void returnResult(FragmentActivity host, Intent started, FragmentActivity detail, String list) {
+        int asked = server.bodies(list).size();
+        shadowOf(host).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        settle();
+        assertEquals(asked + 1, server.bodies(list).size());
+        assertTrue(server.bodies(list).get(asked), server.bodies(list).get(asked).contains("page=1"));
+    }
+
+    /** 维修订单: repair orders open their work order (for a result), which an order in progress finishes with a remark. */
     @Test
     public void repairOrders() {
         String repair = "/piece/repair/maintenanceHandle/list";
@@ -148,17 +161,26 @@ public class AllClientFragmentTest {
         laidOut(list).getChildAt(0).performClick();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(WxWordDetailActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(5, started.intent.getIntExtra("recomid", -1));
+        server.answer("/piece/repair/maintenanceHandle/details", "{\"id\":5,\"stage\":2,\"customs_name\":\"赵六\",\"depict\":\"漏水\","
+                + "\"logs\":[{\"notic\":\"已接单\"}]}");
+        WxWordDetailActivity detail = Robolectric.buildActivity(WxWordDetailActivity.class, started.intent).setup().get();
+        assertEquals("[id=5]", server.bodies("/piece/repair/maintenanceHandle/details").toString());
+        assertEquals("状态 进行中\n客户 赵六\n问题描述 漏水\n跟进记录 1条\n", rows(detail));
+        assertEquals(List.of("添加跟进", "完成维修"), act(detail, "完成维修", "换了水管"));
+        assertEquals("[id=5&remark=换了水管]", server.bodies("/piece/repair/maintenanceHandle/finish").toString());
+        assertTrue(detail.isFinishing());
+        returnResult(host, started.intent, detail, repair);
     }
 
-    /** 保洁订单: a finished order opens the cleaning detail, one at stage 1 the visit screen with the house. */
+    /** 保洁订单: a finished order opens the cleaning detail, one at stage 1 the visit screen with the house, one at stage 2 the detail (for a result), which finishes it with a remark. */
     @Test
     public void cleanOrders() {
         server.answer("/piece/clean/maintenanceHandle/list", "[{\"id\":3,\"clean_record_type\":0,\"customs_name\":\"甲\"},"
-                + "{\"id\":4,\"clean_record_type\":1,\"stage\":1,\"house_cover\":\"c.png\",\"house_info_all\":\"阳光小区-2\",\"clean_type\":2,\"source\":1}]");
+                + "{\"id\":4,\"clean_record_type\":1,\"stage\":1,\"house_cover\":\"c.png\",\"house_info_all\":\"阳光小区-2\",\"clean_type\":2,\"source\":1},"
+                + "{\"id\":8,\"clean_record_type\":1,\"stage\":2}]");
         FragmentActivity host = host();
         RecyclerView list = list(show(host, new AllClientFragment("保洁订单", false)));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         Intent detail = clickRow(host, list, 0);
         assertEquals(CleanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3L, detail.getLongExtra("houseid", -1));
@@ -168,6 +190,15 @@ public class AllClientFragmentTest {
         assertEquals("阳光小区-2", visit.getStringExtra("hometitle"));
         assertEquals(2, visit.getIntExtra("havatype", -1));
         assertEquals(1, visit.getIntExtra("homesoure", -1));
+
+        Intent started = clickRow(host, list, 2);
+        server.answer("/piece/clean/maintenanceHandle/details", "{\"id\":8,\"stage\":2,\"clean_type\":2,\"area_str\":\"客厅\"}");
+        CleanDetailActivity clean = Robolectric.buildActivity(CleanDetailActivity.class, started).setup().get();
+        assertEquals("[id=8]", server.bodies("/piece/clean/maintenanceHandle/details").toString());
+        assertEquals("状态 已开始\n保洁类型 日常保洁\n保洁区域 客厅\n", rows(clean));
+        act(clean, "完成保洁", "已打扫");
+        assertEquals("[id=8&remark=已打扫]", server.bodies("/piece/clean/maintenanceHandle/finish").toString());
+        returnResult(host, started, clean, "/piece/clean/maintenanceHandle/list");
     }
 
     /** 我的推荐 and 平台推荐: a recommendation opens its detail; the platform's carries recompt. */

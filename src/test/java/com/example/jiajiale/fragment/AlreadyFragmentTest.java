@@ -1,5 +1,7 @@
 package com.example.jiajiale.fragment;
 
+import static com.example.jiajiale.activity.ExaReseverDetailActivityTest.act;
+import static com.example.jiajiale.activity.ExaReseverDetailActivityTest.rows;
 import static com.example.jiajiale.fragment.FollowFragmentTest.OWN;
 import static com.example.jiajiale.fragment.FollowFragmentTest.assertOpens;
 import static com.example.jiajiale.fragment.FollowFragmentTest.click;
@@ -11,10 +13,10 @@ import static com.example.jiajiale.fragment.ListServer.page;
 import static com.example.jiajiale.fragment.ListServer.settle;
 import static com.example.jiajiale.fragment.ListServer.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * AlreadyFragment (已约看, status 2) and AwaitFragment (待签约, status 3): the client tabs and pools
  * through their hosts, the landlord tabs and the records through the fragment, and 房源租约 (the
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlreadyFragmentTest {
+
+    private static final String DETAIL = "/piece/merch/maintenanceHandle/details", REJECT = "/piece/merch/maintenanceHandle/reject";
 
     @Rule
     public ListServer server = new ListServer();
@@ -119,7 +125,7 @@ public class AlreadyFragmentTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.manager_phone).getVisibility());
     }
 
-    /** 房源租约 in HomeManageActivity: the house's repairs page by page; a row opens its repair, whose RESULT_OK reloads. */
+    /** 房源租约 in HomeManageActivity: the house's repairs page by page; a row opens its repair, whose rejection's RESULT_OK reloads. */
     @Test
     public void houseRepairs() {
         String repairs = "/piece/merch/maintenanceHandle/list";
@@ -141,9 +147,26 @@ public class AlreadyFragmentTest {
         laidOut(list).getChildAt(0).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WxMangeDetailActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(5, started.intent.getIntExtra("orderid", -1));
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        server.answer(DETAIL, "{\"id\":5,\"stage\":1,\"customs_name\":\"赵六\",\"repair_type\":\"水电/漏水\"}");
+        WxMangeDetailActivity detail = Robolectric.buildActivity(WxMangeDetailActivity.class, started.intent).setup().get();
+        assertEquals("[id=5]", server.bodies(DETAIL).toString());
+        assertEquals("状态 未接单\n客户 赵六\n维修类型 水电/漏水\n", rows(detail));
+        assertEquals(List.of("添加跟进", "完成工单", "驳回工单"), act(detail, "驳回工单", "无法维修"));
+        assertEquals("[id=5&follow=无法维修]", server.bodies(REJECT).toString());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         settle();
         assertEquals(1, laidOut(list).getAdapter().getItemCount());
+    }
+
+    /** Rejecting a repair asks a reason: an empty one sends nothing and keeps the order open. */
+    @Test
+    public void aRepairIsNotRejectedWithoutAReason() {
+        server.answer(DETAIL, "{\"id\":5,\"stage\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxMangeDetailActivity.class).putExtra("orderid", 5);
+        WxMangeDetailActivity detail = Robolectric.buildActivity(WxMangeDetailActivity.class, intent).setup().get();
+        act(detail, "驳回工单", "");
+        assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.bodies(REJECT).isEmpty());
+        assertFalse(detail.isFinishing());
     }
 }
