@@ -16,6 +16,7 @@ import com.example.jiajiale.bean.SweepBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
 import com.example.jiajiale.bean.CityStateBean;
+import com.example.jiajiale.bean.CleanDetailBean;
 import com.example.jiajiale.bean.ClearCoverBean;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.ConfigBean;
@@ -56,6 +57,7 @@ import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.bean.WbListBean;
 import com.example.jiajiale.bean.WxClientBean;
 import com.example.jiajiale.bean.WxDetaiBean;
+import com.example.jiajiale.bean.WxManBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -165,6 +167,11 @@ public class OrderApi {
         send(api().addMerchCleanOrder(houseId, name, phone, expected0, expected1, cleanType, depict, areaIds, adminId), listener);
     }
 
+    /** POST /piece/merch/maintenanceHandle/addFollow */
+    public static void addMerchMaintenanceFollow(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().addMerchMaintenanceFollow(id, follow), listener);
+    }
+
     /** POST /piece/merch/maintenanceHandle/addRepairOrder */
     public static void addMerchRepairOrder(Context context, ResponseListener<Object> listener, String houseId, String name, String phone, String expected0, String expected1, String repairType, String images, String depict, String adminId) {
         send(api().addMerchRepairOrder(houseId, name, phone, expected0, expected1, repairType, images, depict, adminId), listener);
@@ -188,6 +195,11 @@ public class OrderApi {
     /** POST /piece/recommHandle/add */
     public static void addRecomm(Context context, ResponseListener<Object> listener, long houseId, String customsName, String customsSex, String customsPhone, String customsRemark, int cityId) {
         send(api().addRecomm(houseId, customsName, customsSex, customsPhone, customsRemark, cityId), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/addFollow */
+    public static void addRepairMaintenanceFollow(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().addRepairMaintenanceFollow(id, follow), listener);
     }
 
     /** POST /piece/merch/clewHandle/addFollow */
@@ -320,6 +332,21 @@ public class OrderApi {
         send(api().fetchWriteOffFiles(id), listener);
     }
 
+    /** POST /piece/clean/maintenanceHandle/finish */
+    public static void finishCleanMaintenance(Context context, ResponseListener<Object> listener, long id, String files, String remark) {
+        send(api().finishCleanMaintenance(id, files, remark), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/finish */
+    public static void finishMerchMaintenance(Context context, ResponseListener<Object> listener, String id, String remark) {
+        send(api().finishMerchMaintenance(id, remark), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/finish */
+    public static void finishRepairMaintenance(Context context, ResponseListener<Object> listener, int id, String remark, String files) {
+        send(api().finishRepairMaintenance(id, remark, files), listener);
+    }
+
     /** POST /piece/plate/RecommOrdersHandle/list */
     public static void getAllClients(Context context, ResponseListener<List<ClientBean>> listener, int status, int page, int limit, String lease_name, String lease_phone, String house_info) {
         send(api().listPlateRecommOrders(status, page, limit, lease_name, lease_phone, house_info), listener);
@@ -433,6 +460,11 @@ public class OrderApi {
     /** POST /piece/maintenanceHandle/details */
     public static void getCleanDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
         send(api().fetchMaintenanceDetail(id), listener);
+    }
+
+    /** POST /piece/clean/maintenanceHandle/details */
+    public static void getCleanMaintenanceDetail(Context context, ResponseListener<CleanDetailBean> listener, long id) {
+        send(api().fetchCleanDetail(id), listener);
     }
 
     /** POST /piece/clean/maintenanceHandle/list */
@@ -565,6 +597,11 @@ public class OrderApi {
         send(api().fetchPlateHouseConfig(houseId), listener);
     }
 
+    /** POST /piece/HouseShow/detail */
+    public static void getHouseDetail(Context context, ResponseListener<HomeDetailBean> listener, long houseId) {
+        send(api().fetchHouseDetail(houseId), listener);
+    }
+
     /** POST /piece/merch/houseLabelProce/list */
     public static void getHouseLabels(Context context, ResponseListener<List<PoltNameBean>> listener) {
         send(api().fetchHouseLabels(), listener);
@@ -573,6 +610,11 @@ public class OrderApi {
     /** POST /piece/merch/leaseHandle/easyList */
     public static void getHouseLeases(Context context, ResponseListener<List<ManLeaseBean>> listener, String houseId, Integer show_bs, int page, int limit) {
         send(api().listEasyLeases(houseId, show_bs, page, limit), listener);
+    }
+
+    /** POST /piece/houseRecommOrdersHandle/details */
+    public static void getHouseRecommDetail(Context context, ResponseListener<UserRecomBean> listener, long ordersId) {
+        send(api().fetchHouseRecommDetail(ordersId), listener);
     }
 
     /** POST /piece/merch/houseRemarkProce/list */
@@ -690,9 +732,19 @@ public class OrderApi {
         send(api().fetchRecommUsers(recommId), listener);
     }
 
+    /** POST /piece/merch/HouseShow/detail */
+    public static void getMerchHouseDetailById(Context context, ResponseListener<HomeDetailBean> listener, long houseId) {
+        send(api().fetchMerchHouseDetailById(houseId), listener);
+    }
+
     /** POST /piece/merch/houseShow/hvlist */
     public static void getMerchHouses(Context context, ResponseListener<MerchHomeBean> listener, int source, int cityId, int regionId, String districtName, int status, int show, int lightTrust, int expire, int overdue, int vacant, int page, int limit, String branchId) {
         send(api().listMerchHouses(source, cityId, regionId, districtName, status, show, lightTrust, expire, overdue, vacant, page, limit, branchId), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/details */
+    public static void getMerchMaintenanceDetail(Context context, ResponseListener<WxManBean> listener, String id) {
+        send(api().fetchMerchMaintenanceDetail(id), listener);
     }
 
     /** POST /piece/plate/recommOrdersHandle/listOwner */
@@ -745,6 +797,11 @@ public class OrderApi {
         send(api().listOrderLeases(leaseId), listener);
     }
 
+    /** POST /piece/plate/houseRecommOrdersHandle/details */
+    public static void getPlateHouseRecommDetail(Context context, ResponseListener<UserRecomBean> listener, long ordersId) {
+        send(api().fetchPlateHouseRecommDetail(ordersId), listener);
+    }
+
     /** POST /piece/plate/houseRecommOrdersHandle/list */
     public static void getPlatformRecommends(Context context, ResponseListener<List<UserRecomBean>> listener, int status, int page, int limit, String houseRecommName, String houseRecommPhone) {
         send(api().listPlateHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
@@ -790,6 +847,11 @@ public class OrderApi {
         send(api().listPublicClewOrders(status, page, limit, lease_name, lease_phone, houseInfo, branchId), listener);
     }
 
+    /** POST /piece/recommHandle/detail */
+    public static void getRecommDetail(Context context, ResponseListener<RecommendBean> listener, long recommId) {
+        send(api().fetchRecommDetail(recommId), listener);
+    }
+
     /** POST /piece/houseRecommOrdersHandle/list */
     public static void getRecommendHouses(Context context, ResponseListener<List<UserRecomBean>> listener, int status, int page, int limit, String houseRecommName, String houseRecommPhone) {
         send(api().listHouseRecommOrders(status, page, limit, houseRecommName, houseRecommPhone), listener);
@@ -813,6 +875,11 @@ public class OrderApi {
     /** POST /common/RentIncludeController/list */
     public static void getRentIncludes(Context context, ResponseListener<List<RentBean>> listener, long houseId) {
         send(api().fetchRentIncludes(houseId), listener);
+    }
+
+    /** POST /piece/repair/maintenanceHandle/details */
+    public static void getRepairMaintenanceDetail(Context context, ResponseListener<WxDetaiBean> listener, int id) {
+        send(api().fetchRepairMaintenanceDetail(id), listener);
     }
 
     /** POST /piece/repair/maintenanceHandle/list */
@@ -1083,6 +1150,11 @@ public class OrderApi {
     /** POST /piece/merch/leaseHandle/refuse */
     public static void refuseLease(Context context, ResponseListener<Object> listener, long leaseId, String follow) {
         send(api().refuseLease(leaseId, follow), listener);
+    }
+
+    /** POST /piece/merch/maintenanceHandle/reject */
+    public static void rejectMerchMaintenance(Context context, ResponseListener<Object> listener, String id, String follow) {
+        send(api().rejectMerchMaintenance(id, follow), listener);
     }
 
     /** POST /piece/merch/ClewOrdersHandle/release */
