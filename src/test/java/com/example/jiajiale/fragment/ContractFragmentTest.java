@@ -1,19 +1,18 @@
 package com.example.jiajiale.fragment;
 
-import static com.example.jiajiale.fragment.ListServer.laidOut;
-import static com.example.jiajiale.fragment.ListServer.show;
+import static com.example.jiajiale.fragment.ListServer.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.HomeDetailActivity;
+import com.example.jiajiale.activity.MyLookActivity;
 import com.example.jiajiale.view.SlideRecyclerView;
 
 import org.junit.Rule;
@@ -22,11 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 /**
- * ContractFragment's 我的约看: the user's viewing appointments; a row opens its house, and its
- * delete button deletes it on the server and drops the row.
+ * ContractFragment's 我的约看 (MyLookActivity): the user's viewing appointments; a tap on a row opens
+ * its house, and a row swiped open shows its delete button, which deletes it on the server and drops
+ * the row. The touches go through the window as a finger's would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContractFragmentTest {
@@ -37,27 +35,50 @@ public class ContractFragmentTest {
     private static final String LOOK = "{\"id\":%d,\"appoint_time\":\"2030-05-06 上午\",\"house\":{\"id\":%d,\"cover\":\"http://localhost/c.png\","
             + "\"house_info_all\":\"阳光小区-3-201\",\"price\":2500,\"built_up\":89,\"bedroom\":3,\"living_room\":2,\"toilet\":1,\"label\":\"近地铁\"}}";
 
+    private static void touch(Activity activity, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger put down at x (from the row's left) in the middle of the row, moved to each of xs and lifted. */
+    private static void stroke(Activity activity, View row, float x, float... xs) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        touch(activity, MotionEvent.ACTION_DOWN, at[0] + x, y);
+        for (float to : xs) {
+            touch(activity, MotionEvent.ACTION_MOVE, at[0] + to, y);
+        }
+        touch(activity, MotionEvent.ACTION_UP, at[0] + (xs.length == 0 ? x : xs[xs.length - 1]), y);
+    }
+
     @Test
-    public void appointmentsOpenAndDelete() throws Exception {
+    public void appointmentsOpenAndDelete() {
         server.answer("/piece/ClewHandle/myReserv", "[" + String.format(LOOK, 1, 31) + "," + String.format(LOOK, 2, 32) + "]");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContractFragment fragment = show(host, new ContractFragment("我的约看", false));
-        SlideRecyclerView list = (SlideRecyclerView) laidOut(fragment.getView().findViewById(R.id.mylook_recycler));
+        // As MineFragment's 我的约看 starts it.
+        MyLookActivity host = Robolectric.buildActivity(MyLookActivity.class).setup().get();
+        settle();
+        SlideRecyclerView list = host.findViewById(R.id.mylook_recycler);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        Field field = SlideRecyclerView.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        SlideRecyclerView.LookItemClickListener listener = (SlideRecyclerView.LookItemClickListener) field.get(list);
-        listener.onItemClick(list.getChildAt(1), 1);
+        stroke(host, list.getChildAt(1), 20);
         Intent house = shadowOf(host).getNextStartedActivity();
         assertEquals(HomeDetailActivity.class.getName(), house.getComponent().getClassName());
         assertEquals(32L, house.getLongExtra("homeid", -1));
         assertEquals("普通", house.getStringExtra("myorpub"));
 
+        // Swiped left by more than half its button, the row stays open on 删除; a tap there deletes it.
         server.answer("/piece/ClewHandle/delReserv", "null");
-        listener.onItemDelete(list.getChildAt(0), 0);
-        assertEquals("clew_id=1", server.bodies("/piece/ClewHandle/delReserv").get(0));
+        View row = list.getChildAt(0);
+        int button = row.findViewById(R.id.mylook_delete).getWidth();
+        stroke(host, row, row.getWidth() - 10, row.getWidth() - 40, row.getWidth() - 10 - button);
+        assertEquals(button, row.getScrollX());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        stroke(host, row, row.getWidth() - button / 2f);
+        settle();
+        assertEquals("[clew_id=1]", server.bodies("/piece/ClewHandle/delReserv").toString());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }
