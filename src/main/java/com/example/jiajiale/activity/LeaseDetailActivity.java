@@ -59,7 +59,7 @@ public class LeaseDetailActivity extends BaseActivity {
         findViewById(R.id.leasedetail_pass).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderApi.examineLease(LeaseDetailActivity.this, examineCallback(), leaseId);
+                OrderApi.examineLease(LeaseDetailActivity.this, examineCallback("审批成功"), leaseId);
             }
         });
         findViewById(R.id.leasedetail_refuse).setOnClickListener(new View.OnClickListener() {
@@ -127,20 +127,17 @@ public class LeaseDetailActivity extends BaseActivity {
         reasonDialog.setOnReasonListener(new LeaseRevoreFragment.OnReasonListener() {
             @Override
             public void onReason(String reason) {
-                OrderApi.refuseLease(LeaseDetailActivity.this, examineCallback(), leaseId, reason);
+                OrderApi.refuseLease(LeaseDetailActivity.this, examineCallback("操作成功"), leaseId, reason);
             }
         });
     }
 
-    /**
-     * Shows the server's answer (its data; a guess: ApiService declares it Object), returns RESULT_OK
-     * (the approval list reloads) and closes.
-     */
-    private RequestCallback<Object> examineCallback() {
+    /** Shows done as the reservation's review does, returns RESULT_OK (the approval list reloads) and closes. */
+    private RequestCallback<Object> examineCallback(final String done) {
         return new RequestCallback<Object>(this) {
             @Override
             public void onSuccess(Object answer) {
-                showToast(String.valueOf(answer));
+                showToast(done);
                 setResult(RESULT_OK, new Intent());
                 finish();
             }

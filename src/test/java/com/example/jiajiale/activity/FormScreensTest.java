@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.example.jiajiale.MainActivity;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.R;
-import com.example.jiajiale.bean.CityDataBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +62,6 @@ public class FormScreensTest {
         for (String path : SENDS) {
             server.answer(path, "null");
         }
-        MyApplition.cityInfo = new CityDataBean("杭州", 3, 1, "杭州", true);
     }
 
     @After
@@ -112,6 +111,9 @@ public class FormScreensTest {
 
     @Test
     public void recommendsAClientForAHouseOfTheCity() {
+        server.answer("/common/RegionShow/citys", "[{\"id\":3,\"name\":\"杭州市\",\"status\":1,\"sale_business\":true}]");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> MyApplition.cityInfo != null && MyApplition.cityInfo.getCityid() == 3);
         server.answer("/piece/HouseShow/recommHouseList", "[{\"id\":21,\"house_info_all\":\"阳光小区-3-201\",\"price\":2500}]");
         RecommendActivity list = open(RecommendActivity.class, new Intent().putExtra("hometitle", "推荐"));
         assertEquals("推荐", ((TextView) list.findViewById(R.id.plain_title)).getText().toString());

@@ -173,10 +173,10 @@ public class LeaseExamineActivityTest {
 
         LeaseDetailActivity lease = openLease(activity);
         assertEquals("张三", text(lease.getWindow().getDecorView(), R.id.leasedetail_name));
-        server.ok("\"审核成功\"");
+        server.ok("null");
         lease.findViewById(R.id.leasedetail_pass).performClick();
         assertEquals("/piece/merch/leaseHandle/examine lease_id=31", server.next());
-        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
         returnTo(activity, lease);
     }
 
@@ -192,7 +192,7 @@ public class LeaseExamineActivityTest {
         dialog.findViewById(R.id.revore_sure).performClick();
         assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.revore_reason)).setText("材料不全");
-        server.ok("\"已驳回\"");
+        server.ok("null");
         dialog.findViewById(R.id.revore_sure).performClick();
         assertEquals("/piece/merch/leaseHandle/refuse lease_id=31&follow=材料不全", server.next());
         returnTo(activity, lease);
