@@ -24,7 +24,7 @@ public class MoneyListThreeAdapter extends ListRowAdapter<LandWallBean, MoneyLis
     @Override
     protected void bindRow(RowHolder holder, LandWallBean bean, int position) {
         holder.titleText.setText(bean.getFlow_project_str());
-        holder.subText.setText(bean.getCollect_time_y() + bean.getCollect_time_md());
+        holder.subText.setText(bean.getCollect_time_y() + "-" + bean.getCollect_time_md());
         holder.phoneImage.setVisibility(View.GONE);
     }
 
