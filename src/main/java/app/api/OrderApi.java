@@ -15,6 +15,7 @@ import com.example.jiajiale.bean.LandWBHomeBean;
 import com.example.jiajiale.bean.SweepBean;
 import com.example.jiajiale.bean.BilllookBean;
 import com.example.jiajiale.bean.CheckinlogBean;
+import com.example.jiajiale.bean.CityListBean;
 import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.bean.CleanDetailBean;
 import com.example.jiajiale.bean.ClearCoverBean;
@@ -450,6 +451,11 @@ public class OrderApi {
     /** GET /common/RegionShow/citys */
     public static void getCities(Context context, ResponseListener<List<CityStateBean>> listener) {
         send(api().fetchCities(), listener);
+    }
+
+    /** POST /common/RegionShow/list */
+    public static void getCityRegions(Context context, ResponseListener<List<CityListBean>> listener, int city_id) {
+        send(api().fetchCityRegions(city_id), listener);
     }
 
     /** POST /piece/merch/clewHandle/list */

@@ -7,6 +7,7 @@ import app.api.callback.RequestCallback;
 
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.CityDataBean;
+import com.example.jiajiale.bean.CityListBean;
 import com.example.jiajiale.bean.CityStateBean;
 import com.example.jiajiale.fragment.MineFragment;
 
@@ -16,8 +17,8 @@ import java.util.List;
  * The start: hosts the profile tab in main_container. It is a singleTask screen, so a screen that
  * finds the chosen workbench's rights lapsed comes back to it with "wbexpired" true; that
  * tells the profile tab (through DialogDismissListener, before its onResume) to skip that one
- * redraw and show its permission prompt. At start it takes the server's city list (MyApplition.citylist)
- * and the city the app works in (MyApplition.cityInfo).
+ * redraw and show its permission prompt. At start it takes the city the app works in (MyApplition.cityInfo)
+ * and that city's regions (MyApplition.citylist).
  */
 public class MainActivity extends BaseActivity {
 
@@ -48,12 +49,11 @@ public class MainActivity extends BaseActivity {
         OrderApi.getCities(this, new RequestCallback<List<CityStateBean>>(this) {
             @Override
             protected void onSuccess(List<CityStateBean> cities) {
-                MyApplition.citylist.clear();
-                MyApplition.citylist.addAll(cities);
                 // The first city stands in for the device's location; citytype is its status (0: not
                 // open, no houses) and recomcity its sale_business.
                 CityStateBean city = cities.get(0);
                 MyApplition.cityInfo = new CityDataBean(city.name, city.id, city.status, city.name, city.sale_business);
+                getRegions(city.id);
             }
 
             @Override
@@ -61,6 +61,22 @@ public class MainActivity extends BaseActivity {
                 showToast(message);
             }
         });
+    }
+
+    /** Fills MyApplition.citylist with the regions of the app's city. */
+    private void getRegions(int cityId) {
+        OrderApi.getCityRegions(this, new RequestCallback<List<CityListBean>>(this) {
+            @Override
+            protected void onSuccess(List<CityListBean> regions) {
+                MyApplition.citylist.clear();
+                MyApplition.citylist.addAll(regions);
+            }
+
+            @Override
+            protected void onFailure(Throwable error, String message) {
+                showToast(message);
+            }
+        }, cityId);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.utils.SharedUtils;
 import app.utils.WeChatUtils;
 
 import com.example.jiajiale.bean.CityDataBean;
-import com.example.jiajiale.bean.CityStateBean;
+import com.example.jiajiale.bean.CityListBean;
 import com.example.jiajiale.bean.UserBean;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,7 +32,8 @@ public class MyApplition extends Application {
     public static boolean itemPermission171, itemPermission172;
     public static int wbTime;
     public static CityDataBean cityInfo;
-    public static List<CityStateBean> citylist = new ArrayList<>();
+    /** Regions (districts) of the app's city, asked at start once cityInfo is set. */
+    public static List<CityListBean> citylist = new ArrayList<>();
     public static Store spUtils;
 
     @Override

@@ -1,7 +1,10 @@
 package com.example.jiajiale.bean;
 
 /**
- * One region of a city (fetchCityRegions). Nothing reads its fields yet.
+ * One region (district) of a city (fetchCityRegions); AddPlotActivity's 选择区域 lists them.
  */
 public class CityListBean {
+
+    public int id;
+    public String name;
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** 小区录入 (from MerchHouseListActivity): search the compound, pick it and its region among the start's cities, submit it. */
+/** 小区录入 (from MerchHouseListActivity): search the compound, pick it and its region among the start city's districts, submit it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlotActivityTest {
 
@@ -33,8 +33,9 @@ public class AddPlotActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new BillServer().start().answer("/common/RegionShow/citys",
-                "[{\"id\":1,\"name\":\"郑州市\",\"status\":1},{\"id\":15,\"name\":\"开封市\",\"status\":0}]");
-        // the start takes the server's cities (the first is the city the search looks in)
+                "[{\"id\":1,\"name\":\"郑州市\",\"status\":1},{\"id\":15,\"name\":\"开封市\",\"status\":0}]")
+                .answer("/common/RegionShow/list", "[{\"id\":101,\"name\":\"金水区\"},{\"id\":102,\"name\":\"二七区\"}]");
+        // the start takes the server's first city (the search looks in it) and then that city's regions
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,13 +74,14 @@ public class AddPlotActivityTest {
 
         activity.findViewById(R.id.plot_citylayout).performClick();
         BillServer.pick(1);
-        assertEquals("开封市", text(activity, R.id.plot_citytv));
+        assertEquals("二七区", text(activity, R.id.plot_citytv));
         activity.findViewById(R.id.plot_success).performClick();
         BillServer.waitUntil(() -> activity.isFinishing());
 
         Map<String, String> sent = server.callsTo("/piece/merch/districtHandle/add").get(0).fields;
         assertEquals("绿城小区", sent.get("district.name"));
-        assertEquals("15", sent.get("district.region.id"));
+        assertEquals("1", server.callsTo("/common/RegionShow/list").get(0).fields.get("city_id"));
+        assertEquals("102", sent.get("district.region.id"));
         assertEquals("郑州市金水区花园路66号", sent.get("district.address"));
         assertEquals("34.7836,113.6782", sent.get("district.position"));
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
