@@ -28,7 +28,7 @@ import java.util.List;
  * failed load shows the message and closes.
  */
 public abstract class PlainDetailActivity<T> extends BaseActivity {
-    private final String title;
+    private String title;
     protected LinearLayout rows;
     /** The 更多 menu's entries: show() adds those the record's stage allows. */
     protected final List<String> actions = new ArrayList<>();
@@ -83,6 +83,12 @@ public abstract class PlainDetailActivity<T> extends BaseActivity {
         });
     }
 
+    /** Titles the screen and its 更多 menu once the record tells what it is. */
+    protected void retitle(String title) {
+        this.title = title;
+        ((TextView) findViewById(R.id.plain_title)).setText(title);
+    }
+
     /** A row of label and value; an empty value adds none. */
     protected void row(String label, String value) {
         if (TextUtils.isEmpty(value)) {
@@ -95,7 +101,7 @@ public abstract class PlainDetailActivity<T> extends BaseActivity {
     }
 
     /** names[index], or "" where the index has no name. */
-    protected static String name(String[] names, int index) {
+    public static String name(String[] names, int index) {
         return index >= 0 && index < names.length ? names[index] : "";
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The merchant's repair ("listtype" false, source 1) or cleaning (true, source 2) orders; an order
- * opens WxMangeDetailActivity, its phone button asks before dialling the customer.
+ * opens WxMangeDetailActivity (the list is asked again after an action there), its phone button asks before dialling the customer.
  */
 public class WxManageActivity extends BaseActivity {
     private final List<WbListBean> orders = new ArrayList<>();
@@ -52,7 +52,7 @@ public class WxManageActivity extends BaseActivity {
             public void onItemClick(int position) {
                 Intent intent = new Intent(WxManageActivity.this, WxMangeDetailActivity.class);
                 intent.putExtra("orderid", orders.get(position).getId());
-                startActivity(intent);
+                startActivityForResult(intent, 1000);
             }
 
             @Override
@@ -85,6 +85,15 @@ public class WxManageActivity extends BaseActivity {
                 showToast(errorMsg);
             }
         }, listType ? 2 : 1, null, null, null, 1, 100);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An action on the detail screen changes the order's stage: ask the list again.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            initData();
+        }
     }
 
     private void showCallDialog(final String phone) {

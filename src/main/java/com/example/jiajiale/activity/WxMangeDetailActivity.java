@@ -6,7 +6,7 @@ import app.api.callback.RequestCallback;
 import com.example.jiajiale.bean.WxManBean;
 
 /**
- * 维修详情 ("orderid" = the order's id): the merchant's repair or cleaning order; while it is open
+ * 维修详情 / 保洁详情 ("orderid" = the order's id): the merchant's repair or cleaning order; while it is open
  * the 更多 menu adds a follow-up or finishes it with a remark, and before it is taken rejects it
  * with a reason.
  */
@@ -30,6 +30,9 @@ public class WxMangeDetailActivity extends PlainDetailActivity<WxManBean> {
         // (0 已提交 to 2 已开始 open); a repair order's are the repair worker's (1 未接单, 2 进行中 open).
         boolean clean = order.clean_type > 0;
         int first = clean ? 0 : 1;
+        if (clean) {
+            retitle("保洁详情");
+        }
         row("房源", order.house_info_all);
         row("状态", name(clean ? CleanDetailActivity.CLEAN_STAGES : WxWordDetailActivity.REPAIR_STAGES, order.stage));
         row("客户", order.customs_name);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.jiajiale.R;
+import com.example.jiajiale.activity.PlainDetailActivity;
+import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.bean.RecommendBean;
 
 import java.util.List;
@@ -23,8 +25,9 @@ public class MyRecommendAdapter extends ListRowAdapter<RecommendBean, MyRecommen
 
     @Override
     protected void bindRow(RowHolder holder, RecommendBean bean, int position) {
-        holder.titleText.setText("推荐编号:" + bean.getId());
-        holder.subText.setText("");
+        holder.titleText.setText(bean.customs_name + "  " + bean.customs_phone);
+        holder.subText.setText((bean.house == null ? "" : bean.house.house_info_all + "  ")
+                + PlainDetailActivity.name(RecomendDetailActivity.STATUSES, bean.status));
         holder.phoneImage.setVisibility(View.GONE);
     }
 

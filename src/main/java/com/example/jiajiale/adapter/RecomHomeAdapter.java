@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.jiajiale.R;
+import com.example.jiajiale.activity.PlainDetailActivity;
+import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.bean.UserRecomBean;
 
 import java.util.List;
@@ -23,8 +25,8 @@ public class RecomHomeAdapter extends ListRowAdapter<UserRecomBean, RecomHomeAda
 
     @Override
     protected void bindRow(RowHolder holder, UserRecomBean bean, int position) {
-        holder.titleText.setText("推荐编号:" + bean.getId());
-        holder.subText.setText("");
+        holder.titleText.setText(bean.landlord_name + "  " + bean.landlord_phone);
+        holder.subText.setText(bean.address + "  " + PlainDetailActivity.name(RecomendDetailActivity.STATUSES, bean.status));
         holder.phoneImage.setVisibility(View.GONE);
     }
 

@@ -62,6 +62,10 @@ public class MineListsTest {
         return ((TextView) laidOut(list).getChildAt(row).findViewById(R.id.row_title)).getText().toString();
     }
 
+    private static String sub(RecyclerView list, int row) {
+        return ((TextView) laidOut(list).getChildAt(row).findViewById(R.id.row_sub)).getText().toString();
+    }
+
     private static Intent open(Activity activity, RecyclerView list, int row) {
         laidOut(list).getChildAt(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
@@ -77,13 +81,15 @@ public class MineListsTest {
     @Test
     public void myRecommendsOnStatusPages() {
         String path = "/piece/recommHandle/list";
-        server.answer(path, "[{\"id\":3}]");
+        server.answer(path, "[{\"id\":2},{\"id\":3,\"customs_name\":\"张三\",\"customs_phone\":\"13800000000\","
+                + "\"house\":{\"house_info_all\":\"阳光小区1-101\"},\"status\":1}]");
         MyRecommendActivity activity = start(MyRecommendActivity.class);
         assertEquals("全部 跟进中 已完成", tabs(activity));
         RecyclerView list = firstPage(activity);
-        assertEquals("推荐编号:3", row(list, 0));
+        assertEquals("张三  13800000000", row(list, 1));
+        assertEquals("阳光小区1-101  跟进中", sub(list, 1));
         assertStatuses(path, "&customs_name=&customs_phone=");
-        Intent detail = open(activity, list, 0);
+        Intent detail = open(activity, list, 1);
         assertEquals(RecomendDetailActivity.class.getName(), detail.getComponent().getClassName());
         server.answer("/piece/recommHandle/detail", "{\"customs_name\":\"张三\",\"customs_sex\":\"男\",\"customs_phone\":\"13800000000\","
                 + "\"house\":{\"house_info_all\":\"阳光小区1-101\"},\"status\":1}");
@@ -95,13 +101,15 @@ public class MineListsTest {
     @Test
     public void myRecommendedHousesOnStatusPages() {
         String path = "/piece/houseRecommOrdersHandle/list";
-        server.answer(path, "[{\"id\":4}]");
+        server.answer(path, "[{\"id\":3},{\"id\":4,\"landlord_name\":\"李四\",\"landlord_phone\":\"13900000000\","
+                + "\"address\":\"幸福路1号\",\"status\":2}]");
         RecomHomeActivity activity = start(RecomHomeActivity.class);
         assertEquals("全部 跟进中 已完成", tabs(activity));
         RecyclerView list = firstPage(activity);
-        assertEquals("推荐编号:4", row(list, 0));
+        assertEquals("李四  13900000000", row(list, 1));
+        assertEquals("幸福路1号  已完成", sub(list, 1));
         assertStatuses(path, "&landlord_name=&landlord_phone=");
-        Intent detail = open(activity, list, 0);
+        Intent detail = open(activity, list, 1);
         assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());
         server.answer("/piece/houseRecommOrdersHandle/details", "{\"landlord_name\":\"李四\",\"address\":\"幸福路1号\","
                 + "\"bedroom\":2,\"living_room\":1,\"toilet\":1,\"built_up\":80,\"rent\":2500,\"status\":2}");
@@ -113,12 +121,12 @@ public class MineListsTest {
     @Test
     public void platformRecommendationsOnStatusPages() {
         String path = "/piece/plate/houseRecommOrdersHandle/list";
-        server.answer(path, "[{\"id\":5}]");
+        server.answer(path, "[{\"id\":5,\"landlord_name\":\"王五\",\"landlord_phone\":\"13700000000\"}]");
         RecomPTActivity activity = start(RecomPTActivity.class);
         assertEquals("平台推荐", ((TextView) activity.findViewById(R.id.plain_title)).getText().toString());
         assertEquals("全部 跟进中 已完成", tabs(activity));
         RecyclerView list = firstPage(activity);
-        assertEquals("推荐编号:5", row(list, 0));
+        assertEquals("王五  13700000000", row(list, 0));
         assertStatuses(path, "&landlord_name=&landlord_phone=");
         Intent detail = open(activity, list, 0);
         assertEquals(RecomHomeDetailActivity.class.getName(), detail.getComponent().getClassName());

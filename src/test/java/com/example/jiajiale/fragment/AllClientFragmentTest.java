@@ -108,6 +108,9 @@ public class AllClientFragmentTest {
                 .putExtra("pooltype", "公共客户池").putExtra("isstatus", false);
         PublicClientsActivity activity = Robolectric.buildActivity(PublicClientsActivity.class, intent).setup().get();
         settle();
+        com.flyco.tablayout.SlidingTabLayout tabs = activity.findViewById(R.id.status_tab);
+        assertEquals(0xFFFA8614, tabs.getTitleView(0).getCurrentTextColor());
+        assertEquals(0xFF333333, tabs.getTitleView(1).getCurrentTextColor());
         RecyclerView list = list(page(activity, AllClientFragment.class));
         assertEquals("王五", title(list, 0));
         Intent order = clickRow(activity, list, 0);
