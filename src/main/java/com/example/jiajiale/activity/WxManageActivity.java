@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * The merchant's repair ("listtype" false, source 1) or cleaning (true, source 2) orders; an order
- * opens WxMangeDetailActivity (the list is asked again after an action there), its phone button asks before dialling the customer.
+ * opens WxMangeDetailActivity (the list is asked again after an action there), its phone button
+ * asks before dialling the customer.
  */
 public class WxManageActivity extends BaseActivity {
     private final List<WbListBean> orders = new ArrayList<>();
