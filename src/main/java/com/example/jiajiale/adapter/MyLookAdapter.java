@@ -82,6 +82,7 @@ public class MyLookAdapter extends RecyclerView.Adapter<MyLookAdapter.MyViewHold
             holder.labelThree.setVisibility(View.VISIBLE);
             holder.labelThree.setText(labelList.get(2));
         }else {
+            holder.labelOne.setText(labelList.get(0));
             holder.labelTwo.setVisibility(View.GONE);
             holder.labelThree.setVisibility(View.GONE);
         }

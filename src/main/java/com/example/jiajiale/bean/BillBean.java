@@ -132,7 +132,7 @@ public class BillBean {
             this.bills_type_name = bills_type_name;
         }
 
-        public void setAmount(int amount) {
+        public void setAmount(double amount) {
             this.amount = amount;
         }
 

@@ -63,7 +63,7 @@ public class BillDetailBean implements Serializable {
         public Integer file_type;
     }
 
-    public class PaysLog {
+    public class PaysLog implements Serializable {
         public long id;
         public double actual_amount;
         public double collect_amount;

@@ -1,5 +1,6 @@
 package com.example.jiajiale.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -539,7 +540,7 @@ public class OneHomeBean {
             this.unit_number = unit_number;
         }
 
-        public static class BranchBean {
+        public static class BranchBean implements Serializable {
 
             public int id;
             public String name;

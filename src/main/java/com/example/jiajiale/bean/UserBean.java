@@ -314,7 +314,7 @@ public class UserBean implements Serializable {
      * names of the top-level UserBean fields but are separate values per entry, and nothing keeps
      * the two in sync.
      */
-    public static class MerchAdmin {
+    public static class MerchAdmin implements Serializable {
         public String business_name;
         public String business_bank_name;
         public String business_bank_account;

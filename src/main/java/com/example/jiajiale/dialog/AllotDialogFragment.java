@@ -65,6 +65,13 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
     public OnAllotListener listener;
 
     /**
+     * The system's constructor, for a dialog restored after a rotation or a process restart.
+     */
+    public AllotDialogFragment() {
+        super();
+    }
+
+    /**
      * groupId goes to every list request. isPrivate picks the private endpoints over the plain
      * ones.
      */
@@ -185,6 +192,10 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Dialog);
+        // A restored dialog has lost its clue and its listener: it closes, and 分配 opens it again.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
     //管家列表

@@ -86,7 +86,10 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
                     @Override
                     public void onSuccess(Object response) {
                         // Runs 60 s, ticking each second. Integer division truncates, so 59 400 ms
-                        // left shows "重新发送(59s)".
+                        // left shows "重新发送(59s)". A countdown from an earlier tap is stopped first.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new CountDownTimer(60 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -124,6 +127,10 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // setStyle must be called before the dialog is created, so it is called in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.Dialog);
+        // A restored dialog has lost its listener: it closes, and 注销 opens it again.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
 
@@ -140,7 +147,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (timer != null) {
-            timer.onFinish();
+            timer.cancel();
         }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,6 +266,26 @@ public class LeaseExamineActivityTest {
         assertEquals("clew_id=5&level=2&organiz_id=0&user_id=21", ExamineServer.body(allot));
         assertEquals("/piece/merch/clewHandle/list", ExamineServer.path(server.take()));
         assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rotated while the allot dialog shows, the screen comes back without it; 分配 opens it again. */
+    @Test
+    public void allotDialogClosesOnRotation() throws Exception {
+        server.ok(CLUES);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseExamineActivity.class)
+                .putExtra("exaname", "线索管理").putExtra("islight", true).putExtra("isstatus", true);
+        ActivityController<LeaseExamineActivity> controller = Robolectric.buildActivity(LeaseExamineActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.take();
+        row(controller.get(), 0).findViewById(R.id.thread_allot).performClick();
+        dialogView(controller.get(), "allot");
+
+        server.ok(CLUES);
+        LeaseExamineActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, rotated.getSupportFragmentManager().findFragmentByTag("allot"));
+        row(rotated, 0).findViewById(R.id.thread_allot).performClick();
+        assertTrue(dialogView(rotated, "allot").isShown());
     }
 
     @Test

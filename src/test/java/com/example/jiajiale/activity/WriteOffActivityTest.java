@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 设置 → 注销: the SMS code is sent first, then the typed code cancels the account and the app returns to the start. */
@@ -88,6 +89,17 @@ public class WriteOffActivityTest {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+    }
+
+    /** Rotated while the code dialog shows, the screen comes back without it; 注销 opens it again. */
+    @Test
+    public void codeDialogClosesOnRotation() {
+        ActivityController<WriteOffActivity> controller = Robolectric.buildActivity(WriteOffActivity.class).setup();
+        controller.get().findViewById(R.id.writeoff_over).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WriteOffActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("df"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.HomeDetailActivity;
@@ -33,7 +34,7 @@ public class ContractFragmentTest {
     public ListServer server = new ListServer();
 
     private static final String LOOK = "{\"id\":%d,\"appoint_time\":\"2030-05-06 上午\",\"house\":{\"id\":%d,\"cover\":\"http://localhost/c.png\","
-            + "\"house_info_all\":\"阳光小区-3-201\",\"price\":2500,\"built_up\":89,\"bedroom\":3,\"living_room\":2,\"toilet\":1,\"label\":\"近地铁\"}}";
+            + "\"house_info_all\":\"阳光小区-3-201\",\"price\":2500,\"built_up\":89,\"bedroom\":3,\"living_room\":2,\"toilet\":1,\"label\":\"%s\"}}";
 
     private static void touch(Activity activity, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
@@ -55,13 +56,15 @@ public class ContractFragmentTest {
 
     @Test
     public void appointmentsOpenAndDelete() {
-        server.answer("/piece/ClewHandle/myReserv", "[" + String.format(LOOK, 1, 31) + "," + String.format(LOOK, 2, 32) + "]");
+        server.answer("/piece/ClewHandle/myReserv", "[" + String.format(LOOK, 1, 31, "近地铁") + "," + String.format(LOOK, 2, 32, "精装, 南北通透,拎包入住,近地铁") + "]");
         // As MineFragment's 我的约看 starts it.
         MyLookActivity host = Robolectric.buildActivity(MyLookActivity.class).setup().get();
         settle();
         SlideRecyclerView list = host.findViewById(R.id.mylook_recycler);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        // A house with four labels shows its first.
+        assertEquals("精装", ((TextView) list.getChildAt(1).findViewById(R.id.home_lableone)).getText().toString());
 
         stroke(host, list.getChildAt(1), 20);
         Intent house = shadowOf(host).getNextStartedActivity();
