@@ -144,10 +144,11 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
             override fun onSuccess(result: List<String>?) {
                 if (result != null && result.size > 0) {
                     val data: List<String> = result
-                    // The second returned period is the first one shown and is passed to both
-                    // pages.
-                    findViewById<TextView>(R.id.bill_data_tv).text = data[1]
-                    pushtime = data[1]
+                    // The second returned period (the only one when just one returns) is the
+                    // first one shown and is passed to both pages.
+                    val shown = minOf(1, data.size - 1)
+                    findViewById<TextView>(R.id.bill_data_tv).text = data[shown]
+                    pushtime = data[shown]
 
                     val size: Int = data.size
 

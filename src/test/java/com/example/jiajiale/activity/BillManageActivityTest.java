@@ -55,7 +55,11 @@ public class BillManageActivityTest {
     }
 
     private BillManageActivity start() {
-        server.answer("/piece/merch/billsProce/getPeriodByLeaseId", "[\"2030-01\",\"2030-02\"]");
+        return start("[\"2030-01\",\"2030-02\"]");
+    }
+
+    private BillManageActivity start(String periods) {
+        server.answer("/piece/merch/billsProce/getPeriodByLeaseId", periods);
         server.answer(BILLS, "[{\"id\":1,\"bills_type_name\":\"房租\",\"amount_str\":\"200.00\"},{\"id\":2,\"bills_type_name\":\"水费\",\"amount_str\":\"100.00\"}]");
         server.answer("/piece/merch/billsProce/calculateTotalAmount", "\"300.00\"");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillManageActivity.class)
@@ -82,6 +86,15 @@ public class BillManageActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ManageBillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2L, detail.getLongExtra("billid", -1));
+    }
+
+    /** A lease with one billing period opens on it: both pages ask for that period's bills. */
+    @Test
+    public void aSinglePeriodIsShownAndAsked() {
+        BillManageActivity activity = start("[\"2030-01\"]");
+        assertEquals("2030-01", ((TextView) activity.findViewById(R.id.bill_data_tv)).getText().toString());
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).contains("lease_id=55&period=2030-01&status=0&page=1&limit=10"));
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).contains("lease_id=55&period=2030-01&status=1&page=1&limit=20"));
     }
 
     /** Checked bills go to the write-off screen together; a row opens its bill. */
