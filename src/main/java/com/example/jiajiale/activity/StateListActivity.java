@@ -73,7 +73,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         title_back.setOnClickListener(this);
 
         // Four fixed entries sit above the sorted list as a header row, which ListView counts as
-        // position 0.
+        // position 0. The row itself is not selectable: only its four entries take taps.
         View headerView = LayoutInflater.from(this).inflate(R.layout.state_top_layout, null, false);
 
         TextView top_stateone = headerView.findViewById(R.id.top_stateone);
@@ -81,7 +81,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         TextView top_statethree = headerView.findViewById(R.id.top_statethree);
         TextView top_statefour = headerView.findViewById(R.id.top_statefour);
 
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
 
         top_stateone.setOnClickListener(this);
         top_statetwo.setOnClickListener(this);
@@ -125,9 +125,10 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onTouchingLetterChanged(String s) {
                 // -1 means no entry for the touched letter, and the selection is left as it is.
+                // The adapter's position is shifted past the header row for the list.
                 int position = getAdapter(StateListActivity.this).getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    getListView(StateListActivity.this).setSelection(position);
+                    getListView(StateListActivity.this).setSelection(position + getListView(StateListActivity.this).getHeaderViewsCount());
                 }
             }
         });
@@ -193,8 +194,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         // failed.
         StringBuilder sb = new StringBuilder();
         AssetManager am = getAssets();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName), "utf-8"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName), "utf-8"))) {
             String content = "";
             while (true) {
                 content = br.readLine();

@@ -1,6 +1,7 @@
 package com.example.jiajiale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StateListActivityTest {
@@ -65,6 +68,18 @@ public class StateListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("M", ((TextView) activity.findViewById(R.id.floating_header)).getText().toString());
         assertTrue(list.getFirstVisiblePosition() <= firstM + 1 && firstM + 1 <= list.getLastVisiblePosition());
+    }
+
+    /** A tap on the header row beside its four entries (its 常用 caption) picks nothing. */
+    @Test
+    public void aTapOnTheHeaderCaptionPicksNothing() {
+        StateListActivity activity = open();
+        ListView list = activity.findViewById(R.id.listaa);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
