@@ -75,8 +75,8 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Holds the activity weakly so a pending message does not keep a finished screen alive. The
-     * referenced activity is only checked for being alive; the bitmap and view come from the
-     * static fields.
+     * referenced activity is only checked for being alive; the downloaded bitmap comes with the
+     * message, the view from the static field.
      */
     public static  class RotateHandler extends Handler {
         public WeakReference<Activity> activityRef;
@@ -90,9 +90,17 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
             if(activityRef == null){return;}
             SpinImageActivity imageActivity = (SpinImageActivity) activityRef.get();
             if(imageActivity == null){return;}
-            // loadImageFromUrl sends 100 after its download. The rotation and setImageBitmap then
-            // run on this handler's thread, not the download thread.
+            // loadImageFromUrl sends 100 with its downloaded bitmap. Only this handler's thread
+            // writes cachedBitmap: the first download fills it, and each download turns it once
+            // more, so every rotate tap made while downloading counts. Content that decodes to no
+            // bitmap turns nothing.
             if(msg.what == 100){
+                if (SpinImageActivity.getCachedBitmap() == null) {
+                    SpinImageActivity.setCachedBitmap((Bitmap) msg.obj);
+                }
+                if (SpinImageActivity.getCachedBitmap() == null) {
+                    return;
+                }
                 SpinImageActivity.setCachedBitmap(SpinImageActivity.rotate(SpinImageActivity.getCachedBitmap(),90));
                 SpinImageActivity.getSpinImageView().setImageBitmap(SpinImageActivity.getCachedBitmap());
             }
@@ -208,9 +216,9 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Downloads on a new thread and stores the result in cachedBitmap. The handler then rotates it
-     * by 90 and shows it, so the first rotate tap on a URL image turns it once the download
-     * finishes.
+     * Downloads on a new thread and hands the result to the handler, which stores it in
+     * cachedBitmap, rotates it by 90 and shows it, so the first rotate tap on a URL image turns it
+     * once the download finishes.
      */
     private void loadImageFromUrl(final String urlString) {
         new Thread(new Runnable() {
@@ -228,10 +236,10 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    cachedBitmap = bitmap;
                     input.close();
                     Message message = new Message();
                     message.what = 100;
+                    message.obj = bitmap;
                     getHandler(SpinImageActivity.this).sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -344,6 +352,10 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
         // Drops a pending message 100 so the handler does not touch the image after this screen is
         // gone.
         handler.removeCallbacksAndMessages(null);
+        // The static field lets go of this screen's view, unless a newer screen holds its own.
+        if (spinImageView == findViewById(R.id.spin_img)) {
+            spinImageView = null;
+        }
     }
 
     /**
