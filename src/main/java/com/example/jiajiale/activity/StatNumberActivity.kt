@@ -392,10 +392,6 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
     获取统计数据
      */
     fun loadStats() {
-        // listall is shared with the StatAdapter, so it is emptied before each request.
-        // bindStatResult then appends exactly five items. Without the clear, every reload would
-        // add five more cells.
-        listall.clear()
         if (isStatus) {
             OrderApi.getStatsByStatus(this, object : ResponseListener<StatBean>() {
                 override fun onSuccess(data: StatBean?) {
@@ -430,6 +426,10 @@ class StatNumberActivity : BaseActivity(), View.OnClickListener {
     展示数据
      */
     fun bindStatResult(result: StatBean) {
+        // listall is shared with the StatAdapter, so each answer empties it before appending
+        // exactly five items and notifying. Two answers pending at once then still leave five
+        // cells, those of the last answer.
+        listall.clear()
         // Each cell pairs a count s0..s4 with its matching rate field. The order matches
         // sortOptions: following up, viewing, awaiting signing, signed, released.
         listall.add(

@@ -126,13 +126,14 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
      * otherwise getStat; both get the same arguments.
      */
     fun getdata(){
-        // Cleared in place, not replaced, because the adapter holds this same list object.
-        // Assigning a new list would leave the adapter showing stale items.
-        listall.clear()
         if (isstatus) {
             OrderApi.getStatusStat(this, object : RequestCallback<StatBean>(this@StatUserActivity) {
                 override fun onSuccess(t: StatBean?) {
                     if (t != null) {
+                        // Each answer clears the list in place, not replaced, because the adapter
+                        // holds this same list object, so two answers pending at once still leave
+                        // five tiles.
+                        listall.clear()
                         // isleft and islayout are read when the response arrives, so the tiles
                         // take the flags of the tab selected at that moment.
                         listall.add(StatItemBean("跟进中(个)", t.s0, t.s0_rate, isleft, islayout))
@@ -172,6 +173,7 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
             OrderApi.getStat(this, object : RequestCallback<StatBean>(this@StatUserActivity) {
                 override fun onSuccess(t: StatBean?) {
                     if (t != null) {
+                        listall.clear()
                         listall.add(StatItemBean("跟进中(个)", t.s0, t.s0_rate, isleft, islayout))
                         listall.add(StatItemBean("约看中(个)", t.s1, t.s1_rate, isleft, islayout))
                         listall.add(StatItemBean("待签约(个)", t.s2, t.s2_rate, isleft, islayout))

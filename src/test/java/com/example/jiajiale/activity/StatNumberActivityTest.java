@@ -138,6 +138,11 @@ public class StatNumberActivityTest {
         assertEquals("2", call.fields.get("range"));
         assertEquals("1", call.fields.get("level"));
         assertTrue(server.callsTo(PLATE_LIST).isEmpty());
+        // Two periods tapped before the first answer: five cells, those of the last answer.
+        activity.findViewById(R.id.stat_timeone).performClick();
+        activity.findViewById(R.id.stat_timethree).performClick();
+        BillServer.waitUntil(() -> server.callsTo(PLATE_STATS).size() == 4);
+        assertEquals(5, rows(activity, R.id.stat_rv));
     }
 
     @Test

@@ -64,6 +64,11 @@ public class StatUserActivityTest {
         activity.findViewById(R.id.stat_timetwo).performClick();
         BillServer.waitUntil(() -> server.callsTo(MERCH_STATS).size() == 2);
         assertEquals("2", server.callsTo(MERCH_STATS).get(1).fields.get("range"));
+        // Two periods tapped before the first answer: five tiles, those of the last answer.
+        activity.findViewById(R.id.stat_timeone).performClick();
+        activity.findViewById(R.id.stat_timethree).performClick();
+        BillServer.waitUntil(() -> server.callsTo(MERCH_STATS).size() == 4);
+        assertEquals(5, tiles.getAdapter().getItemCount());
     }
 
     @Test
