@@ -342,7 +342,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(Throwable e, String code) {
-
+                    MyBillActivity.this.showToast(code);
                 }
             }, houseId, 0, "", mergeType);
         } else {
@@ -354,7 +354,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(Throwable e, String code) {
-
+                    MyBillActivity.this.showToast(code);
                 }
             }, houseId, 0, "", mergeType);
         }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -182,6 +183,15 @@ public class MyBillActivityTest {
         assertEquals("1", bills.get(2).fields.get("beautify"));
         assertEquals("6", bills.get(3).fields.get("house_id"));
         assertEquals("1", bills.get(3).fields.get("status"));
+    }
+
+    /** The bills' refusal is shown, not dropped. */
+    @Test
+    public void aRefusedBillRequestIsShown() {
+        server.answer("/piece/BillsProce/myHouse", HOUSES).refuse("/piece/BillsProce/myBills", "账单服务繁忙");
+        Robolectric.buildActivity(MyBillActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillActivity.class)).setup();
+        BillServer.waitUntil(() -> server.callsTo("/piece/BillsProce/myBills").size() == 1);
+        assertEquals("账单服务繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
