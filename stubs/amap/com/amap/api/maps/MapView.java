@@ -42,6 +42,16 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** The grey panel runs nothing in the background: nothing to resume, pause or save. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onDestroy() {
         markerView.setImageBitmap(null);
     }

@@ -178,6 +178,21 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
         address_map.onCreate(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        address_map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        address_map.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        address_map.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         address_map.onDestroy()
@@ -225,6 +240,11 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
     }
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+        // An answer to an earlier search than the latest is dropped, so that the list shows the
+        // results for the text in the field.
+        if (result != null && result.query != query) {
+            return
+        }
         // With a null or empty result, only the empty view is shown. listall keeps the previous
         // results.
         if (result != null && result.pois.size > 0) {

@@ -49,7 +49,7 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search());
+        final PoiResult result = new PoiResult(query, search());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onPoiSearched(result, CODE_SUCCESS);
