@@ -102,13 +102,15 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
     }
 
     /**
-     * This deletes the label at pos. The row is removed only after the server confirms. A failure
-     * is silent and leaves the list unchanged.
+     * This deletes the label at pos. The label, not its position, is removed only after the server
+     * confirms, since an earlier delete may have shifted the list by then. A failure is silent and
+     * leaves the list unchanged.
      */
     fun getdetail(localid: String,pos: Int){
+        val label = locallist[pos]
         OrderApi.deleteLocal(this@HomeLocalActivity,object : RequestCallback<Any>(this@HomeLocalActivity){
             override fun onSuccess(t: Any?) {
-                locallist.removeAt(pos)
+                locallist.remove(label)
                 adapter?.notifyDataSetChanged()
             }
 

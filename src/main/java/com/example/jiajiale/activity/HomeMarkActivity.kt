@@ -96,11 +96,12 @@ class HomeMarkActivity : BaseActivity(), View.OnClickListener {
         return super.onKeyDown(keyCode, event)
     }
     fun deleteRemark(markid:String,pos:Int) {
+        val remark = locallist[pos]
         OrderApi.deleteRemark(this, object : RequestCallback<Any?>(this) {
             override fun onSuccess(data: Any?) {
-                // The row is removed only after the server confirms. The position was captured
-                // when the item was clicked.
-                locallist.removeAt(pos)
+                // The row is removed only after the server confirms. The remark tapped is removed,
+                // not its position, since an earlier delete may have shifted the list by then.
+                locallist.remove(remark)
                 adapter?.notifyDataSetChanged()
             }
 
