@@ -439,13 +439,15 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                     }else {
                         // Builds a comma-joined id list and drops the trailing comma. For example,
                         // ids 5 and 7 give "5,7," and then "5,7". count records that at least one
-                        // area was chosen.
+                        // area was chosen; select-all over no areas chooses none.
                         if (selectAll){
                             for (int i=0;i<homeCodes.size();i++){
+                                count = true;
                                 serviceIds = serviceIds+homeCodes.get(i).getId()+",";
                             }
-                            serviceIds = serviceIds.substring(0,serviceIds.length()-1);
-                            count = true;
+                            if (count){
+                                serviceIds = serviceIds.substring(0,serviceIds.length()-1);
+                            }
                         }else {
                             for (int i=0;i<homeCodes.size();i++){
                                 if (homeCodes.get(i).ischeck){
@@ -496,7 +498,10 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                 for (int i=0;i<homeCodes.size();i++){
                     homeCodes.get(i).ischeck = false;
                 }
-                homeAdapter.notifyDataSetChanged();
+                // The area grid exists only once the areas have loaded.
+                if (homeAdapter != null) {
+                    homeAdapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
@@ -636,6 +641,11 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
                 String strDate = informat.format(date);
                 String hour = hourFormat.format(date);
+                // Hours 04-23 name no slot, so such a pick is refused and the time stays as it was.
+                if (hour.compareTo("03") > 0){
+                    showToast("请选择00-03时段");
+                    return;
+                }
                 timeSelected = true;
                 timeText.setTextColor(Color.parseColor("#666666"));
                 if (hour.equals("00")){
@@ -812,7 +822,8 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             videoPath = UriUtils.getPath(Uri.parse(videoPath),this);
         }
         // Runs on a separate thread because it can take a long time. The only signal back to the
-        // UI is compressedVideoPath becoming non-empty.
+        // UI is compressedVideoPath becoming non-empty, so an earlier attempt's path is cleared.
+        compressedVideoPath = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -822,6 +833,14 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                     compressedVideoPath = SiliCompressor.with(MainSweepActivity.this).compressVideo(videoPath,Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),0,0,1200000);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    // Ends the wait at once, as the end of the countdown does.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                        }
+                    });
                 }
             }
         };
@@ -854,6 +873,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onFailure(Throwable throwable, String errorMsg) {
                             showToast(errorMsg);
+                            loadingDialog.dismiss();
                         }
                     });
                 }
@@ -861,6 +881,9 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFinish() {
+                // No compressed file within the minute: nothing is uploaded.
+                loadingDialog.dismiss();
+                showToast("视频压缩失败");
             }
         };
         countDownTimer.start();
@@ -869,6 +892,10 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        // The compression countdown stops with the screen, so it starts no upload afterwards.
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         // The loading dialog is dismissed before the activity goes away, because an Android dialog
         // still showing at that point leaks its window.
         if (loadingDialog!=null){

@@ -1,6 +1,7 @@
 package com.example.jiajiale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,10 @@ public class MainSweepActivityTest {
     }
 
     static MainSweepActivity start(boolean repair, boolean island, int wbTime) {
+        return Robolectric.buildActivity(MainSweepActivity.class, intent(repair, island, wbTime)).setup().get();
+    }
+
+    static Intent intent(boolean repair, boolean island, int wbTime) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainSweepActivity.class);
         intent.putExtra("leaseid", 5L);
         intent.putExtra("leasetitle", "幸福里3-201");
@@ -70,7 +76,7 @@ public class MainSweepActivityTest {
         intent.putExtra("userphone", "13800000000");
         intent.putExtra("wbtime", wbTime);
         intent.putExtra("homesoure", 0);
-        return Robolectric.buildActivity(MainSweepActivity.class, intent).setup().get();
+        return intent;
     }
 
     static void submit(MainSweepActivity activity, String toast) {
@@ -235,5 +241,62 @@ public class MainSweepActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, server.callsTo("/piece/CommonFileHandle/upload").size());
         assertEquals("9", server.callsTo("/piece/maintenanceHandle/addRepairOrder").get(0).fields.get("images"));
+    }
+
+    @Test
+    public void selectAllWithoutLoadedAreasStillAsksForAnArea() {
+        server.refuse("/piece/maintenanceHandle/familyInfo", "加载失败");
+        MainSweepActivity activity = start(false, false, 0);
+        BillServer.waitUntil(() -> !server.callsTo("/piece/maintenanceHandle/familyInfo").isEmpty());
+        activity.findViewById(R.id.sweep_selectAll).performClick();
+        submit(activity, "请选择保洁区域");
+    }
+
+    @Test
+    public void anHourThatNamesNoSlotIsRefused() {
+        server.answer("/piece/maintenanceHandle/familyInfo", "[{\"id\":7,\"name\":\"客厅\"}]");
+        MainSweepActivity activity = start(false, false, 2);
+        BillServer.waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.sweep_homerv)).getAdapter() != null);
+        cell(activity, R.id.sweep_homerv, 0).performClick();
+        activity.findViewById(R.id.sweep_timelayout).performClick();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) ((ViewGroup) find(root, NumberPicker.class, null).getParent()).getChildAt(3)).setValue(5);
+        find(root, TextView.class, "确认").performClick();
+        assertEquals("请选择00-03时段", ShadowToast.getTextOfLatestToast());
+        submit(activity, "请选择上门时间");
+    }
+
+    /** Submits and runs the countdown that waits for the compressed video until the toast shows. */
+    static void submitVideo(MainSweepActivity activity, String toast) throws Exception {
+        activity.findViewById(R.id.sweep_success).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aFailedVideoUploadFreesTheFormAndLeavingStopsTheUpload() throws Exception {
+        String upload = "/piece/CommonFileHandle/upload";
+        server.answer("/common/repairTypeShow/list", TYPES).refuse(upload, "上传失败");
+        ActivityController<MainSweepActivity> controller = Robolectric.buildActivity(MainSweepActivity.class, intent(true, false, 0)).setup();
+        MainSweepActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.sweep_message)).setText("漏水");
+        BillServer.waitUntil(() -> !server.callsTo("/common/repairTypeShow/list").isEmpty());
+        activity.findViewById(R.id.sweep_checktypelayout).performClick();
+        pick(-1, "确定");
+        addMedia(activity, R.id.video_video, media("first", "video/mp4"));
+        submitVideo(activity, "上传失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Submitted again and left while the video is being compressed: nothing is uploaded afterwards.
+        activity.findViewById(R.id.sweep_success).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.callsTo(upload).size());
     }
 }
