@@ -176,8 +176,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     //加载订单详情
     private void loadClient(){
-        // Fills the whole screen from the order detail. Failures are ignored, so the views keep
-        // their layout defaults.
+        // Fills the whole screen from the order detail. A failure is shown, and the views keep
+        // their layout defaults; the order's actions wait for a loaded order.
         OrderApi.getOrderDetail(this, new RequestCallback<ClientBean>(this) {
             @Override
             public void onSuccess(ClientBean clientBean) {
@@ -317,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-
+                showToast(errorMsg);
             }
         },orderid);
     }
@@ -407,7 +407,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 });
                             } else if (orderLeaseBeans.get(position).getStatus() == 0) {
-                                // Under review: only the revoke option is offered.
+                                // Under review: only the revoke option is offered, for the picked
+                                // lease.
+                                leaseId = orderLeaseBeans.get(position).getId();
                                 showLeaseActions(false,false);
                             } else if (orderLeaseBeans.get(position).getStatus() == 1) {
                                 // Awaiting confirmation: revoke plus contact. The id is stored
@@ -882,6 +884,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     showToast("需要您先保护该订单,在我的客户进行处理");
                     return;
                 }
+                // The order's own actions wait until loadClient has loaded the order.
+                if (client == null){
+                    return;
+                }
                 // Captured in a final local so the success callback inserts exactly the text that
                 // was sent.
                 String content = ed.getText().toString();
@@ -920,6 +926,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     showToast("需要您先保护该订单,在我的客户进行处理");
                     return;
                 }
+                if (client == null){
+                    return;
+                }
                 // The house picked there comes back through onActivityResult with request 1000.
                 Intent intent = new Intent(this, MyHomesActivity.class);
                 intent.putExtra("ischeck", true);
@@ -937,6 +946,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                 if (isProtect){
                     showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                if (client == null){
                     return;
                 }
 
@@ -1080,6 +1092,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                 if (isProtect){
                     showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                if (client == null){
                     return;
                 }
 

@@ -359,4 +359,34 @@ public class OrderDetailActivityTest {
         assertEquals("lease_id=61", server.last(LEASE));
         assertEquals("tel:13900000000", shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void underReviewLeaseFromTheListIsTheOneRevoked() {
+        server.on("/piece/merch/LeaseHandle/leases", "[{\"id\":61,\"status\":0,\"lease_type\":1},{\"id\":62,\"status\":2,\"lease_type\":1}]");
+        start(order(4, 10, ""), "myorder");
+        tap(R.id.order_sign);
+        tapRow(dialog(LeaseDialogFragment.class), R.id.lease_items, "租约1");
+        tapRow(dialog(LeaseMoreDialogFragment.class), R.id.more_items, "撤回租约");
+        LeaseRevoreFragment revoke = dialog(LeaseRevoreFragment.class);
+        ((EditText) revoke.getView().findViewById(R.id.revore_reason)).setText("租客改期");
+        server.on("/piece/merch/clewOrdersHandle/revokeSignFlow", "null");
+        tapIn(revoke, R.id.revore_sure);
+        assertEquals("lease_id=61&follow=租客改期", server.last("/piece/merch/clewOrdersHandle/revokeSignFlow"));
+    }
+
+    @Test
+    public void anOrderThatFailedToLoadSaysSoAndItsActionsWait() {
+        server.refuse(DETAIL, "订单不存在");
+        activity = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderid", 7L).putExtra("order", "myorder")).setup().get();
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        tap(R.id.order_sign);
+        tap(R.id.order_ding);
+        tap(R.id.order_addhome);
+        server.on("/piece/merch/ClewOrdersHandle/addFollow", "null");
+        ((EditText) activity.findViewById(R.id.order_etcontent)).setText("明天看房");
+        tap(R.id.order_addlog);
+        assertNull(server.last("/piece/merch/ClewOrdersHandle/addFollow"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
