@@ -375,6 +375,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         mortgageOptions = new ArrayList<>();
         payForOptions = new ArrayList<>();
         typeBeans = new ArrayList<>();
+        typeNames = new ArrayList<>();
+        childTypeNames = new ArrayList<>();
         localPhotos = new ArrayList<>();
         extraPhotos = new ArrayList<>();
         voucherUploadPaths = new ArrayList<>();
@@ -622,8 +624,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         //上传证件照片
         if (cardImages.size() > 0) {
-            // cardImageIds is set only when the last card image has uploaded. Until then, a
-            // request sent early carries whatever value it has.
+            // cardImageIds is set only when the card image uploads end (the last one or a
+            // failure). Until then, a request sent early carries whatever value it has.
             uploadCardImages();
         } else {
             if (isEditMode && !TextUtils.isEmpty(oldCode)) {
@@ -838,7 +840,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private void loadConfig() {
         // Status mode reads the lease config with a fixed second argument of 1; otherwise the
         // house config is read. A null result or a failure applies nothing, so the option lists
-        // stay empty.
+        // stay empty and the deposit popup stays shut; a failure is shown.
         if (isStatusMode) {
             OrderApi.getLeaseConfig(this, new RequestCallback<ConfigBean>(this) {
                 @Override
@@ -850,7 +852,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Throwable e, String errmsg) {
-
+                    showToast(errmsg);
                 }
             }, String.valueOf(houseId), 1);
         } else {
@@ -864,7 +866,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Throwable e, String errmsg) {
-
+                    showToast(errmsg);
                 }
             }, String.valueOf(houseId));
         }
@@ -943,7 +945,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     showToast("月租金金额不符合规则");
                     return;
                 }
-                showCashPledgePopup();
+                if (mortgageOptions.size() > 0 && payForOptions.size() > 0) {
+                    showCashPledgePopup();
+                }
                 break;
             case R.id.addmoney_tv:
                 // A new bill row is added only when the layout is empty or its last row is
@@ -1305,7 +1309,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else {
-            // A new lease has no photos on the server yet, so every picked photo is uploaded.
+            // A new lease has no photos on the server yet, so every picked photo is uploaded, and
+            // a kind without photos sends no ids.
+            voucherIds = "";
+            leaseIds = "";
             for (int i = 0; i < localPhotos.size(); i++) {
                 voucherUploadPaths.add(localPhotos.get(i).getCompressPath());
             }
@@ -1318,8 +1325,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             } else if (leaseUploadPaths.size() > 0) {
                 uploadLeaseImages();
             } else {
-                // No photos were picked, so voucherIds and leaseIds are sent as they currently
-                // stand.
+                // No photos were picked, so voucherIds and leaseIds are sent empty.
                 sendNewLeaseRequest();
             }
         }
@@ -1357,6 +1363,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         OrderApi.renewLease(this, new RequestCallback<Object>(this) {
             @Override
             public void onSuccess(Object value) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 showToast("续约操作成功");
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK.
@@ -1835,6 +1844,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(Throwable e, String errmsg) {
                 showToast(errmsg);
+                // The chain ends here: the stored codes and the ids uploaded so far go with the
+                // lease, as at the end of the chain.
+                String ids = (isEditMode && !TextUtils.isEmpty(oldCode) ? oldCode : "") + cardIdsRaw;
+                cardImageIds = ids.isEmpty() ? "" : ids.substring(0, ids.length() - 1);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.bean.LeaseBean;
@@ -110,6 +111,15 @@ public class SignActivityTest {
         lease.house.house_info_all = "幸福小区3号楼";
         lease.house.price = "2500";
         return lease;
+    }
+
+    /** Editing lease 40 of order 9, whose stored card code is 7, with the card photos given. */
+    static Intent edit(ArrayList<String> cards) {
+        Intent intent = tenant(SignActivity.class, true, 9, cards);
+        intent.putExtra("isall", true);
+        intent.putExtra("leasebean", lease());
+        intent.putExtra("oldcode", "7,");
+        return intent;
     }
 
     static void idle() {
@@ -215,11 +225,7 @@ public class SignActivityTest {
     public void editsAMerchantLeaseKeepingItsVouchers() throws Exception {
         server.ok("{}");
         server.ok(TYPES);
-        Intent intent = tenant(SignActivity.class, true, 9, new ArrayList<>());
-        intent.putExtra("isall", true);
-        intent.putExtra("leasebean", lease());
-        intent.putExtra("oldcode", "7,");
-        SignActivity activity = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class, edit(new ArrayList<>())).setup().get();
         server.take();
         server.take();
         assertEquals("确认修改", activity.submitBtn.getText().toString());
@@ -300,5 +306,46 @@ public class SignActivityTest {
         activity.submitBtn.performClick();
         assertEquals("请检查紧急联系人手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.received());
+    }
+
+    /**
+     * Opens a signing form with its config and bill types refused, taps a bill row's type and the
+     * deposit months (depositId), and returns the form's deposit popup (null while none opened).
+     */
+    static Object pickersWithoutConfig(SigningServer server, Class<? extends Activity> form, int depositId) throws Exception {
+        server.refuse("配置加载失败");
+        server.refuse("类型加载失败");
+        Activity activity = Robolectric.buildActivity(form, tenant(form, true, -1, new ArrayList<>())).setup().get();
+        server.take();
+        server.take();
+        assertEquals("配置加载失败", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.addmoney_tv).performClick();
+        activity.findViewById(R.id.sign_billlayout).performClick();
+        ((EditText) activity.findViewById(R.id.monthmoney_edit)).setText("2500");
+        activity.findViewById(depositId).performClick();
+        return form.getField("cashPopup").get(activity);
+    }
+
+    @Test
+    public void aFailedConfigOrTypeListLeavesTheirPickersShut() throws Exception {
+        assertNull(pickersWithoutConfig(server, SignActivity.class, R.id.sign_yajin));
+    }
+
+    @Test
+    public void aFailedIdPhotoUploadKeepsTheStoredCodes() throws Exception {
+        server.ok("{}");
+        server.refuse("上传失败");
+        server.ok(TYPES);
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class, edit(new ArrayList<>(Collections.singletonList(photo("card"))))).setup().get();
+        server.take();
+        server.take();
+        server.take();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+
+        server.ok("null");
+        server.ok("null");
+        activity.submitBtn.performClick();
+        server.take();
+        assertEquals("7", server.take().field("lease.person_images"));
     }
 }
