@@ -868,6 +868,8 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             advanceTextOptions.add("提前" + size);
         }
         billTypes = new ArrayList<>();
+        billTypeNames = new ArrayList<>();
+        billTypeChildNames = new ArrayList<>();
         loadBillTypes();
         // Keeps the deposit in step with the rent while a deposit month count is set. Example:
         // rent 2500 with mortgageMonth 2 shows "5000.0", because a float is concatenated. An empty
@@ -1037,13 +1039,14 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             case R.id.back_iv:
                 finish();
                 break;
-            // The upload counters and id string are reset first, because uploadImages builds on
-            // them. Bill rows are collected before the checks, and each check stops the submit
-            // with a toast.
+            // The upload counters and id strings are reset first, because uploadImages builds on
+            // them and a submit without images sends no ids. Bill rows are collected before the
+            // checks, and each check stops the submit with a toast.
             case R.id.sign_success:
                 uploadIndex = 0;
                 resetIndex = 0;
                 uploadedImageIds = "";
+                voucherCodeStr = "";
                 resetText = "";
                 startDate = beginDateTv.getText().toString();
                 endDate = endDateTv.getText().toString();
@@ -1249,8 +1252,9 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             case R.id.sign_urgentlayout:
                 PermissionUtils.showPicker(contactRelationTv, "与承租人关系", contactRelations, this, "");
                 break;
-            // Both views open the same popup. The rent must be filled and valid first, because
-            // confirming multiplies it by the chosen month count.
+            // Both views open the same popup once the config has filled its options. The rent
+            // must be filled and valid first, because confirming multiplies it by the chosen month
+            // count.
             case 2131298034:
             case 2131298035:
                 monthRent = monthRentEdit.getText().toString();
@@ -1260,7 +1264,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                     boolean hasNum = PermissionUtils.isValidAmount(monthRent);
                     if (!hasNum) {
                         showToast("月租金金额不符合规则");
-                    } else {
+                    } else if (mortgageOptions.size() > 0 && payForOnceOptions.size() > 0) {
                         showCashPledgePopup();
                     }
                 }
@@ -1515,7 +1519,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Loads bill types and builds the parent and child name lists the two-level picker needs,
-     * index-aligned with billTypes. Errors are ignored, and the name lists stay unset until a
+     * index-aligned with billTypes. Errors are ignored, and the name lists stay empty until a
      * success.
      */
     private void loadBillTypes() {

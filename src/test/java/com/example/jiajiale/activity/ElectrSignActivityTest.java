@@ -125,6 +125,16 @@ public class ElectrSignActivityTest {
         assertEquals("水费,电费", lease.rent);
         assertTrue(lease.fuini.contains("床"));
 
+        // Back from the preview, the photo removed and submitted again: no voucher ids go with it.
+        activity.onActivityResult(8000, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(1000, Activity.RESULT_OK, SignActivityTest.picked());
+        server.ok("null");
+        server.ok("[]");
+        activity.findViewById(R.id.sign_success).performClick();
+        server.take();
+        server.take();
+        assertEquals("", ((SignBean) shadowOf(activity).getNextStartedActivityForResult().intent.getSerializableExtra("allbean")).photo);
+
         activity.onActivityResult(8000, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -157,5 +167,10 @@ public class ElectrSignActivityTest {
         server.take();
         assertEquals("房源已出租", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.received());
+    }
+
+    @Test
+    public void aFailedConfigOrTypeListLeavesTheirPickersShut() throws Exception {
+        assertNull(SignActivityTest.pickersWithoutConfig(server, ElectrSignActivity.class, R.id.sign_mortgage_tv));
     }
 }
