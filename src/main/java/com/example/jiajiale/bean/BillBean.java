@@ -1,5 +1,6 @@
 package com.example.jiajiale.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class BillBean {
     /**
      * One entry in the bill list. Its totals are mostly strings, while amount alone is numeric.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String ids;
         public List<DetailsBean> details;
@@ -256,7 +257,7 @@ public class BillBean {
          * amount is a String here, but a double in ListBean and in BilllookBean.DetailsBean.
          * Moving values between these types needs conversion.
          */
-        public static class DetailsBean {
+        public static class DetailsBean implements Serializable {
 
             public String actual_amount;
             public String carry_over_amount;

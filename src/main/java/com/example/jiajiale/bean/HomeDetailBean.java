@@ -1,11 +1,12 @@
 package com.example.jiajiale.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The detail of one house or room, as the house management screen shows it.
  */
-public class HomeDetailBean {
+public class HomeDetailBean implements Serializable {
 
     public long id;
     public String house_info_all;
@@ -81,7 +82,7 @@ public class HomeDetailBean {
         return business;
     }
 
-    public static class FilesListBean {
+    public static class FilesListBean implements Serializable {
 
         public String file_url;
 
@@ -93,14 +94,14 @@ public class HomeDetailBean {
     /**
      * The merchant of the house; function holds its switches.
      */
-    public static class BusinessBean {
+    public static class BusinessBean implements Serializable {
 
         public FunctionBean function;
 
         /**
          * Whether the merchant offers repair and cleaning, and whether each has a workbench.
          */
-        public static class FunctionBean {
+        public static class FunctionBean implements Serializable {
 
             public boolean wb_repair;
             public boolean wb_repair_workbench;

@@ -198,11 +198,29 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     private String orderType;
 
     /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructors put into the arguments.
+     */
+    public AllClientFragment() {
+    }
+
+    /**
      * This constructor leaves keyword, orderType, memberId and homeDetail at their defaults.
      */
     public AllClientFragment(String tag, boolean isOwner) {
-        this.tabName = tag;
-        this.isOwner = isOwner;
+        this(tag, null, isOwner, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        tabName = args.getString("tabName");
+        isOwner = args.getBoolean("isOwner");
+        keyword = args.getString("keyword");
+        orderType = args.getString("orderType");
+        memberId = args.getLong("memberId");
+        homeDetail = (HomeDetailBean) args.getSerializable("homeDetail");
     }
 
     @Override
@@ -286,15 +304,19 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         } else if (tabName.equals("小组客户池")) {
             allLayout.setVisibility(View.VISIBLE);
             clientList = new ArrayList<>();
-            // Owners get no first load here. The list stays empty until the host reports a
-            // selected pool, and the host must then be a PublicClientsActivity for the cast to
-            // succeed. Non-owners load at once.
+            // Owners get no first load here, and no pull loads either. The list stays empty until
+            // the host reports a selected pool, and the host must then be a PublicClientsActivity
+            // for the cast to succeed. Non-owners load at once.
             if (isOwner) {
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 ((PublicClientsActivity) getActivity()).setOnPoolSelectedListener(new PublicClientsActivity.OnPoolSelectedListener() {
                     @Override
                     public void onPoolSelected(long id) {
                         poolId = id;
                         keyword = String.valueOf(id);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                         refreshLayout.autoRefresh();
                     }
                 });
@@ -1835,8 +1857,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
      * this way, so owner-only branches are never taken.
      */
     public AllClientFragment(String tag, long memberId) {
-        this.tabName = tag;
-        this.memberId = memberId;
+        this(tag, memberId, null);
     }
 
     /**
@@ -1844,19 +1865,23 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
      * changes.
      */
     public AllClientFragment(String tag, String keyword, boolean isOwner, String type) {
-        this.tabName = tag;
-        this.keyword = keyword;
-        this.isOwner = isOwner;
-        this.orderType = type;
+        Bundle args = new Bundle();
+        args.putString("tabName", tag);
+        args.putString("keyword", keyword);
+        args.putBoolean("isOwner", isOwner);
+        args.putString("orderType", type);
+        setArguments(args);
     }
 
     /**
      * The only constructor that sets homeDetail, which the 房源租约 item click reads.
      */
     public AllClientFragment(String tag, long memberId, HomeDetailBean homeDetail) {
-        this.tabName = tag;
-        this.memberId = memberId;
-        this.homeDetail = homeDetail;
+        Bundle args = new Bundle();
+        args.putString("tabName", tag);
+        args.putLong("memberId", memberId);
+        args.putSerializable("homeDetail", homeDetail);
+        setArguments(args);
     }
 
     /**

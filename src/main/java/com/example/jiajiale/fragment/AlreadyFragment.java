@@ -148,14 +148,23 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     }
 
     /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructors put into the arguments.
+     */
+    public AlreadyFragment() {
+    }
+
+    /**
      * Used by tabs that read orderType and periodFilter up front. Fields not set here stay null,
      * or 0 for the longs.
      */
     public AlreadyFragment(String tabType, String orderType, boolean isOwnerMode, String periodFilter) {
-        this.tabType = tabType;
-        this.orderType = orderType;
-        this.isOwnerMode = isOwnerMode;
-        this.periodFilter = periodFilter;
+        Bundle args = new Bundle();
+        args.putString("tabType", tabType);
+        args.putString("orderType", orderType);
+        args.putBoolean("isOwnerMode", isOwnerMode);
+        args.putString("periodFilter", periodFilter);
+        setArguments(args);
     }
 
     /**
@@ -163,8 +172,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      * that parses orderType before a listener has set it.
      */
     public AlreadyFragment(String tabType, boolean isOwnerMode) {
-        this.tabType = tabType;
-        this.isOwnerMode = isOwnerMode;
+        this(tabType, null, isOwnerMode, null);
     }
 
     /**
@@ -172,9 +180,24 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
      * fragments built with it. userId is sent by loadWbList and loadLookLogs.
      */
     public AlreadyFragment(String tabType, long userId, String phoneNumber) {
-        this.tabType = tabType;
-        this.userId = userId;
-        this.phoneNumber = phoneNumber;
+        Bundle args = new Bundle();
+        args.putString("tabType", tabType);
+        args.putLong("userId", userId);
+        args.putString("phoneNumber", phoneNumber);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        tabType = args.getString("tabType");
+        orderType = args.getString("orderType");
+        isOwnerMode = args.getBoolean("isOwnerMode");
+        periodFilter = args.getString("periodFilter");
+        userId = args.getLong("userId");
+        phoneNumber = args.getString("phoneNumber");
+        wbSource = args.getInt("wbSource");
     }
 
     /**
@@ -229,14 +252,18 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             refreshLayout.autoRefresh();
         } else if (tabType.equals("小组客户池")) {
             clients = new ArrayList<>();
-            // In owner mode the first load is deferred until the activity reports a group
-            // selection. Otherwise it happens immediately.
+            // In owner mode the first load, and any pull, waits until the activity reports a
+            // group selection. Otherwise it happens immediately.
             if (isOwnerMode) {
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 ((PublicClientsActivity)getActivity()).setGroupSelectListener(new PublicClientsActivity.OnPublicGroupSelectListener() {
                     @Override
                     public void onGroupSelected(long groupId) {
                         publicId = groupId;
                         orderType = String.valueOf(groupId);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                         refreshLayout.autoRefresh();
                     }
                 });
@@ -1043,6 +1070,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             public void onFailure(Throwable error, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, pageIndex, pageSize, 2);
     }

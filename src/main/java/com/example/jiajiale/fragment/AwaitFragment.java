@@ -6,6 +6,10 @@ package com.example.jiajiale.fragment;
  */
 public class AwaitFragment extends AlreadyFragment {
 
+    public AwaitFragment() {
+        status = 3;
+    }
+
     public AwaitFragment(String tabType, boolean isOwnerMode) {
         super(tabType, isOwnerMode);
         status = 3;
@@ -14,6 +18,6 @@ public class AwaitFragment extends AlreadyFragment {
     public AwaitFragment(String tabType, long userId, String phoneNumber) {
         super(tabType, userId, phoneNumber);
         status = 3;
-        wbSource = 2;
+        getArguments().putInt("wbSource", 2);
     }
 }

@@ -93,33 +93,57 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
 
 
     /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructors put into the arguments.
+     */
+    public ContractFragment() {
+    }
+
+    /**
      * Only this constructor sets keyword and orderStatus. The date, bill status and house name
      * fields keep their defaults (null or 0).
      */
     public ContractFragment(String tabType, String keyword, boolean groupMode, String orderStatus) {
-        this.tabType = tabType;
-        this.keyword = keyword;
-        this.groupMode = groupMode;
-        this.orderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putString("tabType", tabType);
+        args.putString("keyword", keyword);
+        args.putBoolean("groupMode", groupMode);
+        args.putString("orderStatus", orderStatus);
+        setArguments(args);
     }
 
     /**
      * Leaves keyword, orderStatus and all bill fields at their defaults.
      */
     public ContractFragment(String tabType, boolean groupMode) {
-        this.tabType = tabType;
-        this.groupMode = groupMode;
+        this(tabType, null, groupMode, null);
     }
 
     /**
      * Used for the bill tab. groupMode stays false, and keyword and orderStatus stay null.
      */
     public ContractFragment(String tabType, String startDate, String endDate, int billStatus, String houseName) {
-        this.tabType = tabType;
-        this.startDate = startDate;
-        this.endDate = endDate;
-        this.billStatus = billStatus;
-        this.houseName = houseName;
+        Bundle args = new Bundle();
+        args.putString("tabType", tabType);
+        args.putString("startDate", startDate);
+        args.putString("endDate", endDate);
+        args.putInt("billStatus", billStatus);
+        args.putString("houseName", houseName);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        tabType = args.getString("tabType");
+        keyword = args.getString("keyword");
+        groupMode = args.getBoolean("groupMode");
+        orderStatus = args.getString("orderStatus");
+        startDate = args.getString("startDate");
+        endDate = args.getString("endDate");
+        billStatus = args.getInt("billStatus");
+        houseName = args.getString("houseName");
     }
 
     @Override
@@ -683,31 +707,30 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
 
                         @Override
                         public void onItemDelete(View view, int position) {
-                            // The look id is read from lookList when the request is sent. The
-                            // position is captured and reused when the response arrives.
+                            // The look tapped is kept, and it is the row removed when the
+                            // response arrives, even if the list changed in between.
+                            final LookBean look = lookList.get(position);
                             OrderApi.deleteLook(getContext(), new RequestCallback<Object>(getContext()) {
                                 @Override
                                 public void onSuccess(Object data) {
-                                    // The row is removed by the position captured at tap time. If
-                                    // the list changed before the response, another row can be
-                                    // removed.
-                                    lookList.remove(position);
+                                    lookList.remove(look);
                                     lookAdapter.notifyDataSetChanged();
                                     showToast("删除成功");
-                                    // When the last look is deleted, the whole refresh layout is
-                                    // hidden and the empty image shown.
+                                    // When the last look is deleted, the list is hidden and the
+                                    // empty image shown; a pull still refreshes.
                                     if (lookList.size() == 0) {
-                                        refreshLayout.setVisibility(View.GONE);
+                                        lookRecyclerView.setVisibility(View.GONE);
                                         emptyImage.setVisibility(View.VISIBLE);
                                     }
                                 }
 
-                                // A failed delete shows nothing and leaves the list unchanged.
+                                // A failed delete shows the server's message and leaves the list
+                                // unchanged.
                                 @Override
                                 public void onFailure(Throwable e, String msg) {
-
+                                    showToast(msg);
                                 }
-                            }, lookList.get(position).getId());
+                            }, look.getId());
 
                         }
                     });

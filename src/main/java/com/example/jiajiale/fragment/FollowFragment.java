@@ -101,12 +101,18 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     public int pageIndex=1,pageSize=20;
     public long selectedGroupId;
     /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructors put into the arguments.
+     */
+    public FollowFragment() {
+    }
+
+    /**
      * Constructor for client-list tabs. groupId and filterSort stay null until a host listener
      * sets them. tabName must not be null, since every dispatch calls tabName.equals on it.
      */
     public FollowFragment(String tabName,boolean isAgent) {
-        this.tabName = tabName;
-        this.isAgent = isAgent;
+        this(tabName,null,isAgent,null);
     }
 
     /**
@@ -114,10 +120,12 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
      * carries them.
      */
     public FollowFragment(String tabName,String groupId,boolean isAgent,String sort) {
-        this.tabName = tabName;
-        this.groupId = groupId;
-        this.isAgent = isAgent;
-        this.filterSort = sort;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        args.putString("groupId", groupId);
+        args.putBoolean("isAgent", isAgent);
+        args.putString("filterSort", sort);
+        setArguments(args);
     }
 
     /**
@@ -125,21 +133,41 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
      * visible.
      */
     public FollowFragment(String tabName,long targetId,String managerPhone) {
-        this.tabName = tabName;
-        this.targetId = targetId;
-        this.managerPhone = managerPhone;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        args.putLong("targetId", targetId);
+        args.putString("managerPhone", managerPhone);
+        setArguments(args);
     }
 
     /**
      * Stores the house fields that loadLeaseHouses passes unchanged to BillManageActivity.
      */
     public FollowFragment(String tabName,long targetId,String houseName,String houseSize,String houseType,String houseUp) {
-        this.tabName = tabName;
-        this.targetId = targetId;
-        this.houseName = houseName;
-        this.houseSize = houseSize;
-        this.houseType = houseType;
-        this.houseUp = houseUp;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        args.putLong("targetId", targetId);
+        args.putString("houseName", houseName);
+        args.putString("houseSize", houseSize);
+        args.putString("houseType", houseType);
+        args.putString("houseUp", houseUp);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        tabName = args.getString("tabName");
+        groupId = args.getString("groupId");
+        isAgent = args.getBoolean("isAgent");
+        filterSort = args.getString("filterSort");
+        targetId = args.getLong("targetId");
+        managerPhone = args.getString("managerPhone");
+        houseName = args.getString("houseName");
+        houseSize = args.getString("houseSize");
+        houseType = args.getString("houseType");
+        houseUp = args.getString("houseUp");
     }
 
     @Override
@@ -214,14 +242,18 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
             refreshLayout.autoRefresh();
         }else if (tabName.equals("小组客户池")){
             clientList = new ArrayList<>();
-            // For agents no load starts here. The list stays empty until the host activity reports
-            // a selection through onClientSelected.
+            // For agents no load starts here, and no pull loads either. The list stays empty until
+            // the host activity reports a selection through onClientSelected.
             if (isAgent){
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 ((PublicClientsActivity)getActivity()).setOnClientSelectedListener(new PublicClientsActivity.OnClientSelectedListener() {
                     @Override
                     public void onClientSelected(long id) {
                         selectedGroupId=id;
                         groupId=String.valueOf(id);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                         refreshLayout.autoRefresh();
                     }
                 });

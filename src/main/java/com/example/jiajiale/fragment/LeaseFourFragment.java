@@ -30,6 +30,7 @@ import com.example.jiajiale.adapter.PdfLookAdapter;
 import com.example.jiajiale.base.BaseFragment;
 import com.example.jiajiale.bean.LeaseBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 //租约材料  pdf  图片
@@ -52,16 +53,37 @@ public class LeaseFourFragment extends BaseFragment {
         return R.layout.leasefour_layout;
     }
 
+    /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructors put into the arguments.
+     */
+    public LeaseFourFragment() {
+    }
+
     public LeaseFourFragment(List<LeaseBean.LeaseImagesListBean> images, int mode, boolean fromMerchant) {
-        this.images = images;
-        this.mode = mode;
-        this.fromMerchant = fromMerchant;
+        Bundle args = new Bundle();
+        args.putSerializable("images", (Serializable) images);
+        args.putInt("mode", mode);
+        args.putBoolean("fromMerchant", fromMerchant);
+        setArguments(args);
     }
 
     public LeaseFourFragment(long leaseId, int mode, boolean fromMerchant) {
-        this.leaseId = leaseId;
-        this.mode = mode;
-        this.fromMerchant = fromMerchant;
+        Bundle args = new Bundle();
+        args.putLong("leaseId", leaseId);
+        args.putInt("mode", mode);
+        args.putBoolean("fromMerchant", fromMerchant);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        images = (List<LeaseBean.LeaseImagesListBean>) args.getSerializable("images");
+        leaseId = args.getLong("leaseId");
+        mode = args.getInt("mode");
+        fromMerchant = args.getBoolean("fromMerchant");
     }
 
     @Override

@@ -29,7 +29,27 @@ import kotlinx.android.synthetic.main.leaseone_layout.*
 
 import java.io.Serializable
 
-class LeaseOneFragment(var result: LeaseBean, var islease: Boolean) : BaseFragment() {
+/**
+ * The system recreates the fragment through the constructor without arguments: onCreate reads back
+ * the lease and the flag that the other constructor puts into the arguments.
+ */
+class LeaseOneFragment() : BaseFragment() {
+    lateinit var result: LeaseBean
+    var islease = false
+
+    constructor(result: LeaseBean, islease: Boolean) : this() {
+        arguments = Bundle().apply {
+            putSerializable("result", result)
+            putBoolean("islease", islease)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        result = requireArguments().getSerializable("result") as LeaseBean
+        islease = requireArguments().getBoolean("islease")
+    }
+
     var leaseImagesList: List<LeaseBean.LeaseImagesListBean>? = null
     private var furniture: FurniActBean? = null
     private var pdfList: List<LeaseBean.LeaseImagesListBean>? = null
@@ -78,6 +98,8 @@ class LeaseOneFragment(var result: LeaseBean, var islease: Boolean) : BaseFragme
                 if (!TextUtils.isEmpty(result.follow)) {
                     merch_typemess.visibility = View.VISIBLE
                     merch_typemess.text = "驳回原因:" + result.follow
+                } else {
+                    merch_typemess.visibility = View.GONE
                 }
             }
             0 -> {

@@ -17,9 +17,30 @@ import com.example.jiajiale.utils.LinearLayoutManagerWrapper
 
 /**
  * Shows the bill list for one lease. leaseid and isalls are vars because the host activity can
- * replace them and trigger a reload.
+ * replace them and trigger a reload. The system recreates the fragment through the constructor
+ * without arguments: onCreate reads back the values that the other constructor puts into the
+ * arguments.
  */
-class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Boolean) : BaseFragment() {
+class LeaseThreeFragment() : BaseFragment() {
+    var leaseid = 0L
+    var isalls = false
+    var islease = false
+
+    constructor(leaseid: Long, isalls: Boolean, islease: Boolean) : this() {
+        arguments = Bundle().apply {
+            putLong("leaseid", leaseid)
+            putBoolean("isalls", isalls)
+            putBoolean("islease", islease)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        leaseid = requireArguments().getLong("leaseid")
+        isalls = requireArguments().getBoolean("isalls")
+        islease = requireArguments().getBoolean("islease")
+    }
+
     var number =0
     var merchadapter: MerchBillgeAdapter?=null
     var merchoneadapter : MerchBillOneAdapter?=null
@@ -51,9 +72,6 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
     }
 
     fun loadList() {
-        // Cleared before each request so a reload replaces the rows. Both adapters hold this same
-        // list, so notifyDataSetChanged shows the new contents.
-        listall.clear()
         // The flag sent with the request is 1 when isalls is set and 0 otherwise. It is read when
         // the call is made.
         if (isalls) {
@@ -69,6 +87,10 @@ class LeaseThreeFragment(var leaseid: Long, var isalls: Boolean,var islease:Bool
                     nullimg.visibility= View.GONE
                     var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
                     nullleasebill.visibility= View.VISIBLE
+                    // Cleared only when new bills arrive, so a reload replaces the rows and a
+                    // failed one leaves them. Both adapters hold this same list, so
+                    // notifyDataSetChanged shows the new contents.
+                    listall.clear()
                     listall.addAll(t)
                     // isalls picks the adapter. Each adapter is built once with its layout manager;
                     // later loads attach it again (isalls may have changed) and notify it.

@@ -16,9 +16,27 @@ import java.io.Serializable
 
 /**
  * Shows the tenant details from result. result is a var because the host activity can push a new
- * one and call showData again.
+ * one and call showData again. The system recreates the fragment through the constructor without
+ * arguments: onCreate reads back the lease and the flag that the other constructor puts into the
+ * arguments.
  */
-class LeaseTwoFragment(var result: LeaseBean, var islease: Boolean) : BaseFragment() {
+class LeaseTwoFragment() : BaseFragment() {
+    lateinit var result: LeaseBean
+    var islease = false
+
+    constructor(result: LeaseBean, islease: Boolean) : this() {
+        arguments = Bundle().apply {
+            putSerializable("result", result)
+            putBoolean("islease", islease)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        result = requireArguments().getSerializable("result") as LeaseBean
+        islease = requireArguments().getBoolean("islease")
+    }
+
     override fun loadData() {
 
     }

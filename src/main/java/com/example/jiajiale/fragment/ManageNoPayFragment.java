@@ -53,12 +53,32 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
     public RefreshCallback refreshCallback;
     public int light;
 
+    /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructor puts into the arguments.
+     */
+    public ManageNoPayFragment() {
+    }
+
     public ManageNoPayFragment(String houseId, int light, String billStatus, int type, String houseName) {
-        this.houseId = houseId;
-        this.billStatus = billStatus;
-        this.type = type;
-        this.houseName = houseName;
-        this.light = light;
+        Bundle args = new Bundle();
+        args.putString("houseId", houseId);
+        args.putString("billStatus", billStatus);
+        args.putInt("type", type);
+        args.putString("houseName", houseName);
+        args.putInt("light", light);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        houseId = args.getString("houseId");
+        billStatus = args.getString("billStatus");
+        type = args.getInt("type");
+        houseName = args.getString("houseName");
+        light = args.getInt("light");
     }
 
     @Override
@@ -300,15 +320,24 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(Throwable throwable, String errorMsg) {
                 showToast(errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, houseId, billStatus, type, pageNo, pageSize);
     }
 
     //计算总金额
     private void loadTotalMoney() {
+        // Until the total of these ids arrives the pay button does not go on with an older total;
+        // an answer for a selection that has changed since is dropped.
+        final String ids = billIds;
+        canPay = false;
         OrderApi.getBillsMoney(getContext(), new RequestCallback<String>(getContext()) {
             @Override
             public void onSuccess(String s) {
+                if (!ids.equals(billIds)) {
+                    return;
+                }
                 canPay = true;
                 totalMoneyText.setText(s);
                 housePrice = s;
@@ -316,6 +345,9 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Throwable throwable, String errorMsg) {
+                if (!ids.equals(billIds)) {
+                    return;
+                }
                 canPay = false;
                 showToast(errorMsg + ",请刷新列表重新选择");
             }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,6 +56,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -523,7 +526,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     //下载并压缩图片
                     URL url = new URL(imgurl);
-                    Bitmap pngBm = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap pngBm;
+                    try (InputStream in = url.openStream()) {
+                        pngBm = BitmapFactory.decodeStream(in);
+                    }
                     //初始化一个WXImageObject对象，不设置imageUrl,设置bitmap
                     WXImageObject imageObject = new WXImageObject(pngBm);
                     WXMediaMessage msg = new WXMediaMessage();
@@ -546,6 +552,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     WeChatUtils.wxApi.sendReq(req);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("分享失败");
+                        }
+                    });
                 }
             }
         }).start();

@@ -35,6 +35,7 @@ import com.example.jiajiale.bean.PayMoneyBean;
 import com.example.jiajiale.dialog.PayTypeDialogFragment;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,15 +71,35 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
     private String filterType;
 
     /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructor puts into the arguments.
+     */
+    public NoPayFragment() {
+    }
+
+    /**
      * bills is cleared and refilled in place by loadBills and updateData, so the caller must pass
      * a mutable list and will see its contents change.
      */
     public NoPayFragment(List<BillBean.ListBean> bills, long groupId, boolean showPayLayout, boolean isLocal, boolean isSplitMode) {
-        this.bills = bills;
-        this.groupId=groupId;
-        this.showPayLayout=showPayLayout;
-        this.isLocal = isLocal;
-        this.isSplitMode=isSplitMode;
+        Bundle args = new Bundle();
+        args.putSerializable("bills", (Serializable) bills);
+        args.putLong("groupId", groupId);
+        args.putBoolean("showPayLayout", showPayLayout);
+        args.putBoolean("isLocal", isLocal);
+        args.putBoolean("isSplitMode", isSplitMode);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        bills = (List<BillBean.ListBean>) args.getSerializable("bills");
+        groupId = args.getLong("groupId");
+        showPayLayout = args.getBoolean("showPayLayout");
+        isLocal = args.getBoolean("isLocal");
+        isSplitMode = args.getBoolean("isSplitMode");
     }
 
     @Override
@@ -101,15 +122,19 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
             public void onPeriodMergeChanged(String periodMerge, int rankingMerge) {
                 allMoneyText.setText("0.00");
                 allCheck.setChecked(false);
+                chargeLayout.setVisibility(View.GONE);
+                payView.setVisibility(View.GONE);
+                totalMoney=0;
                 filterType = periodMerge;
                 // "全部账单" is sent to the server as filter "0", and other labels pass through as
                 // they are.
                 if(periodMerge.equals("全部账单")){
                     filterType = "0";
                 }
-                // viewMode is updated before loadBills, so the request and the adapter notified
-                // afterwards use the new mode.
+                // viewMode and isSplitMode are updated before loadBills, so the request, the
+                // adapter shown afterwards and the ids read from the rows follow the new mode.
                 viewMode = rankingMerge;
+                isSplitMode = rankingMerge == 1;
                 loadBills(filterType);
             }
         });
@@ -236,12 +261,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     if (bills.size() > 0) {
                         listLayout.setVisibility(View.VISIBLE);
                         emptyImage.setVisibility(View.GONE);
-                        // Notifies the adapter that matches the current viewMode, or builds the
-                        // list when the first load had no bills and so no adapter.
+                        // Notifies and shows the adapter that matches the current viewMode, or
+                        // builds the list when no adapter of that mode was made yet.
                         if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
+                            billRecycler.setAdapter(billAdapter);
                         } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                            billRecycler.setAdapter(splitBillAdapter);
                         } else {
                             setupList();
                         }
@@ -268,8 +295,10 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                         emptyImage.setVisibility(View.GONE);
                         if (viewMode == 0 && billAdapter != null) {
                             billAdapter.notifyDataSetChanged();
+                            billRecycler.setAdapter(billAdapter);
                         } else if(viewMode == 1 && splitBillAdapter != null){
                             splitBillAdapter.notifyDataSetChanged();
+                            billRecycler.setAdapter(splitBillAdapter);
                         } else {
                             setupList();
                         }
@@ -546,6 +575,9 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
         }
         allMoneyText.setText("0.00");
         allCheck.setChecked(false);
+        chargeLayout.setVisibility(View.GONE);
+        payView.setVisibility(View.GONE);
+        totalMoney=0;
 
         this.bills.clear();
         this.bills.addAll(list);

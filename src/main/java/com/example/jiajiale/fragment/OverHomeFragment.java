@@ -5,6 +5,10 @@ package com.example.jiajiale.fragment;
  */
 public class OverHomeFragment extends ContractFragment {
 
+    public OverHomeFragment() {
+        status = 5;
+    }
+
     public OverHomeFragment(String tabType) {
         this(tabType, false);
     }

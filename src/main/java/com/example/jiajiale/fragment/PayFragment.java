@@ -36,10 +36,28 @@ public class PayFragment extends BaseFragment {
     private ImageView emptyImage;
     private PayAdapter billAdapter;
 
+    /**
+     * The system recreates the fragment through this constructor: onCreate reads back the values
+     * that the other constructor puts into the arguments.
+     */
+    public PayFragment() {
+    }
+
     public PayFragment(long houseId, String period, boolean islandMode) {
-        this.houseId = houseId;
-        this.period = period;
-        this.islandMode = islandMode;
+        Bundle args = new Bundle();
+        args.putLong("houseId", houseId);
+        args.putString("period", period);
+        args.putBoolean("islandMode", islandMode);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        houseId = args.getLong("houseId");
+        period = args.getString("period");
+        islandMode = args.getBoolean("islandMode");
     }
 
     @Override

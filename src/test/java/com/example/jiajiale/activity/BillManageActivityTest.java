@@ -4,6 +4,7 @@ import static com.example.jiajiale.fragment.ListServer.laidOut;
 import static com.example.jiajiale.fragment.ListServer.page;
 import static com.example.jiajiale.fragment.ListServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.example.jiajiale.dialog.LeaseMoreDialogFragment;
 import com.example.jiajiale.fragment.ContractFragment;
 import com.example.jiajiale.fragment.ListServer;
 import com.example.jiajiale.fragment.ManageNoPayFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -55,15 +61,19 @@ public class BillManageActivityTest {
     }
 
     private BillManageActivity start() {
+        return open().get();
+    }
+
+    private ActivityController<BillManageActivity> open() {
         server.answer("/piece/merch/billsProce/getPeriodByLeaseId", "[\"2030-01\",\"2030-02\"]");
         server.answer(BILLS, "[{\"id\":1,\"bills_type_name\":\"房租\",\"amount_str\":\"200.00\"},{\"id\":2,\"bills_type_name\":\"水费\",\"amount_str\":\"100.00\"}]");
         server.answer("/piece/merch/billsProce/calculateTotalAmount", "\"300.00\"");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillManageActivity.class)
                 .putExtra("housename", "阳光小区-3-201").putExtra("housesize", "89㎡").putExtra("housetype", "3室2厅1卫")
                 .putExtra("houseup", "南").putExtra("leaseid", 55L).putExtra("islight", 0).putExtra("leasetime", "2030-01-01至2031-01-01");
-        BillManageActivity activity = Robolectric.buildActivity(BillManageActivity.class, intent).setup().get();
+        ActivityController<BillManageActivity> controller = Robolectric.buildActivity(BillManageActivity.class, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /** Both pages ask for the lease's bills of the second period: unpaid (0) and managed (1). */
@@ -110,6 +120,50 @@ public class BillManageActivityTest {
         assertEquals(ManageBillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1L, detail.getLongExtra("billid", -1));
         assertEquals("阳光小区-3-201", detail.getStringExtra("housename"));
+    }
+
+    /** Pay waits for the total of the bills now checked: a tap before it arrives opens nothing, and the write-off gets that total. */
+    @Test
+    public void theWriteOffWaitsForTheTotalOfTheCheckedBills() {
+        String total = "/piece/merch/billsProce/calculateTotalAmount";
+        BillManageActivity activity = start();
+        ManageNoPayFragment unpaid = page(activity, ManageNoPayFragment.class);
+        RecyclerView rows = laidOut(unpaid.getView().findViewById(R.id.nopay_rv));
+        server.answer(total, "\"200.00\"");
+        rows.getChildAt(0).findViewById(R.id.row_check).performClick();
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        server.answer(total, "\"300.00\"");
+        laidOut(rows).getChildAt(1).findViewById(R.id.row_check).performClick();
+        unpaid.getView().findViewById(R.id.paybotton_tv).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        network.triggerActions();
+        unpaid.getView().findViewById(R.id.paybotton_tv).performClick();
+        Intent diss = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("1,2", diss.getStringExtra("billids"));
+        assertEquals("300.00", diss.getStringExtra("homeprice"));
+    }
+
+    /** A refresh of the unpaid page whose request fails ends, with the bills kept. */
+    @Test
+    public void aFailedRefreshOfTheUnpaidPageEnds() throws Exception {
+        ManageNoPayFragment unpaid = page(start(), ManageNoPayFragment.class);
+        server.server.shutdown();
+        unpaid.refreshLayout.autoRefresh();
+        settle();
+        assertEquals(RefreshState.None, unpaid.refreshLayout.getState());
+        assertEquals(2, unpaid.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** A rotated BillManageActivity shows both pages' bills again. */
+    @Test
+    public void bothPagesComeBackWhenTheHostIsRecreated() {
+        ActivityController<BillManageActivity> controller = open();
+        controller.recreate();
+        settle();
+        assertEquals(2, laidOut(page(controller.get(), ManageNoPayFragment.class).getView().findViewById(R.id.nopay_rv)).getAdapter().getItemCount());
+        assertEquals(2, laidOut(page(controller.get(), ContractFragment.class).getView().findViewById(R.id.my_recycler)).getAdapter().getItemCount());
     }
 
     /** 添加账单 opens the add-bill screen for the lease; its RESULT_OK reloads the unpaid page. */

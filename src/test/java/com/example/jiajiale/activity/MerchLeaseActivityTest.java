@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,20 @@ public class MerchLeaseActivityTest {
 
     /** Opens the leases of house 7 as the house list's "租约信息" does; serves the leases and the shown lease's bills (null: served by the caller). */
     public static MerchLeaseActivity start(ExamineServer server, String leases, String bills) {
+        return controller(server, leases, bills).get();
+    }
+
+    /** start's activity, recreated as a rotation does; the new one is served the same leases and bills. */
+    public static MerchLeaseActivity restarted(ExamineServer server, String leases, String bills) {
+        ActivityController<MerchLeaseActivity> controller = controller(server, leases, bills);
+        server.ok(leases);
+        server.ok(bills);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static ActivityController<MerchLeaseActivity> controller(ExamineServer server, String leases, String bills) {
         MyApplition.spUtils.put("token", "u1");
         MyApplition.spUtils.put("adminetoken", "a1");
         if (leases != null) {
@@ -72,9 +87,9 @@ public class MerchLeaseActivityTest {
         intent.putExtra("homesize", "89m²");
         intent.putExtra("hometype", "3室2厅1卫");
         intent.putExtra("homeup", 1);
-        MerchLeaseActivity activity = Robolectric.buildActivity(MerchLeaseActivity.class, intent).setup().get();
+        ActivityController<MerchLeaseActivity> controller = Robolectric.buildActivity(MerchLeaseActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** Picks the lease at position in the lease chooser. */

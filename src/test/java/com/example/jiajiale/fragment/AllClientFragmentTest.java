@@ -35,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -137,6 +139,32 @@ public class AllClientFragmentTest {
         }
         assertEquals(pages.replace("status", "organiz_id=37&status"), server.bodies(group).toString());
         assertEquals(6, server.bodies(pub).size());
+    }
+
+    /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
+    @Test
+    public void groupPoolOfAMerchantWaitsForItsGroup() {
+        FollowFragmentTest.groupPoolOfAMerchantWaitsForItsGroup(server, AllClientFragment.class, R.id.client_recycler, R.id.client_refresh, 0);
+    }
+
+    /** A rotated host builds its six status pages again with the tab they were given, and they show their rows. */
+    @Test
+    public void statusPagesComeBackWhenTheHostIsRecreated() {
+        String own = "/piece/merch/ClewOrdersHandle/listOwner";
+        server.answer(own, "[{\"id\":7,\"customs_name\":\"张三\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupClientActivity.class)
+                .putExtra("clienttype", "我的客户").putExtra("isstatus", true);
+        ActivityController<GroupClientActivity> controller = Robolectric.buildActivity(GroupClientActivity.class, intent).setup();
+        settle();
+        controller.recreate();
+        settle();
+        GroupClientActivity activity = controller.get();
+        assertEquals(12, server.bodies(own).size());
+        for (int status = 0; status <= 5; status++) {
+            assertEquals(server.bodies(own).toString(), 2, Collections.frequency(server.bodies(own), "status=" + status + "&page=1&limit=20"));
+        }
+        assertEquals("张三", title(list(page(activity, AllClientFragment.class)), 0));
+        assertEquals(1, FollowFragmentTest.list(activity, AlreadyFragment.class, R.id.already_recycler).getAdapter().getItemCount());
     }
 
     /** The detail's result goes back to the host that started it for a result; the list asks page 1 again. */

@@ -31,6 +31,7 @@ import com.example.jiajiale.activity.OrderDetailActivity;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.activity.PublicClientsActivity;
 import com.example.jiajiale.activity.WxMangeDetailActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -93,7 +96,7 @@ public class AlreadyFragmentTest {
     /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
     @Test
     public void groupPoolOfAMerchantWaitsForItsGroup() {
-        FollowFragmentTest.groupPoolOfAMerchantWaitsForItsGroup(server, AlreadyFragment.class, R.id.already_recycler, 2);
+        FollowFragmentTest.groupPoolOfAMerchantWaitsForItsGroup(server, AlreadyFragment.class, R.id.already_recycler, R.id.already_refreshLayout, 2);
     }
 
     /** 房东租约 opens the lease on the landlord side; 房东账单明细 shows an entry's text. */
@@ -113,6 +116,18 @@ public class AlreadyFragmentTest {
         laidOut(show(other, new AlreadyFragment("房东账单明细", false)).getView().findViewById(R.id.already_recycler)).getChildAt(0).performClick();
         assertEquals("[status=1&page=1&limit=20]", server.bodies("/piece/landlord/WalletHandle/bills_list").toString());
         assertEquals("房租", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 房东租约: a refresh whose request fails ends, with the rows kept. */
+    @Test
+    public void aFailedRefreshOfTheLandlordLeasesEnds() throws Exception {
+        server.answer("/piece/landlord/lightTrustHandle/leaseList", "[{\"id\":31}]");
+        AlreadyFragment fragment = show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new AlreadyFragment("房东租约", false));
+        server.server.shutdown();
+        fragment.refreshLayout.autoRefresh();
+        settle();
+        assertEquals(RefreshState.None, fragment.refreshLayout.getState());
+        assertEquals(1, laidOut(fragment.getView().findViewById(R.id.already_recycler)).getAdapter().getItemCount());
     }
 
     /** 记录 of a house: the house's records, with the manager's phone button. */
@@ -156,6 +171,26 @@ public class AlreadyFragmentTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         settle();
         assertEquals(1, laidOut(list).getAdapter().getItemCount());
+    }
+
+    /** A rotated HomeManageActivity asks the house's repairs (source 0) and cleanings (source 2) again; a lease row still carries the house. */
+    @Test
+    public void housePagesComeBackWhenTheHostIsRecreated() {
+        String repairs = "/piece/merch/maintenanceHandle/list";
+        server.answer("/piece/merch/houseShow/detail", "{\"id\":9,\"house_info_all\":\"阳光小区-3-201\",\"expiry_days\":40,\"direction\":1}");
+        server.answer("/piece/merch/leaseHandle/easyList", "[{\"id\":3}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeManageActivity.class).putExtra("homeid", "9")
+                .putExtra("souce", 1).putExtra("leasetype", "未出租").putExtra("hometype", 1);
+        ActivityController<HomeManageActivity> controller = Robolectric.buildActivity(HomeManageActivity.class, intent).setup();
+        settle();
+        controller.recreate();
+        settle();
+        for (int source : new int[]{0, 2}) {
+            assertEquals(server.bodies(repairs).toString(), 2, Collections.frequency(server.bodies(repairs), "source=" + source + "&house_id=9&page=1&limit=20"));
+        }
+        HomeManageActivity activity = controller.get();
+        Intent lease = click(activity, list(activity, AllClientFragment.class, R.id.client_recycler), 0);
+        assertEquals("阳光小区-3-201", lease.getStringExtra("hometitle"));
     }
 
     /** Rejecting a repair asks a reason: an empty one sends nothing and keeps the order open. */

@@ -26,6 +26,7 @@ import com.example.jiajiale.activity.OrderDetailActivity;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.activity.PublicClientsActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Rule;
@@ -135,11 +136,13 @@ public class FollowFragmentTest {
         assertOpens(click(host, list(host, type, id), 0), OrderDetailActivity.class, 7, "myorder");
     }
 
-    /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
-    static void groupPoolOfAMerchantWaitsForItsGroup(ListServer server, Class<? extends Fragment> type, int id, int status) {
+    /** 小组客户池 of a merchant waits for a group (a pull asks nothing), then asks for that group's pool. */
+    static void groupPoolOfAMerchantWaitsForItsGroup(ListServer server, Class<? extends Fragment> type, int id, int refresh, int status) {
         String pool = "/piece/merch/ClewOrdersHandle/listOrganiz";
         server.answer(pool, "[{\"id\":7}]");
         FragmentActivity host = host(PublicClientsActivity.class, "小组客户池", true);
+        ((SmartRefreshLayout) page(host, type).getView().findViewById(refresh)).autoRefresh();
+        settle();
         assertTrue(server.bodies(pool).isEmpty());
         pickGroup(server, host, R.id.pool_select);
         assertTrue(server.bodies(pool).toString(), server.bodies(pool).contains("organiz_id=37&status=" + status + "&page=1&limit=20"));
@@ -164,7 +167,7 @@ public class FollowFragmentTest {
     /** 小组客户池 of a merchant waits for a group, then asks for that group's pool. */
     @Test
     public void groupPoolOfAMerchantWaitsForItsGroup() {
-        groupPoolOfAMerchantWaitsForItsGroup(server, FollowFragment.class, R.id.recycle, 1);
+        groupPoolOfAMerchantWaitsForItsGroup(server, FollowFragment.class, R.id.recycle, R.id.refresh, 1);
     }
 
     /** 房东租约 opens the lease on the landlord side; 房东账单明细 shows a plain entry's text and opens a bill's month. */

@@ -4,6 +4,7 @@ import static com.example.jiajiale.activity.MerchLeaseActivityTest.BILLS;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.PAPER;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.SIGNED;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.choose;
+import static com.example.jiajiale.activity.MerchLeaseActivityTest.restarted;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.laidOut;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,15 @@ public class LeaseFourFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.paf_rv).getVisibility());
         assertEquals(SharedPaths.baseUrl + "/piece/merch/leaseHandle/getLeaseFile?lease_id=12&user_token=u1&admin_token=a1",
                 loadedUrl(activity));
+    }
+
+    /** A rotated host lists the paper lease's files again. */
+    @Test
+    public void thePaperFilesComeBackWhenTheHostIsRecreated() {
+        MerchLeaseActivity activity = restarted(server, "[" + PAPER + "]", BILLS);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_agreement).getVisibility());
+        assertEquals(2, laidOut(activity, R.id.paf_rv).getAdapter().getItemCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.jiajiale.fragment;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.BILLS;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.PAPER;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.SIGNED;
+import static com.example.jiajiale.activity.MerchLeaseActivityTest.restarted;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.laidOut;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.start;
 import static com.example.jiajiale.activity.MerchLeaseActivityTest.text;
@@ -86,6 +87,16 @@ public class LeaseOneFragmentTest {
         Intent file = shadowOf(activity).getNextStartedActivity();
         assertEquals(LeaseDetailActivity.class.getName(), file.getComponent().getClassName());
         assertEquals("http://localhost/p2.pdf", file.getStringExtra("fileurl"));
+    }
+
+    /** A rotated host shows the lease's terms again. */
+    @Test
+    public void theTermsComeBackWhenTheHostIsRecreated() {
+        MerchLeaseActivity activity = restarted(server, "[" + SIGNED + "]", BILLS);
+
+        assertEquals("签约成功", text(activity, R.id.merch_type));
+        assertEquals("12", text(activity, R.id.lease_id_tv));
+        assertEquals("押一付三", text(activity, R.id.lease_paytype));
     }
 
     @Test

@@ -60,6 +60,20 @@ public class LeaseThreeFragmentTest {
         assertTrue(laidOut(activity, R.id.leasebill_rv).getAdapter() instanceof MerchBillgeAdapter);
     }
 
+    /** A reload that fails keeps the bills on screen. */
+    @Test
+    public void aFailedReloadKeepsTheBills() {
+        MerchLeaseActivity activity = start(server, "[" + SIGNED + "]", BILLS);
+        ((ViewPager) activity.findViewById(R.id.merchlease_vp)).setCurrentItem(2);
+        server.refuse("账单读取失败");
+        activity.findViewById(R.id.merchlease_billmode).performClick();
+
+        assertEquals("账单读取失败", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = laidOut(activity, R.id.leasebill_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("第1期", ((TextView) list.getChildAt(0).findViewById(R.id.billge_period)).getText().toString());
+    }
+
     @Test
     public void noBillsShowTheEmptyPicture() {
         MerchLeaseActivity activity = start(server, "[" + SIGNED + "]", "[]");

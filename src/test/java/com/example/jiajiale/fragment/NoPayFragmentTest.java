@@ -25,6 +25,7 @@ import com.example.jiajiale.activity.BankHtmlActivity;
 import com.example.jiajiale.activity.BillDetailActivity;
 import com.example.jiajiale.activity.BillServer;
 import com.example.jiajiale.activity.MyBillActivity;
+import com.example.jiajiale.adapter.NoPaysAdapter;
 import com.example.jiajiale.bean.UserBean;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -184,6 +185,57 @@ public class NoPayFragmentTest {
         BillServer.waitUntil(() -> recycler().getAdapter() != null && recycler().getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, page().findViewById(R.id.nopay_iv).getVisibility());
         assertEquals(View.VISIBLE, page().findViewById(R.id.nopay_layout).getVisibility());
+    }
+
+    /** After an unmerged house, a merged one's bills of a picked period show merged and check by their ids. */
+    @Test
+    public void aMergedHouseAfterAnUnmergedOneShowsItsBillsMerged() {
+        server.answer("/piece/BillsProce/myHouse", "[" + HOUSES.substring(1, HOUSES.length() - 1) + ","
+                        + "{\"house_id\":6,\"house_info\":\"幸福里3-202\",\"online_payment\":true,\"bills_merge\":true}]")
+                .answer("/piece/BillsProce/myBills|status=0&house_id=6", "{\"period_current\":\"\",\"period_all\":[\"2023-05\"],\"list\":[]}")
+                .answer("/piece/BillsProce/myBills|status=0&house_id=6&period=2023-05", MERGED);
+        open(2);
+        activity.findViewById(R.id.bill_otherpay).performClick();
+        BillServer.pick(1);
+        BillServer.waitUntil(() -> page().findViewById(R.id.nopay_iv).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.mubill_datalayout).performClick();
+        BillServer.pick(1);
+        BillServer.waitUntil(() -> page().findViewById(R.id.nopay_iv).getVisibility() == View.GONE);
+
+        assertTrue(recycler().getAdapter() instanceof NoPaysAdapter);
+        row(0).findViewById(R.id.allcheck_layout).performClick();
+        BillServer.waitUntil(() -> calls("/piece/PaymentHandle/calculateAmount").size() == 1);
+        assertEquals("11,12", calls("/piece/PaymentHandle/calculateAmount").get(0).fields.get("bills_ids"));
+    }
+
+    /** A new period's bills drop the total of the bills checked before: pay asks for a choice again. */
+    @Test
+    public void aNewPeriodDropsTheTotalOfTheBillsCheckedBefore() {
+        server.answer("/piece/BillsProce/myBills|status=0&period=2023-05", UNPAID);
+        View page = open(2);
+        row(0).findViewById(R.id.allcheck_layout).performClick();
+        BillServer.waitUntil(() -> "300.00".equals(text(R.id.mybill_allmoney_tv)));
+        activity.findViewById(R.id.mubill_datalayout).performClick();
+        BillServer.pick(1);
+        BillServer.waitUntil(() -> calls("/piece/BillsProce/myBills").stream()
+                .anyMatch(call -> "0".equals(call.fields.get("status")) && "2023-05".equals(call.fields.get("period"))));
+
+        page.findViewById(R.id.paybotton_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择支付账单", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, calls("/piece/PaymentHandle/calculateAmount").size());
+        assertEquals(View.GONE, page.findViewById(R.id.mybill_chargelayout).getVisibility());
+    }
+
+    /** A rotated MyBillActivity shows the unpaid bills again. */
+    @Test
+    public void theBillsComeBackWhenTheHostIsRecreated() {
+        open(2);
+        controller.recreate();
+        BillServer.waitUntil(() -> ListServer.page(controller.get(), NoPayFragment.class).getView() != null);
+        View page = ListServer.page(controller.get(), NoPayFragment.class).getView();
+        assertEquals(2, ListServer.laidOut(page.findViewById(R.id.nopay_rv)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.nopay_paylayout).getVisibility());
     }
 
     /** Checks the first bill, presses pay and waits for the pay type dialog. */
