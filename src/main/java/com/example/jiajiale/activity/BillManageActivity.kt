@@ -161,7 +161,7 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
 
                    // Page 0 is the unpaid fragment and page 1 is the contract fragment. The tab
                    // clicks and onPageSelected rely on this order.
-                   var managefrag =  ManageNoPayFragment(leaseid,light,pushtime,0,homename)
+                   var managefrag =  restoredPage(ManageNoPayFragment::class.java, ManageNoPayFragment(leaseid,light,pushtime,0,homename))
                     fragmentlist.add(managefrag)
                     fragmentlist.add(ContractFragment("账单管理", leaseid, pushtime,1,homename))
 

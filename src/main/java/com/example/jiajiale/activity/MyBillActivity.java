@@ -382,11 +382,11 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
         if (fragments.size() == 0) {
             // mergeType 0 gives false and 1 gives true as NoPayFragment's last argument.
             if (mergeType == 0) {
-                noPayFragment = new NoPayFragment(list, houseId, islandPay, islandMode, false);
+                noPayFragment = restoredPage(NoPayFragment.class, new NoPayFragment(list, houseId, islandPay, islandMode, false));
             } else {
-                noPayFragment = new NoPayFragment(list, houseId, islandPay, islandMode, true);
+                noPayFragment = restoredPage(NoPayFragment.class, new NoPayFragment(list, houseId, islandPay, islandMode, true));
             }
-            payFragment = new PayFragment(houseId, billBean.getPeriod_current(), islandMode);
+            payFragment = restoredPage(PayFragment.class, new PayFragment(houseId, billBean.getPeriod_current(), islandMode));
             fragments.add(noPayFragment);
             fragments.add(payFragment);
             MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());

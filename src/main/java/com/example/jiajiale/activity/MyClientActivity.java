@@ -74,7 +74,7 @@ public class MyClientActivity extends GroupClientActivity implements View.OnClic
         // Order must match the order of fragments.add below, because titles are paired with pages
         // by position.
         tabTitles = new String[]{"全部","跟进中","已约看","待签约","已签约","已入住"};
-        AllClientFragment allClient = new AllClientFragment("我的客户",false);
+        AllClientFragment allClient = restoredPage(AllClientFragment.class, new AllClientFragment("我的客户",false));
         allClient.setBackListener(new AllClientFragment.BackListener() {
             @Override
             public void onBack() {

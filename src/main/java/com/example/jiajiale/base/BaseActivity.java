@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Every screen: sets the layout of getLayoutId(), then runs initView() and initData().
@@ -33,6 +34,20 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The page of the given class that the system restored with this screen after a rotation or a
+     * process restart, else the new page: the pager shows a restored page, so the screen must talk
+     * to that one.
+     */
+    public <T extends Fragment> T restoredPage(Class<T> type, T page) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getClass() == type) {
+                return type.cast(restored);
+            }
+        }
+        return page;
     }
 
     public void hideKeyboard() {

@@ -177,6 +177,16 @@ public class BillManageActivityTest {
         settle();
         assertEquals(2, laidOut(page(controller.get(), ManageNoPayFragment.class).getView().findViewById(R.id.nopay_rv)).getAdapter().getItemCount());
         assertEquals(2, laidOut(page(controller.get(), ContractFragment.class).getView().findViewById(R.id.my_recycler)).getAdapter().getItemCount());
+        // A write-off made there reloads the managed page too.
+        ManageNoPayFragment unpaid = page(controller.get(), ManageNoPayFragment.class);
+        laidOut(unpaid.getView().findViewById(R.id.nopay_rv)).getChildAt(0).findViewById(R.id.row_check).performClick();
+        settle();
+        unpaid.getView().findViewById(R.id.paybotton_tv).performClick();
+        Intent diss = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        int before = server.bodies(BILLS).size();
+        shadowOf(controller.get()).receiveResult(diss, Activity.RESULT_OK, new Intent());
+        settle();
+        assertTrue(server.bodies(BILLS).toString(), server.bodies(BILLS).subList(before, server.bodies(BILLS).size()).stream().anyMatch(body -> body.contains("status=1&page=1")));
     }
 
     /** 添加账单 opens the add-bill screen for the lease; its RESULT_OK reloads the unpaid page. */

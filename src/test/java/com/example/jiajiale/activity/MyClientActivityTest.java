@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The platform's 我的客户: six status pages, the search popup, and adding a client. */
@@ -66,5 +67,17 @@ public class MyClientActivityTest {
         shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK, null);
         settle();
         assertEquals(asked + 1, server.bodies(own).size());
+    }
+
+    /** Rotated, the screen's 添加客户 still opens the form. */
+    @Test
+    public void addsClientsAfterARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClientActivity.class).putExtra("titlestatu", "平台");
+        ActivityController<MyClientActivity> controller = Robolectric.buildActivity(MyClientActivity.class, intent).setup();
+        settle();
+        MyClientActivity activity = controller.recreate().get();
+        settle();
+        page(activity, AllClientFragment.class).getView().findViewById(R.id.back_button).performClick();
+        assertEquals(AdditionClientActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

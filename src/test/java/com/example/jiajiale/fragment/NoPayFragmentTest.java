@@ -236,6 +236,11 @@ public class NoPayFragmentTest {
         View page = ListServer.page(controller.get(), NoPayFragment.class).getView();
         assertEquals(2, ListServer.laidOut(page.findViewById(R.id.nopay_rv)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.nopay_paylayout).getVisibility());
+        // 切换房源 then reloads the page that shows.
+        controller.get().findViewById(R.id.bill_otherpay).performClick();
+        BillServer.pick(0);
+        BillServer.waitUntil(() -> calls("/piece/BillsProce/myBills").size() == 6);
+        assertEquals(2, ListServer.laidOut(page.findViewById(R.id.nopay_rv)).getAdapter().getItemCount());
     }
 
     /** Checks the first bill, presses pay and waits for the pay type dialog. */
