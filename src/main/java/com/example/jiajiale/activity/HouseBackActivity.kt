@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import app.api.OrderApi
 import app.api.callback.RequestCallback
-import app.common.core.picker.DatePickerBuilder
 import app.utils.PermissionUtils
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -159,7 +159,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
 
     private fun showdata() {
         //时间选择器，自定义配置
-        DatePickerBuilder(this, OnTimeSelectListener { date, v ->
+        TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             val simpleDateFormat =
                 SimpleDateFormat("yyyy-MM-dd")
             //将时间转为字符串
@@ -188,7 +188,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
             .setDividerColor(
                 Color.parseColor("#CCCCCC")
             )
-            .setRangeDate(startDate, endDate) //起始终止年月日设定
+            .setRangDate(startDate, endDate) //起始终止年月日设定
             .setTitleBgColor(Color.parseColor("#FFFFFF"))
             .setTitleColor(Color.parseColor("#333333"))
             .setSubmitColor(Color.parseColor("#FA8614"))

@@ -21,8 +21,6 @@ import app.dialog.LoadingDialog;
 import app.api.OrderApi;
 import app.api.callback.RequestCallback;
 import app.api.callback.ResponseListener;
-import app.common.core.picker.DatePickerBuilder;
-import app.common.core.picker.PickerOptions;
 import app.utils.StorageUtils;
 import app.utils.PermissionUtils;
 import app.utils.UriUtils;
@@ -71,7 +69,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
     private Calendar maxDate,minDate;
     private Calendar startDate;
     private TimePickerView bookingTimePicker;
-    private PickerOptions visitTimePicker;
+    private TimePickerView visitTimePicker;
     private String videoPath;
     private List<String> cleanTypes;
     private List<TypeBean> typeBeans;
@@ -633,7 +631,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
      * and endTime to that day plus " 14:00".
      */
     private void showVisitTimePicker() {
-        visitTimePicker = new DatePickerBuilder(this, new OnTimeSelectListener() {
+        visitTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat informat = new SimpleDateFormat("yyyy-MM-dd");
@@ -668,7 +666,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             }
         }).setType(new boolean[]{true, true, true, true, false, false}).setCancelText("取消").setSubmitText("确认").setTitleText("请选择上门时间")
                 .setOutSideCancelable(true).isCyclic(false).setSubCalSize(15).setTitleSize(15).setContentTextSize(15).setDate(startDate).setLineSpacingMultiplier(2.3f).setDividerColor(Color.parseColor("#CCCCCC"))
-                .setRangeDate(minDate, maxDate).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#FA8614"))
+                .setRangDate(minDate, maxDate).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#FA8614"))
                 .setTextColorCenter(Color.parseColor("#333333"))
                 .setCancelColor(Color.parseColor("#FA8614")).isCenterLabel(false).setLabel("年", "月", "日", "", "分", "秒").isDialog(false)
                 .build();

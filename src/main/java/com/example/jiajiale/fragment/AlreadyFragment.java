@@ -21,7 +21,7 @@ import app.api.callback.ResponseListener;
 import app.dialog.CallConfirmDialog;
 import app.picker.OnDateSelectListener;
 import app.picker.PickerBuilder;
-import app.common.core.picker.PickerOptions;
+import app.picker.PickerOptions;
 import app.picker.PickerView;
 import app.utils.PermissionUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
