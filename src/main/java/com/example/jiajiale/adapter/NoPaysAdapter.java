@@ -84,12 +84,12 @@ public class NoPaysAdapter extends RecyclerView.Adapter<NoPaysAdapter.MyViewHold
             }
         });
         holder.detailRecyclerView.setAdapter(adapter);
-        // Inner taps are passed on with both the bill position and the detail index i. listener
+        // Inner taps are passed on with both the bill position and the detail index. listener
         // must be set by then.
         adapter.setListener(new NoPayItemAdapter.OnPayItemClickListener() {
             @Override
-            public void onItemClick(int i) {
-                listener.onDetailItemClick(position,i);
+            public void onItemClick(int detailPosition) {
+                listener.onDetailItemClick(position,detailPosition);
             }
         });
     }
