@@ -119,7 +119,7 @@ class ThreadListAdapter(var context: Context, var list: List<ExaListBean>, var i
             // Null and empty follow-up text both show "无".
             holder.message.text = "无"
         }else{
-            holder.message.text = list[position]?.follow ?: null
+            holder.message.text = list[position]?.follow
         }
         holder.callphonebt.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
