@@ -52,7 +52,7 @@ public class AddLocalFragment extends DialogFragment implements View.OnClickList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The views are looked up here, after onCreateView has assigned rootView.
-        bankEdit = (EditText) rootView.findViewById(R.id.bankedit_dialog);
+        bankEdit = rootView.findViewById(R.id.bankedit_dialog);
         TextView submit = rootView.findViewById(R.id.btn_dialog_enter);
         submit.setOnClickListener(this);
 

@@ -50,10 +50,10 @@ public class AddMarkFragment extends DialogFragment implements View.OnClickListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bankEdit = (EditText) rootView.findViewById(R.id.bankedit_dialog);
+        bankEdit = rootView.findViewById(R.id.bankedit_dialog);
         // markEdit is the second input, bankedit_dialog2. Its value becomes the listener's second
         // argument.
-        markEdit = (EditText) rootView.findViewById(R.id.bankedit_dialog2);
+        markEdit = rootView.findViewById(R.id.bankedit_dialog2);
         TextView submit = rootView.findViewById(R.id.btn_dialog_enter);
         submit.setOnClickListener(this);
 

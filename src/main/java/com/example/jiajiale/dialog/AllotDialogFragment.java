@@ -100,7 +100,7 @@ public class AllotDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        backBtn = (TextView) rootView.findViewById(R.id.cannot_code_tv);
+        backBtn = rootView.findViewById(R.id.cannot_code_tv);
         TextView submit = rootView.findViewById(R.id.btn_dialog_enter);
         title = rootView.findViewById(R.id.yh_prompt_dialog_content_tv);
         fpublic = rootView.findViewById(R.id.fang_public);

@@ -51,7 +51,7 @@ public class BankCodeFragment extends DialogFragment implements View.OnClickList
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        codeEdit = (EditText) rootView.findViewById(R.id.bankedit_dialog);
+        codeEdit = rootView.findViewById(R.id.bankedit_dialog);
         TextView cannot = rootView.findViewById(R.id.cannot_code_tv);
         TextView submit = rootView.findViewById(R.id.btn_dialog_enter);
         cannot.setOnClickListener(this);
