@@ -24,7 +24,7 @@ import com.example.jiajiale.R;
 public class AddLocalFragment extends DialogFragment implements View.OnClickListener {
 
     public View rootView;
-    public EditText bankEdit;
+    public EditText nameEdit;
     public String type;
     public AddLocalFragment.OnLocalSubmitListener listener;
 
@@ -52,7 +52,7 @@ public class AddLocalFragment extends DialogFragment implements View.OnClickList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The views are looked up here, after onCreateView has assigned rootView.
-        bankEdit = rootView.findViewById(R.id.bankedit_dialog);
+        nameEdit = rootView.findViewById(R.id.bankedit_dialog);
         TextView submit = rootView.findViewById(R.id.btn_dialog_enter);
         submit.setOnClickListener(this);
 
@@ -63,14 +63,14 @@ public class AddLocalFragment extends DialogFragment implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.btn_dialog_enter:
-                String accont = bankEdit.getText().toString();
+                String name = nameEdit.getText().toString();
                 // isEmpty checks only the length, so text made of spaces is accepted. Empty input
                 // shows a toast and keeps the dialog open.
-                if (TextUtils.isEmpty(accont)) {
+                if (TextUtils.isEmpty(name)) {
                     Toast.makeText(getContext(), "不可为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // The listener runs before dismiss(), while the dialog is still showing.
-                    listener.onSubmit(accont);
+                    listener.onSubmit(name);
                     dismiss();
                 }
                 break;
@@ -92,6 +92,6 @@ public class AddLocalFragment extends DialogFragment implements View.OnClickList
 
     public interface OnLocalSubmitListener {
         //获取用户输入
-        void onSubmit(String bank);
+        void onSubmit(String name);
     }
 }

@@ -24,7 +24,7 @@ import com.example.jiajiale.R;
 public class AddMarkFragment extends DialogFragment implements View.OnClickListener {
 
     public View rootView;
-    public EditText bankEdit;
+    public EditText nameEdit;
     public EditText markEdit;
     public String type;
     public AddMarkFragment.OnMarkSubmitListener listener;
@@ -50,7 +50,7 @@ public class AddMarkFragment extends DialogFragment implements View.OnClickListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bankEdit = rootView.findViewById(R.id.bankedit_dialog);
+        nameEdit = rootView.findViewById(R.id.bankedit_dialog);
         // markEdit is the second input, bankedit_dialog2. Its value becomes the listener's second
         // argument.
         markEdit = rootView.findViewById(R.id.bankedit_dialog2);
@@ -64,16 +64,16 @@ public class AddMarkFragment extends DialogFragment implements View.OnClickListe
         switch (v.getId()) {
 
             case R.id.btn_dialog_enter:
-                String accont = bankEdit.getText().toString();
+                String name = nameEdit.getText().toString();
                 String mark = markEdit.getText().toString();
                 // Both fields must be non-empty. If either one is empty, a single toast is shown
                 // and nothing is submitted. Whitespace-only text still passes this check.
-                if (TextUtils.isEmpty(accont) || TextUtils.isEmpty(mark)) {
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(mark)) {
                     Toast.makeText(getContext(), "两项皆不可为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Values are passed in the order (bank, mark). The dialog closes only after
+                    // Values are passed in the order (name, mark). The dialog closes only after
                     // the listener returns.
-                    listener.onSubmit(accont, mark);
+                    listener.onSubmit(name, mark);
                     dismiss();
                 }
 
@@ -95,6 +95,6 @@ public class AddMarkFragment extends DialogFragment implements View.OnClickListe
 
     public interface OnMarkSubmitListener {
         //获取用户输入
-        void onSubmit(String bank, String mark);
+        void onSubmit(String name, String mark);
     }
 }
