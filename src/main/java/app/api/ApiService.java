@@ -191,7 +191,7 @@ public interface ApiService {
     /** 修改头像 */
     @Multipart
     @POST("/piece/userHandle/upHeadImg")
-    Observable<ApiResponse<String>> uploadHeadImage(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<String>> uploadHeadImage(@Part("user_token") RequestBody userToken,
                                                  @Part MultipartBody.Part file);
 
     /** 上传头像（带请求头） */
@@ -766,19 +766,19 @@ public interface ApiService {
     /** 文件上传**/
     @Multipart
     @POST("/piece/CommonFileHandle/upload")
-    Observable<ApiResponse<ImageBean>> uploadCommonFile(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<ImageBean>> uploadCommonFile(@Part("user_token") RequestBody userToken,
                                                         @Part MultipartBody.Part file);
 
     /** base64文件上传 **/
     @Multipart
     @POST("/piece/CommonFileHandle/upload2Base64")
-    Observable<ApiResponse<FileBaseBean>> uploadBase64File(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<FileBaseBean>> uploadBase64File(@Part("user_token") RequestBody userToken,
                                                        @Part MultipartBody.Part file);
 
     /** 文件上传**/
     @Multipart
     @POST("/piece/Base/upload")
-    Observable<ApiResponse<String>> uploadBaseFile(@Part("user_token") RequestBody partMap,
+    Observable<ApiResponse<String>> uploadBaseFile(@Part("user_token") RequestBody userToken,
                                                 @Part MultipartBody.Part file);
 
     /** 获取版本信息**/
@@ -1322,13 +1322,13 @@ public interface ApiService {
     /**
      * Cancels a plate recomm. Here recomm_id is a String, not the long used by the other
      * recommHandle calls, so a null id is dropped from the body instead of being sent. type is an
-     * int and is always sent; content (parameter contret) is omitted when null.
+     * int and is always sent; content is omitted when null.
      */
     @FormUrlEncoded
     @POST("/piece/plate/recommHandle/cancel")
-    Observable<ApiResponse<Object>> cancelRecomm(@Field("recomm_id") String ingr,
+    Observable<ApiResponse<Object>> cancelRecomm(@Field("recomm_id") String recommId,
                                               @Field("type") int type,
-                                              @Field("content") String contret);
+                                              @Field("content") String content);
 
     /**
      * Plate recomm order list under "RecommOrdersHandle" with a capital R. listPublic just below
@@ -1905,13 +1905,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/revokeSignFlow")
     Observable<ApiResponse<Object>> revokeLeaseSignFlow(@Field("lease_id") long id
-                                                                , @Field("follow") String data);
+                                                                , @Field("follow") String follow);
 
     /** 驳回租约 */
     @FormUrlEncoded
     @POST("/piece/merch/leaseHandle/refuse")
     Observable<ApiResponse<Object>> refuseLease(@Field("lease_id") long id
-            , @Field("follow") String data);
+            , @Field("follow") String follow);
 
     /** 合同审核列表 */
     @FormUrlEncoded
@@ -2399,7 +2399,7 @@ public interface ApiService {
             , @Field("expected0") String ordertime
             , @Field("expected1") String cleantag
             , @Field("clean_type") int type
-            , @Field("depict") String desicrit,
+            , @Field("depict") String depict,
                                                     @Field("area_ids") String areaIds
             , @Field("admin.id") String admin_id);
 
@@ -2439,7 +2439,7 @@ public interface ApiService {
                                                             @Field("follow") String follow);
 
     /**
-     * Merch-side repair order. The parameter desicrit is sent as repair_type, and a separate
+     * Merch-side repair order. The parameter repairType is sent as repair_type, and a separate
      * depict field carries the description. house.id and admin.id are Strings, so null drops them
      * from the body. The two expected* values are sent as-is with no formatting applied here.
      */
@@ -2448,9 +2448,9 @@ public interface ApiService {
     Observable<ApiResponse<Object>> addMerchRepairOrder(@Field("house.id") String house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
-            , @Field("expected0") String data0
-            , @Field("expected1") String data1
-            , @Field("repair_type") String desicrit
+            , @Field("expected0") String expected0
+            , @Field("expected1") String expected1
+            , @Field("repair_type") String repairType
             , @Field("images") String images
             , @Field("depict") String depict
             , @Field("admin.id") String admin_id);
@@ -2461,10 +2461,10 @@ public interface ApiService {
     Observable<ApiResponse<Object>> addRepairOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
-            , @Field("expected0") String data0
-            , @Field("expected1") String data1
+            , @Field("expected0") String expected0
+            , @Field("expected1") String expected1
             , @Field("images") String images
-            , @Field("depict") String desicrit,
+            , @Field("depict") String depict,
                                                @Field("repair_type") String type);
 
     /**
@@ -2477,26 +2477,26 @@ public interface ApiService {
     Observable<ApiResponse<Object>> addLandlordRepairOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
-            , @Field("expected0") String data0
-            , @Field("expected1") String data1
+            , @Field("expected0") String expected0
+            , @Field("expected1") String expected1
             , @Field("images") String images
-            , @Field("depict") String desicrit,
+            , @Field("depict") String depict,
                                                     @Field("repair_type") String type);
 
     /**
      * Landlord-side clean order. It has the same fields as addCleanOrder under
      * /piece/maintenanceHandle but without admin.id. clean_type is a primitive int and is always
-     * sent. desicrit goes out as depict and area_id as area_ids.
+     * sent. area_id goes out as area_ids.
      */
     @FormUrlEncoded
     @POST("/piece/landlord/maintenanceHandle/addCleanOrder")
     Observable<ApiResponse<Object>> addLandlordCleanOrder(@Field("house.id") long house_id
             , @Field("customs_name") String name
             , @Field("customs_phone") String phone
-            , @Field("expected0") String data0
-            , @Field("expected1") String data1
+            , @Field("expected0") String expected0
+            , @Field("expected1") String expected1
             , @Field("clean_type") int clean
-            , @Field("depict") String desicrit,
+            , @Field("depict") String depict,
                                                     @Field("area_ids") String area_id);
 
     /** 保洁工单列表 */
