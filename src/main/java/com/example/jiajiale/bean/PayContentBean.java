@@ -10,21 +10,21 @@ public class PayContentBean {
      * object.
      */
     @SerializedName("writeOff.id")
-    public String _$WriteOffId328;
+    public String writeOffId;
 
     public String getResult() {
         return result;
     }
 
-    public String get_$WriteOffId328() {
-        return _$WriteOffId328;
+    public String getWriteOffId() {
+        return writeOffId;
     }
 
     public void setResult(String result) {
         this.result = result;
     }
 
-    public void set_$WriteOffId328(String _$WriteOffId328) {
-        this._$WriteOffId328 = _$WriteOffId328;
+    public void setWriteOffId(String writeOffId) {
+        this.writeOffId = writeOffId;
     }
 }
