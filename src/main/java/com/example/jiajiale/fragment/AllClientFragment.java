@@ -1707,14 +1707,14 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
      * 初始化控件与搜索监听
      */
     private void setView() {
-        recyclerView = (RecyclerView) findView(2131296405);
-        refreshLayout = (SmartRefreshLayout) findView(2131297896);
-        emptyImage = (ImageView) findView(2131297637);
+        recyclerView = (RecyclerView) findView(R.id.client_recycler);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.client_refresh);
+        emptyImage = (ImageView) findView(R.id.client_empty);
         allLayout = (LinearLayout) findView(R.id.client_alllayout);
         searchTypeText = (TextView) findView(R.id.client_serchname);
         topLayout = (LinearLayout) findView(R.id.client_toplayout);
         backButton = (TextView) findView(R.id.back_button);
-        searchEdit = (EditText) findView(2131296667);
+        searchEdit = (EditText) findView(R.id.client_search);
         clearButton = (ImageView) findView(R.id.search_cancel);
         emptyScroll = (NestedScrollView) findView(R.id.manage_null);
         // Passes this fragment to refreshLayout as the OnRefreshLoadMoreListener implementation,
