@@ -1700,7 +1700,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
-        }, String.valueOf(memberId), (Integer) null, page, pageSize);
+        }, String.valueOf(memberId), null, page, pageSize);
     }
 
     /**
