@@ -1727,26 +1727,26 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         clearButton.setOnClickListener(this);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // All three filters are cleared before one is set, so a search sends at most
                     // one criterion. Submitting empty text leaves all three empty and drops any
                     // earlier filter.
                     searchName = "";
                     searchPhone = "";
                     searchHome = "";
-                    String s = searchEdit.getText().toString();
-                    if (!TextUtils.isEmpty(s)) {
+                    String text = searchEdit.getText().toString();
+                    if (!TextUtils.isEmpty(text)) {
                         clearButton.setVisibility(View.VISIBLE);
                         // searchType changes only through the popup items in onClick: 0 for name,
                         // 1 for phone, 2 for house. Any other value would leave every filter
                         // empty.
                         if (searchType == 0) {
-                            searchName = s;
+                            searchName = text;
                         } else if (searchType == 1) {
-                            searchPhone = s;
+                            searchPhone = text;
                         } else if (searchType == 2) {
-                            searchHome = s;
+                            searchHome = text;
                         }
                     }
                     // The keyboard is hidden and focus cleared before the reload, so the list is
