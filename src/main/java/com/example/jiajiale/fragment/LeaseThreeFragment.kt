@@ -58,8 +58,8 @@ class LeaseThreeFragment() : BaseFragment() {
         // The listener is registered only for lease screens. The cast accepts a null activity but
         // throws for any other activity type.
         if(islease){
-            var acitivty =activity as MerchLeaseActivity?
-            acitivty?.setLeaseChangeListener(object :MerchLeaseActivity.LeaseChangeListener{
+            var leaseActivity =activity as MerchLeaseActivity?
+            leaseActivity?.setLeaseChangeListener(object :MerchLeaseActivity.LeaseChangeListener{
                 override fun onLeaseChanged(id: Long, isall: Boolean) {
                     leaseid =id
                     isalls=isall

@@ -48,10 +48,10 @@ class LeaseTwoFragment() : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (islease) {
-            var acitivty = activity as MerchLeaseActivity?
-            acitivty?.setLeaseResultListener(object : MerchLeaseActivity.LeaseResultListener {
-                override fun onLeaseResult(position: LeaseBean) {
-                    result = position
+            var leaseActivity = activity as MerchLeaseActivity?
+            leaseActivity?.setLeaseResultListener(object : MerchLeaseActivity.LeaseResultListener {
+                override fun onLeaseResult(lease: LeaseBean) {
+                    result = lease
                     showData()
                 }
 
