@@ -85,8 +85,8 @@ class LeaseThreeFragment() : BaseFragment() {
                 if (t != null && t.size>0) {
                     var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
                     nullimg.visibility= View.GONE
-                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
-                    nullleasebill.visibility= View.VISIBLE
+                    var billRecycler =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    billRecycler.visibility= View.VISIBLE
                     // Cleared only when new bills arrive, so a reload replaces the rows and a
                     // failed one leaves them. Both adapters hold this same list, so
                     // notifyDataSetChanged shows the new contents.
@@ -119,8 +119,8 @@ class LeaseThreeFragment() : BaseFragment() {
                 {
                     var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
                     nullimg.visibility= View.VISIBLE
-                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
-                    nullleasebill.visibility= View.GONE
+                    var billRecycler =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    billRecycler.visibility= View.GONE
                 }
             }
 
