@@ -41,7 +41,7 @@ class LeaseThreeFragment() : BaseFragment() {
         islease = requireArguments().getBoolean("islease")
     }
 
-    var number =0
+    var beautify =0
     var merchadapter: MerchBillgeAdapter?=null
     var merchoneadapter : MerchBillOneAdapter?=null
     var listall: MutableList<BillBean.ListBean> = mutableListOf()
@@ -75,9 +75,9 @@ class LeaseThreeFragment() : BaseFragment() {
         // The flag sent with the request is 1 when isalls is set and 0 otherwise. It is read when
         // the call is made.
         if (isalls) {
-            number = 1
+            beautify = 1
         } else {
-            number = 0
+            beautify = 0
         }
         OrderApi.getLeaseBills(context, object : ResponseListener<List<BillBean.ListBean>>() {
             override fun onSuccess(t: List<BillBean.ListBean>?) {
@@ -131,7 +131,7 @@ class LeaseThreeFragment() : BaseFragment() {
                 // A failure only shows the message and leaves the views as they are.
                 showToast(message)
             }
-        },leaseid,number)
+        },leaseid,beautify)
     }
 
 
