@@ -210,9 +210,7 @@ class LeaseOneFragment() : BaseFragment() {
         }
         if (result.vouchers_list != null && result.vouchers_list.size > 0) {
             lease_photo_layout.visibility = View.VISIBLE
-            val vouchers_list = result.vouchers_list
-            // Unchecked cast; elements are only checked when the adapter reads them.
-            setupPhotoList(vouchers_list as List<LeaseBean.VouchersListBean>)
+            setupPhotoList(result.vouchers_list)
         } else {
             lease_photo_layout.visibility = View.GONE
         }
