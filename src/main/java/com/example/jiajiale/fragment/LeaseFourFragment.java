@@ -100,12 +100,12 @@ public class LeaseFourFragment extends BaseFragment {
 
         recyclerView = (RecyclerView) findView(R.id.paf_rv);
 
-        FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.webView = new WebView(getContext());
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setLayoutParams(mParams);
+        webView.setLayoutParams(params);
 
         agreementLayout.addView(webView);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -140,15 +140,15 @@ public class LeaseFourFragment extends BaseFragment {
         if (fromMerchant) {
             ((MerchLeaseActivity) getActivity()).setMerchLeaseListener(new MerchLeaseActivity.MerchLeaseListener() {
                 @Override
-                public void onImagesLoaded(@Nullable List<? extends LeaseBean.LeaseImagesListBean> mImages) {
+                public void onImagesLoaded(@Nullable List<? extends LeaseBean.LeaseImagesListBean> images) {
                     agreementLayout.setVisibility(View.GONE);
-                    if (mImages == null || mImages.size() == 0) {
+                    if (images == null || images.size() == 0) {
                         nullImage.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         nullImage.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        showImages((List<LeaseBean.LeaseImagesListBean>) mImages);
+                        showImages((List<LeaseBean.LeaseImagesListBean>) images);
                     }
                 }
 
