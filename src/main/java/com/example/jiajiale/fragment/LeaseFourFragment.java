@@ -209,7 +209,7 @@ public class LeaseFourFragment extends BaseFragment {
 
     public static void openInBrowser(Context context, String value) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(value);
         intent.setData(uri);
 
