@@ -199,11 +199,11 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         selectedIds.clear();
         billTypeNames = "";
         billIds = "";
-        int j = 0;
+        int checkedCount = 0;
         for (int i = 0; i < bills.size(); i++) {
 
             if (bills.get(i).isIscheck()) {
-                j++;
+                checkedCount++;
                 selectedIds.add(bills.get(i).getId() + "");
 
                 if (!billTypeNames.contains(bills.get(i).getBills_type_name())) {
@@ -228,7 +228,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
             totalMoneyText.setText("0.00");
         }
 
-        if (j == bills.size()) {
+        if (checkedCount == bills.size()) {
             allCheckBox.setChecked(true);
         } else {
             allCheckBox.setChecked(false);
