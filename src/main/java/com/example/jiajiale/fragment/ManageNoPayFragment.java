@@ -251,11 +251,11 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
     private void loadBills() {
         OrderApi.getManageBills(getContext(), new ResponseListener<List<ManageBillBean>>() {
             @Override
-            public void onSuccess(List<ManageBillBean> mBills) {
+            public void onSuccess(List<ManageBillBean> data) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
-                if (mBills != null && mBills.size() > 0) {
+                if (data != null && data.size() > 0) {
                     emptyImage.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
 
@@ -270,7 +270,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
                     }
                     refreshing = false;
 
-                    bills.addAll(mBills);
+                    bills.addAll(data);
                     updateSelection();
                     pageNo++;
 
@@ -334,13 +334,13 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         canPay = false;
         OrderApi.getBillsMoney(getContext(), new RequestCallback<String>(getContext()) {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String total) {
                 if (!ids.equals(billIds)) {
                     return;
                 }
                 canPay = true;
-                totalMoneyText.setText(s);
-                housePrice = s;
+                totalMoneyText.setText(total);
+                housePrice = total;
             }
 
             @Override
