@@ -489,12 +489,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onShareMoments() {
-                        shareImage(1, merchAdmins.get(position).recomm_img);
+                        shareImage(SendMessageToWX.Req.WXSceneTimeline, merchAdmins.get(position).recomm_img);
                     }
 
                     @Override
                     public void onShareFriend() {
-                        shareImage(0, merchAdmins.get(position).recomm_img);
+                        shareImage(SendMessageToWX.Req.WXSceneSession, merchAdmins.get(position).recomm_img);
                     }
                 });
             }
@@ -544,7 +544,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // Example: "imgshareappdata" at 1700000000000 ms gives
                     // "imgshareappdata1700000000000", so each share request gets a distinct
                     // transaction value.
-                    req.transaction = String.valueOf(appendTimestamp("imgshareappdata"));
+                    req.transaction = appendTimestamp("imgshareappdata");
                     req.message = msg;
                     // Scene 0 is the WeChat chat session and 1 the Moments timeline, matching
                     // onShareFriend and onShareMoments.
