@@ -350,13 +350,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             merchAdapter = new MerchAdapter(getContext(), merchAdmins);
             // Vertical scrolling is disabled on this layout manager, so the list never scrolls
             // vertically on its own.
-            LinearLayoutManager manger = new LinearLayoutManager(getContext()) {
+            LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            merchrv.setLayoutManager(manger);
+            merchrv.setLayoutManager(manager);
             merchrv.setAdapter(merchAdapter);
         } else {
             merchAdapter.notifyDataSetChanged();
@@ -456,9 +456,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 MyApplition.spUtils.put("adminetoken", merchAdmins.get(position).getToken());
                 //线索管理
                 if (merchAdmins.get(position).operations_item.contains(133)) {
-                    Intent intent2 = new Intent(getContext(), LeaseExamineActivity.class);
-                    intent2.putExtra("exaname", "线索管理");
-                    startActivity(intent2);
+                    Intent intent = new Intent(getContext(), LeaseExamineActivity.class);
+                    intent.putExtra("exaname", "线索管理");
+                    startActivity(intent);
                 } else {
                     showToast("您无该权限");
                 }
