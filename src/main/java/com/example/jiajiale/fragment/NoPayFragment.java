@@ -200,12 +200,12 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onDetailItemClick(int position, int position1) {
+                    public void onDetailItemClick(int position, int detailPosition) {
                         // Only detail lines with split 1 open a detail page. Their string id is
                         // parsed with Long.parseLong, which throws if it is not numeric.
-                        if (bills.get(position).getDetails().get(position1).getSplit()==1){
+                        if (bills.get(position).getDetails().get(detailPosition).getSplit()==1){
                             Intent intent=new Intent(getContext(), BillDetailActivity.class);
-                            intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(position1).getId()));
+                            intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(detailPosition).getId()));
                             intent.putExtra("ispays",showPayLayout);
                             intent.putExtra("island",isLocal);
                             startActivity(intent);
@@ -645,10 +645,10 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                         }
 
                         @Override
-                        public void onDetailItemClick(int position, int position1) {
-                            if (bills.get(position).getDetails().get(position1).getSplit()==1){
+                        public void onDetailItemClick(int position, int detailPosition) {
+                            if (bills.get(position).getDetails().get(detailPosition).getSplit()==1){
                                 Intent intent=new Intent(getContext(), BillDetailActivity.class);
-                                intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(position1).getId()));
+                                intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(detailPosition).getId()));
                                 intent.putExtra("ispays",isPays);
                                 intent.putExtra("island",isLocal);
                                 startActivity(intent);
