@@ -437,14 +437,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     payTypeDialog.show(getActivity().getSupportFragmentManager(),"payFragment");
                     payTypeDialog.setOnPayTypeListener(new PayTypeDialogFragment.OnPayTypeListener() {
                         @Override
-                        public void onPayTypeSelected(String selectedPyatype) {
+                        public void onPayTypeSelected(String payType) {
                             // The choice is matched by its exact label, and any other value does
                             // nothing.
-                            if (selectedPyatype.equals("银行卡")) {
+                            if (payType.equals("银行卡")) {
                                 payByBankCard();
-                            }else if (selectedPyatype.equals("微信")){
+                            }else if (payType.equals("微信")){
                                 requestWechatPay();
-                            }else if (selectedPyatype.equals("支付宝")){
+                            }else if (payType.equals("支付宝")){
                                 requestAlipayPay();
                             }
                         }
