@@ -496,14 +496,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                 // The inner URL is percent-encoded, and writeOffId is appended unencoded at its
                 // end.
                 if (SharedPaths.buildType.equals("release")){
-                    pendingIntent =  new Intent("android.intent.action.VIEW",
+                    pendingIntent =  new Intent(Intent.ACTION_VIEW,
                             Uri.parse("alipays://platformapi/startapp?appId=20000067" +
                                     "&url=https%3A%2F%2Fopenauth.alipay.com%2Foauth2%2FpublicAppAuthorize.htm" +
                                     "%3Fapp_id%3DYOUR_ALIPAY_APP_ID%26scope%3Dauth_base%26redirect_uri%3D" +
                                     "http%3A%2F%2Fm.billing.example%2Fm%2FPayForHandle%2FtoPayByZFB" +
                                     "%3FwriteOff.id%3D" + writeOffId));
                 }else {
-                    pendingIntent =  new Intent("android.intent.action.VIEW",
+                    pendingIntent =  new Intent(Intent.ACTION_VIEW,
                             Uri.parse("alipays://platformapi/startapp?appId=20000067" +
                                     "&url=https%3A%2F%2Fopenauth.alipay.com%2Foauth2%2FpublicAppAuthorize.htm" +
                                     "%3Fapp_id%3DYOUR_ALIPAY_APP_ID%26scope%3Dauth_base%26redirect_uri%3D" +
