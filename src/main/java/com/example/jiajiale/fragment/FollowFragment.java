@@ -63,7 +63,7 @@ import java.util.List;
 
 /**
  * Fragment behind many list tabs. tabName alone picks the list, loader, adapter and click target.
- * Every branch compares the exact tab string, so initTabData, a and b must name the same tabs. A
+ * Every branch compares the exact tab string, so initTabData, onRefresh and onLoadMore must name the same tabs. A
  * tab name found in none of them creates no list and never loads.
  */
 public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreListener {
@@ -311,7 +311,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
             ((GroupClientActivity)getActivity()).setOnGroupSelectedListener(new GroupClientActivity.OnGroupSelectedListener() {
                 @Override
                 public void onGroupChanged(@NotNull String groupId) {
-                    // "0" is stored as an empty groupId. In a and b an empty groupId sends an
+                    // "0" is stored as an empty groupId. In onRefresh and onLoadMore an empty groupId sends an
                     // agent to loadPublicPool instead of loadPublicClients, which would otherwise
                     // have to parse it as a long.
                     if (groupId.equals("0")){
@@ -410,7 +410,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         isRefreshing=true;
         isFirstPage=true;
         pageIndex = 1;
-        // Clears the flag that a(true) set when a later page came back empty, so a reload starts
+        // Clears the flag that setNoMoreData(true) set when a later page came back empty, so a reload starts
         // without it.
         refreshLayout.setNoMoreData(false);
         if (tabName.equals("我的客户")){
@@ -515,14 +515,14 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     /**
      * Shared pattern of every loader below. pageIndex grows by one only per non-empty page, so an
      * empty or failed response asks for the same page again. isFirstPage chooses between the empty
-     * image and a(true). isRefreshing is cleared only by a non-empty response: if a reload returns
+     * image and setNoMoreData(true). isRefreshing is cleared only by a non-empty response: if a reload returns
      * nothing, the old rows stay in the list until a later non-empty page clears them.
      */
     private void loadMyRecommends() {
         OrderApi.getMyRecommends(getContext(), new ResponseListener<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> data) {
-                // k and b run on every outcome, success or failure, before the list is touched.
+                // finishLoadMore and finishRefresh run on every outcome, success or failure, before the list is touched.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // A null response and an empty list are handled the same way.
@@ -530,7 +530,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     emptyImageView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     isFirstPage = false;
-                    // Clearing happens here rather than in a. Old rows stay on screen while the
+                    // Clearing happens here rather than in onRefresh. Old rows stay on screen while the
                     // request is in flight, and a failed request leaves them in place.
                     if (isRefreshing) {
                         recommendList.clear();
