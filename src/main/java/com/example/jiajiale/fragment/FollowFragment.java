@@ -376,7 +376,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         managerPhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When hasPermission is false the click does nothing and shows no message. The
+                // When checkCallPermission fails the click does nothing and shows no message. The
                 // toast appears only when permission is granted but the phone check or the number
                 // fails.
                 if (PermissionUtils.checkCallPermission(getContext())) {

@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     MyApplition.itemPermission172 = false;
                 }
-                // The flags, wbTime and merchPosition are stored before the city check, so they
+                // The flags, wbTime and workbenchIndex are stored before the city check, so they
                 // are updated even when the screen is not opened.
                 MyApplition.workbenchIndex = position;
 
