@@ -1896,7 +1896,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         startActivity(intentPhone);
     }
 
-    private void showCallDialog(String phoneNum, String str) {
+    private void showCallDialog(String phoneNum, String content) {
         // Three silent exits: no call permission, calls not allowed, or an empty number. In each
         // case no dialog and no message appear unless the caller checked first, as the clean order
         // list does.
@@ -1910,7 +1910,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             return;
         }
         CallConfirmDialog callConfirmDialog = new CallConfirmDialog(getContext());
-        callConfirmDialog.setContent(str, phoneNum);
+        callConfirmDialog.setContent(content, phoneNum);
         callConfirmDialog.setButtons("取消", "拨打");
         callConfirmDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
             @Override
