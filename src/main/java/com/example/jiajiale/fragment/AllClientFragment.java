@@ -1700,21 +1700,21 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
-        }, String.valueOf(memberId), (Integer) null, page, pageSize);
+        }, String.valueOf(memberId), null, page, pageSize);
     }
 
     /**
      * 初始化控件与搜索监听
      */
     private void setView() {
-        recyclerView = (RecyclerView) findView(2131296405);
-        refreshLayout = (SmartRefreshLayout) findView(2131297896);
-        emptyImage = (ImageView) findView(2131297637);
+        recyclerView = (RecyclerView) findView(R.id.client_recycler);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.client_refresh);
+        emptyImage = (ImageView) findView(R.id.client_empty);
         allLayout = (LinearLayout) findView(R.id.client_alllayout);
         searchTypeText = (TextView) findView(R.id.client_serchname);
         topLayout = (LinearLayout) findView(R.id.client_toplayout);
         backButton = (TextView) findView(R.id.back_button);
-        searchEdit = (EditText) findView(2131296667);
+        searchEdit = (EditText) findView(R.id.client_search);
         clearButton = (ImageView) findView(R.id.search_cancel);
         emptyScroll = (NestedScrollView) findView(R.id.manage_null);
         // Passes this fragment to refreshLayout as the OnRefreshLoadMoreListener implementation,
@@ -1727,26 +1727,26 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         clearButton.setOnClickListener(this);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // All three filters are cleared before one is set, so a search sends at most
                     // one criterion. Submitting empty text leaves all three empty and drops any
                     // earlier filter.
                     searchName = "";
                     searchPhone = "";
                     searchHome = "";
-                    String s = searchEdit.getText().toString();
-                    if (!TextUtils.isEmpty(s)) {
+                    String text = searchEdit.getText().toString();
+                    if (!TextUtils.isEmpty(text)) {
                         clearButton.setVisibility(View.VISIBLE);
                         // searchType changes only through the popup items in onClick: 0 for name,
                         // 1 for phone, 2 for house. Any other value would leave every filter
                         // empty.
                         if (searchType == 0) {
-                            searchName = s;
+                            searchName = text;
                         } else if (searchType == 1) {
-                            searchPhone = s;
+                            searchPhone = text;
                         } else if (searchType == 2) {
-                            searchHome = s;
+                            searchHome = text;
                         }
                     }
                     // The keyboard is hidden and focus cleared before the reload, so the list is
@@ -1896,7 +1896,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         startActivity(intentPhone);
     }
 
-    private void showCallDialog(String phoneNum, String str) {
+    private void showCallDialog(String phoneNum, String content) {
         // Three silent exits: no call permission, calls not allowed, or an empty number. In each
         // case no dialog and no message appear unless the caller checked first, as the clean order
         // list does.
@@ -1910,7 +1910,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             return;
         }
         CallConfirmDialog callConfirmDialog = new CallConfirmDialog(getContext());
-        callConfirmDialog.setContent(str, phoneNum);
+        callConfirmDialog.setContent(content, phoneNum);
         callConfirmDialog.setButtons("取消", "拨打");
         callConfirmDialog.setOnCallDialogListener(new CallConfirmDialog.OnCallDialogListener() {
             @Override

@@ -41,7 +41,7 @@ class LeaseThreeFragment() : BaseFragment() {
         islease = requireArguments().getBoolean("islease")
     }
 
-    var number =0
+    var beautify =0
     var merchadapter: MerchBillgeAdapter?=null
     var merchoneadapter : MerchBillOneAdapter?=null
     var listall: MutableList<BillBean.ListBean> = mutableListOf()
@@ -58,8 +58,8 @@ class LeaseThreeFragment() : BaseFragment() {
         // The listener is registered only for lease screens. The cast accepts a null activity but
         // throws for any other activity type.
         if(islease){
-            var acitivty =activity as MerchLeaseActivity?
-            acitivty?.setLeaseChangeListener(object :MerchLeaseActivity.LeaseChangeListener{
+            var leaseActivity =activity as MerchLeaseActivity?
+            leaseActivity?.setLeaseChangeListener(object :MerchLeaseActivity.LeaseChangeListener{
                 override fun onLeaseChanged(id: Long, isall: Boolean) {
                     leaseid =id
                     isalls=isall
@@ -75,9 +75,9 @@ class LeaseThreeFragment() : BaseFragment() {
         // The flag sent with the request is 1 when isalls is set and 0 otherwise. It is read when
         // the call is made.
         if (isalls) {
-            number = 1
+            beautify = 1
         } else {
-            number = 0
+            beautify = 0
         }
         OrderApi.getLeaseBills(context, object : ResponseListener<List<BillBean.ListBean>>() {
             override fun onSuccess(t: List<BillBean.ListBean>?) {
@@ -85,8 +85,8 @@ class LeaseThreeFragment() : BaseFragment() {
                 if (t != null && t.size>0) {
                     var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
                     nullimg.visibility= View.GONE
-                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
-                    nullleasebill.visibility= View.VISIBLE
+                    var billRecycler =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    billRecycler.visibility= View.VISIBLE
                     // Cleared only when new bills arrive, so a reload replaces the rows and a
                     // failed one leaves them. Both adapters hold this same list, so
                     // notifyDataSetChanged shows the new contents.
@@ -119,8 +119,8 @@ class LeaseThreeFragment() : BaseFragment() {
                 {
                     var nullimg =requireView().findViewById<ImageView>(R.id.nullimg)
                     nullimg.visibility= View.VISIBLE
-                    var nullleasebill =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
-                    nullleasebill.visibility= View.GONE
+                    var billRecycler =requireView().findViewById<RecyclerView>(R.id.leasebill_rv)
+                    billRecycler.visibility= View.GONE
                 }
             }
 
@@ -131,7 +131,7 @@ class LeaseThreeFragment() : BaseFragment() {
                 // A failure only shows the message and leaves the views as they are.
                 showToast(message)
             }
-        },leaseid,number)
+        },leaseid,beautify)
     }
 
 

@@ -350,13 +350,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             merchAdapter = new MerchAdapter(getContext(), merchAdmins);
             // Vertical scrolling is disabled on this layout manager, so the list never scrolls
             // vertically on its own.
-            LinearLayoutManager manger = new LinearLayoutManager(getContext()) {
+            LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            merchrv.setLayoutManager(manger);
+            merchrv.setLayoutManager(manager);
             merchrv.setAdapter(merchAdapter);
         } else {
             merchAdapter.notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     MyApplition.itemPermission172 = false;
                 }
-                // The flags, wbTime and merchPosition are stored before the city check, so they
+                // The flags, wbTime and workbenchIndex are stored before the city check, so they
                 // are updated even when the screen is not opened.
                 MyApplition.workbenchIndex = position;
 
@@ -456,9 +456,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 MyApplition.spUtils.put("adminetoken", merchAdmins.get(position).getToken());
                 //线索管理
                 if (merchAdmins.get(position).operations_item.contains(133)) {
-                    Intent intent2 = new Intent(getContext(), LeaseExamineActivity.class);
-                    intent2.putExtra("exaname", "线索管理");
-                    startActivity(intent2);
+                    Intent intent = new Intent(getContext(), LeaseExamineActivity.class);
+                    intent.putExtra("exaname", "线索管理");
+                    startActivity(intent);
                 } else {
                     showToast("您无该权限");
                 }
@@ -489,12 +489,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onShareMoments() {
-                        shareImage(1, merchAdmins.get(position).recomm_img);
+                        shareImage(SendMessageToWX.Req.WXSceneTimeline, merchAdmins.get(position).recomm_img);
                     }
 
                     @Override
                     public void onShareFriend() {
-                        shareImage(0, merchAdmins.get(position).recomm_img);
+                        shareImage(SendMessageToWX.Req.WXSceneSession, merchAdmins.get(position).recomm_img);
                     }
                 });
             }
@@ -544,7 +544,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // Example: "imgshareappdata" at 1700000000000 ms gives
                     // "imgshareappdata1700000000000", so each share request gets a distinct
                     // transaction value.
-                    req.transaction = String.valueOf(appendTimestamp("imgshareappdata"));
+                    req.transaction = appendTimestamp("imgshareappdata");
                     req.message = msg;
                     // Scene 0 is the WeChat chat session and 1 the Moments timeline, matching
                     // onShareFriend and onShareMoments.

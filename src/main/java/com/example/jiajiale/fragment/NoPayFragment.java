@@ -200,12 +200,12 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onDetailItemClick(int position, int position1) {
+                    public void onDetailItemClick(int position, int detailPosition) {
                         // Only detail lines with split 1 open a detail page. Their string id is
                         // parsed with Long.parseLong, which throws if it is not numeric.
-                        if (bills.get(position).getDetails().get(position1).getSplit()==1){
+                        if (bills.get(position).getDetails().get(detailPosition).getSplit()==1){
                             Intent intent=new Intent(getContext(), BillDetailActivity.class);
-                            intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(position1).getId()));
+                            intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(detailPosition).getId()));
                             intent.putExtra("ispays",showPayLayout);
                             intent.putExtra("island",isLocal);
                             startActivity(intent);
@@ -437,14 +437,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                     payTypeDialog.show(getActivity().getSupportFragmentManager(),"payFragment");
                     payTypeDialog.setOnPayTypeListener(new PayTypeDialogFragment.OnPayTypeListener() {
                         @Override
-                        public void onPayTypeSelected(String selectedPyatype) {
+                        public void onPayTypeSelected(String payType) {
                             // The choice is matched by its exact label, and any other value does
                             // nothing.
-                            if (selectedPyatype.equals("银行卡")) {
+                            if (payType.equals("银行卡")) {
                                 payByBankCard();
-                            }else if (selectedPyatype.equals("微信")){
+                            }else if (payType.equals("微信")){
                                 requestWechatPay();
-                            }else if (selectedPyatype.equals("支付宝")){
+                            }else if (payType.equals("支付宝")){
                                 requestAlipayPay();
                             }
                         }
@@ -496,14 +496,14 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                 // The inner URL is percent-encoded, and writeOffId is appended unencoded at its
                 // end.
                 if (SharedPaths.buildType.equals("release")){
-                    pendingIntent =  new Intent("android.intent.action.VIEW",
+                    pendingIntent =  new Intent(Intent.ACTION_VIEW,
                             Uri.parse("alipays://platformapi/startapp?appId=20000067" +
                                     "&url=https%3A%2F%2Fopenauth.alipay.com%2Foauth2%2FpublicAppAuthorize.htm" +
                                     "%3Fapp_id%3DYOUR_ALIPAY_APP_ID%26scope%3Dauth_base%26redirect_uri%3D" +
                                     "http%3A%2F%2Fm.billing.example%2Fm%2FPayForHandle%2FtoPayByZFB" +
                                     "%3FwriteOff.id%3D" + writeOffId));
                 }else {
-                    pendingIntent =  new Intent("android.intent.action.VIEW",
+                    pendingIntent =  new Intent(Intent.ACTION_VIEW,
                             Uri.parse("alipays://platformapi/startapp?appId=20000067" +
                                     "&url=https%3A%2F%2Fopenauth.alipay.com%2Foauth2%2FpublicAppAuthorize.htm" +
                                     "%3Fapp_id%3DYOUR_ALIPAY_APP_ID%26scope%3Dauth_base%26redirect_uri%3D" +
@@ -645,10 +645,10 @@ public class NoPayFragment extends BaseFragment implements View.OnClickListener 
                         }
 
                         @Override
-                        public void onDetailItemClick(int position, int position1) {
-                            if (bills.get(position).getDetails().get(position1).getSplit()==1){
+                        public void onDetailItemClick(int position, int detailPosition) {
+                            if (bills.get(position).getDetails().get(detailPosition).getSplit()==1){
                                 Intent intent=new Intent(getContext(), BillDetailActivity.class);
-                                intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(position1).getId()));
+                                intent.putExtra("billid",Long.parseLong(bills.get(position).getDetails().get(detailPosition).getId()));
                                 intent.putExtra("ispays",isPays);
                                 intent.putExtra("island",isLocal);
                                 startActivity(intent);
