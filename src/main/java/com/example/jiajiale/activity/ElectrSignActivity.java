@@ -313,10 +313,9 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         beginDateTv = findViewById(R.id.sign_begindate_tv);
         overDateLayout = findViewById(R.id.sign_overdate);
         endDateTv = findViewById(R.id.sign_overtime_tv);
-        // These two views are looked up by numeric id. onClick must use the same two numbers as
-        // its cases, and it treats both views alike.
-        mortgageTv = findViewById(2131298035);
-        payMonthsTv = findViewById(2131298034);
+        // onClick treats these two views alike.
+        mortgageTv = findViewById(R.id.sign_mortgage_tv);
+        payMonthsTv = findViewById(R.id.sign_paymonths_tv);
         monthDayTv = findViewById(R.id.sign_monthtv);//选择每月还款日
         advanceDaysTv = findViewById(R.id.sign_advancedtv);//提前还款天数
         billContainer = findViewById(R.id.ll_addView);
@@ -1255,8 +1254,8 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             // Both views open the same popup once the config has filled its options. The rent
             // must be filled and valid first, because confirming multiplies it by the chosen month
             // count.
-            case 2131298034:
-            case 2131298035:
+            case R.id.sign_paymonths_tv:
+            case R.id.sign_mortgage_tv:
                 monthRent = monthRentEdit.getText().toString();
                 if (TextUtils.isEmpty(monthRent)) {
                     showToast("先输入月租金");
