@@ -22,8 +22,8 @@ internal class ThumbnailTarget(private val message: WXMediaMessage, width: Int, 
 
         val req = SendMessageToWX.Req()
         req.message = message
-        // Scene 0 sends to a single chat, as the class description says.
-        req.scene = 0
+        // Sends to a single chat, as the class description says.
+        req.scene = SendMessageToWX.Req.WXSceneSession
         WeChatUtils.wxApi.sendReq(req)
     }
 
