@@ -64,12 +64,12 @@ class ManageBillDetailObserver(private val activity: ManageBillDetailActivity, c
             })
             activity.findViewById<RecyclerView>(R.id.pay_record_rv).setAdapter(billRecordAdapter)
             billRecordAdapter.setItemClickListener(object : BillRecordAdapter.ItemClickListener {
-                override fun dissnor(num: Int) {
+                override fun openWriteOff(num: Int) {
                     // num indexes writeOffList, the same list the adapter was built from.
                     activity.openWriteOff(writeOffList.get(num).getId().toString())
                 }
 
-                override fun pushpos(num: Int) {
+                override fun deleteWriteOff(num: Int) {
                     // Deletion needs operation code 154 in the currently selected workbench. This
                     // is checked at tap time, not when the list is built.
                     if (MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(154)) {

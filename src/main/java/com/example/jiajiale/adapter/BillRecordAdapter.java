@@ -16,8 +16,8 @@ import com.example.jiajiale.bean.BillDetailBean;
 import java.util.List;
 
 /**
- * The write-offs (payment records) of a bill; each row opens its files (dissnor) or deletes it
- * (pushpos), reporting the row's position.
+ * The write-offs (payment records) of a bill; each row opens its files (openWriteOff) or deletes it
+ * (deleteWriteOff), reporting the row's position.
  */
 public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.MyViewHolder> {
 
@@ -50,7 +50,7 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.My
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.dissnor(position);
+                    listener.openWriteOff(position);
                 }
             }
         });
@@ -58,7 +58,7 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.My
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.pushpos(position);
+                    listener.deleteWriteOff(position);
                 }
             }
         });
@@ -96,8 +96,8 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.My
     }
 
     public interface ItemClickListener {
-        void dissnor(int num);
+        void openWriteOff(int num);
 
-        void pushpos(int num);
+        void deleteWriteOff(int num);
     }
 }
