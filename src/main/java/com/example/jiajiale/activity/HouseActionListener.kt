@@ -36,31 +36,31 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 activity.showToast("暂无权限")
             }
             "房源编辑" -> if (MyApplition.userBean.workbench_list.get(MyApplition.workbenchIndex).operations_btn.contains(104)) {
-                val intent2: Intent = Intent(activity, HomeEditActivity::class.java)
-                intent2.putExtra("souce", source)
+                val intent: Intent = Intent(activity, HomeEditActivity::class.java)
+                intent.putExtra("souce", source)
                 if (source == 0) {
-                    intent2.putExtra("homeid", masthId.toString())
+                    intent.putExtra("homeid", masthId.toString())
                 } else {
-                    intent2.putExtra("homeid", homeId.toString())
+                    intent.putExtra("homeid", homeId.toString())
                 }
                 // Edit and manage share request code 2000, so the activity handles both results
                 // alike.
-                activity.startActivityForResult(intent2, 2000)
+                activity.startActivityForResult(intent, 2000)
             } else {
                 activity.showToast("暂无权限")
             }
             "房源管理" -> {
-                val intent3: Intent = Intent(activity, HomeManageActivity::class.java)
-                intent3.putExtra("souce", source)
-                intent3.putExtra("leasetype", activity.getLeaseTypeName())
-                intent3.putExtra("hometype", homeType)
+                val intent: Intent = Intent(activity, HomeManageActivity::class.java)
+                intent.putExtra("souce", source)
+                intent.putExtra("leasetype", activity.getLeaseTypeName())
+                intent.putExtra("hometype", homeType)
                 if (source == 0) {
-                    intent3.putExtra("homeid", homeId.toString())
-                    intent3.putExtra("homemasth", masthId.toString())
+                    intent.putExtra("homeid", homeId.toString())
+                    intent.putExtra("homemasth", masthId.toString())
                 } else {
-                    intent3.putExtra("homeid", masthId.toString())
+                    intent.putExtra("homeid", masthId.toString())
                 }
-                activity.startActivityForResult(intent3, 2000)
+                activity.startActivityForResult(intent, 2000)
             }
             "添加租客" -> if (homeType == 1) {
                 activity.signLease(homeId, false)
@@ -68,10 +68,10 @@ class HouseActionListener(private val activity: MerchHouseListActivity, private 
                 activity.showToast("该房源已被锁定,无法签约")
             }
             "房源详情" -> {
-                val intent4: Intent = Intent(activity, HomeDetailActivity::class.java)
-                intent4.putExtra("homeid", homeId)
-                intent4.putExtra("myorpub", "商户")
-                activity.startActivity(intent4)
+                val intent: Intent = Intent(activity, HomeDetailActivity::class.java)
+                intent.putExtra("homeid", homeId)
+                intent.putExtra("myorpub", "商户")
+                activity.startActivity(intent)
             }
             "推广房源" -> {
                 // One dialog variable serves both promotion branches. The request is sent only on
