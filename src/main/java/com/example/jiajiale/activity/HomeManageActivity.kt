@@ -155,7 +155,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
 
                     // This holds the ACTION_DOWN point. The touch listener replaces it on every
                     // press and compares moves against it.
-                    var c = PointF()
+                    var downPoint = PointF()
 
                     // A touch with no horizontal movement between down and up counts as a tap and
                     // opens the full-size viewer. Any sideways movement counts as a swipe, and no
@@ -167,12 +167,12 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
 
                                 MotionEvent.ACTION_DOWN -> {
                                     touchState = 0
-                                    c = PointF(event!!.x, event.y)
+                                    downPoint = PointF(event!!.x, event.y)
                                 }
 
                                 MotionEvent.ACTION_MOVE -> {
 
-                                    if (isHorizontalSwipe(c, event!!)) {
+                                    if (isHorizontalSwipe(downPoint, event!!)) {
                                         touchState = 1
                                     }
                                 }
@@ -297,7 +297,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
     var cardImages: MutableList<String> = ArrayList()
 
     private fun shareMiniProgram() {
-        val mip = imageUrls[0]
+        val coverUrl = imageUrls[0]
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "http://www.qq.com"
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE// 正式版:0，测试版:1，体验版:2
@@ -309,7 +309,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
         msg.description = "小程序消息Desc"
 
         // skipMemoryCache means Glide loads this cover without reusing its in-memory copy.
-        Glide.with(getApplicationContext()).asBitmap().load(mip)
+        Glide.with(getApplicationContext()).asBitmap().load(coverUrl)
                 .apply(RequestOptions().skipMemoryCache(true).placeholder(R.drawable.image_loader)
                         .error(R.drawable.image_loader).fallback(R.drawable.image_loader).centerCrop())
                 .into(ThumbnailTarget(msg, 10 * 30, 8 * 30))
@@ -368,40 +368,40 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                     } else if (type == 2) {
                         // 维修
                         if (homeDetail?.getBusiness()?.function?.wb_repair == true) {
-                            val wx = Intent(this@HomeManageActivity, AddWxActivity::class.java)
-                            wx.putExtra("havahome", true)
+                            val intent = Intent(this@HomeManageActivity, AddWxActivity::class.java)
+                            intent.putExtra("havahome", true)
                             if (source == 0) { // 房间
-                                wx.putExtra("homeid", masthId)
+                                intent.putExtra("homeid", masthId)
                                 // For a room, the last two characters of the title are dropped
                                 // before it is passed on. The title must have at least two
                                 // characters, or substring throws. Rooms send masthId as the home
                                 // id, while houses send homeId.
                                 val homes = homeDetail?.getHouse_info_all()?.substring(0, homeDetail?.getHouse_info_all()!!.length - 2)
-                                wx.putExtra("homename", homes)
+                                intent.putExtra("homename", homes)
                             } else { // 房源
-                                wx.putExtra("homeid", homeId)
-                                wx.putExtra("homename", homeDetail?.getHouse_info_all())
+                                intent.putExtra("homeid", homeId)
+                                intent.putExtra("homename", homeDetail?.getHouse_info_all())
                             }
-                            wx.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_repair_workbench)
-                            startActivityForResult(wx, 3000)
+                            intent.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_repair_workbench)
+                            startActivityForResult(intent, 3000)
                         } else {
                             showToast("该商户没有维修功能")
                         }
                     } else if (type == 3) {
                         if (homeDetail?.getBusiness()?.function?.wb_clean == true) {
                             // 保洁
-                            val bj = Intent(this@HomeManageActivity, AddBjActivity::class.java)
-                            bj.putExtra("havahome", true)
+                            val intent = Intent(this@HomeManageActivity, AddBjActivity::class.java)
+                            intent.putExtra("havahome", true)
                             if (source == 0) { // 房间
-                                bj.putExtra("homeid", masthId)
+                                intent.putExtra("homeid", masthId)
                                 val homes = homeDetail?.getHouse_info_all()?.substring(0, homeDetail?.getHouse_info_all()!!.length - 2)
-                                bj.putExtra("homename", homes)
+                                intent.putExtra("homename", homes)
                             } else { // 房源
-                                bj.putExtra("homeid", homeId)
-                                bj.putExtra("homename", homeDetail?.getHouse_info_all())
+                                intent.putExtra("homeid", homeId)
+                                intent.putExtra("homename", homeDetail?.getHouse_info_all())
                             }
-                            bj.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_clean_workbench)
-                            startActivityForResult(bj, 4000)
+                            intent.putExtra("homewx", homeDetail?.getBusiness()?.function?.wb_clean_workbench)
+                            startActivityForResult(intent, 4000)
                         } else {
                             showToast("该商户没有保洁功能")
                         }
@@ -423,30 +423,30 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                             // operations_btn, and the config entry requires 191. workbenchIndex
                             // must be a valid index into workbench_list.
                             if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
-                                val it = Intent(this@HomeManageActivity, HomeEditActivity::class.java)
-                                it.putExtra("souce", source)
-                                it.putExtra("homeid", homeId)
-                                startActivityForResult(it, 2000)
+                                val intent = Intent(this@HomeManageActivity, HomeEditActivity::class.java)
+                                intent.putExtra("souce", source)
+                                intent.putExtra("homeid", homeId)
+                                startActivityForResult(intent, 2000)
                             } else {
                                 showToast("暂无权限")
                             }
                         }
                         "房间编辑" -> {
                             if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(104)) {
-                                val roomit = Intent(this@HomeManageActivity, ItemHomeActivity::class.java)
-                                roomit.putExtra("homeid", homeId)
-                                roomit.putExtra("homemasth", masthId)
-                                startActivityForResult(roomit, 2000)
+                                val intent = Intent(this@HomeManageActivity, ItemHomeActivity::class.java)
+                                intent.putExtra("homeid", homeId)
+                                intent.putExtra("homemasth", masthId)
+                                startActivityForResult(intent, 2000)
                             } else {
                                 showToast("暂无权限")
                             }
                         }
                         "房间配置", "房源配置" -> {
                             if (MyApplition.userBean.workbench_list[MyApplition.workbenchIndex].operations_btn.contains(191)) {
-                                val cfit = Intent(this@HomeManageActivity, ConfigActivity::class.java)
-                                cfit.putExtra("homeid", homeId)
-                                cfit.putExtra("homename", title)
-                                startActivity(cfit)
+                                val intent = Intent(this@HomeManageActivity, ConfigActivity::class.java)
+                                intent.putExtra("homeid", homeId)
+                                intent.putExtra("homename", title)
+                                startActivity(intent)
                             } else {
                                 showToast("暂无权限")
                             }
@@ -463,20 +463,20 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
      */
     var leaseType = ""
     /**
-     * When g is true, this is a renewal and goes through routeLease on the existing lease. When g
-     * is false, a new lease is started directly in AddClientActivity.
+     * When renew is true, this is a renewal and goes through routeLease on the existing lease.
+     * When renew is false, a new lease is started directly in AddClientActivity.
      */
-    fun showSignDialog(h: Long, g: Boolean) {
+    fun showSignDialog(houseId: Long, renew: Boolean) {
         OrderApi.getSignMess(this, object : RequestCallback<SignMessBean?>(this) {
             protected override fun onSuccess(b: SignMessBean?) {
                 if (b != null) {
-                    if (g) {
+                    if (renew) {
                         // A renewal requires an existing lease, meaning lease_id greater than 0.
                         // The new-lease branch does not check it.
                         if (b.lease_id > 0) {
                             val ft = supportFragmentManager.beginTransaction()
                             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                            val df = SignDialogFragment("签约", true, h, b.isWorkbench_lease_0(), b.isWorkbench_lease_1())
+                            val df = SignDialogFragment("签约", true, houseId, b.isWorkbench_lease_0(), b.isWorkbench_lease_1())
                             df.setOnSignSelectedListener(object : SignDialogFragment.OnSignSelectedListener {
                                 override fun onSignSelected(type: Int) {
                                     routeLease(b.lease_id, type)
@@ -489,7 +489,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         val ft = supportFragmentManager.beginTransaction()
                         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                        val df = SignDialogFragment("签约", true, h, b.isWorkbench_lease_0(), b.isWorkbench_lease_1())
+                        val df = SignDialogFragment("签约", true, houseId, b.isWorkbench_lease_0(), b.isWorkbench_lease_1())
                         df.setOnSignSelectedListener(object : SignDialogFragment.OnSignSelectedListener {
                             override fun onSignSelected(type: Int) {
                                 val intent = Intent(this@HomeManageActivity, AddClientActivity::class.java)
@@ -498,7 +498,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                                 intent.putExtra("housesize", b.getHouse()?.getBuilt_up().toString() + "m²" + b.getHouse()?.getBedroom() + "室" + b.getHouse()?.getLiving_room() + "厅" + b.getHouse()?.getToilet() + "卫")
                                 intent.putExtra("houselabel", b.getHouse()?.getLabel())
                                 intent.putExtra("houseprice", b.getHouse()?.getPrice().toString())
-                                intent.putExtra("houseid", h)
+                                intent.putExtra("houseid", houseId)
                                 intent.putExtra("orderid", "")
                                 intent.putExtra("isstatus", true)
 
@@ -520,19 +520,19 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             override fun onFailure(e: Throwable?, message: String?) {
                 showToast(message)
             }
-        }, h.toString())
+        }, houseId.toString())
     }
 
-    fun routeLease(l: Long, g: Int) {
+    fun routeLease(leaseId: Long, signType: Int) {
         OrderApi.getLeaseDetail(this, object : RequestCallback<LeaseBean?>(this) {
             protected override fun onSuccess(b: LeaseBean?) {
                 // A paper lease (lease type 0) always goes to AddClientActivity. Otherwise, dialog
                 // type 0 opens SignActivity and any other type opens ElectrSignActivity. A null b
                 // also takes this second path.
                 if (b != null && b.getLease_type() == 0) { // 纸质
-                    startAddClient(g, b)
+                    startAddClient(signType, b)
                 } else {
-                    if (g == 0) {
+                    if (signType == 0) {
                         // Starting with a fresh empty list stops card images from an earlier
                         // attempt being passed to SignActivity.
                         cardImages = java.util.ArrayList()
@@ -546,7 +546,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
             override fun onFailure(e: Throwable?, message: String?) {
                 showToast(message)
             }
-        }, l)
+        }, leaseId)
     }
 
     private fun startElectrSign(b: LeaseBean?) {
@@ -616,20 +616,20 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
     /**
      * The chosen sign type is passed through unchanged as "leasepos".
      */
-    private fun startAddClient(i: Int, b: LeaseBean?) {
-        val intent1 = Intent(this@HomeManageActivity, AddClientActivity::class.java)
-        intent1.putExtra("isall", true)
-        intent1.putExtra("leasebean", b)
+    private fun startAddClient(signType: Int, b: LeaseBean?) {
+        val intent = Intent(this@HomeManageActivity, AddClientActivity::class.java)
+        intent.putExtra("isall", true)
+        intent.putExtra("leasebean", b)
 
-        intent1.putExtra("houseid", b?.getHouse()?.getId())
-        intent1.putExtra("orderid", "")
-        intent1.putExtra("isstatus", true)
-        intent1.putExtra("gorelet", true)
-        intent1.putExtra("leaseoldid", b?.getId())
+        intent.putExtra("houseid", b?.getHouse()?.getId())
+        intent.putExtra("orderid", "")
+        intent.putExtra("isstatus", true)
+        intent.putExtra("gorelet", true)
+        intent.putExtra("leaseoldid", b?.getId())
 
-        intent1.putExtra("leasepos", i)
-        intent1.putExtra("isidcard", b?.function?.isSign_required_ID_card())
-        startActivityForResult(intent1, 2000)
+        intent.putExtra("leasepos", signType)
+        intent.putExtra("isidcard", b?.function?.isSign_required_ID_card())
+        startActivityForResult(intent, 2000)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -652,10 +652,10 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun isHorizontalSwipe(f1: PointF, event: MotionEvent): Boolean {
+    private fun isHorizontalSwipe(downPoint: PointF, event: MotionEvent): Boolean {
         // Any nonzero change in x counts as horizontal, even one pixel. A purely vertical drag
         // still counts as a tap.
-        return event!!.action == MotionEvent.ACTION_MOVE && Math.abs(event!!.x - f1.x) > 0
+        return event.action == MotionEvent.ACTION_MOVE && Math.abs(event.x - downPoint.x) > 0
     }
 
 
@@ -674,7 +674,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val inflate = LayoutInflater.from(this@HomeManageActivity).inflate(R.layout.home_topvp_layout, container, false)
-            val img = inflate.findViewById<View>(R.id.topvp_img) as ImageView
+            val img = inflate.findViewById<ImageView>(R.id.topvp_img)
             // With 3 images, pages 299, 300 and 301 show images 2, 0 and 1.
             val i = position % imageUrls.size
             Glide.with(this@HomeManageActivity).load(imageUrls[i]).placeholder(R.drawable.image_loader).into(img)
