@@ -32,8 +32,7 @@ class HomeMarkActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        val toolbar_title=findViewById<TextView>(R.id.tv_title)
-        toolbar_title.setText("描述管理")
+        findViewById<TextView>(R.id.tv_title).setText("描述管理")
         // This is an unchecked cast, and a missing extra throws. The list is copied into a mutable
         // one because adds and removals happen in place.
         locallist =
@@ -115,9 +114,9 @@ class HomeMarkActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(data: Any?) {
                 // The cast runs on both paths, so data that is not a Number throws even when
                 // editing. On add, data becomes the new remark's id.
-                val kk=data as Number
+                val remarkId=data as Number
                 if (TextUtils.isEmpty(markid)){
-                    locallist.add(RemarkBean(kk.toInt(),title,content,false))
+                    locallist.add(RemarkBean(remarkId.toInt(),title,content,false))
                     showToast("新增成功")
                 }else{
                     // Only the content changes here; the title stays as it was.

@@ -40,13 +40,13 @@ class StatUserActivity : BaseActivity(), View.OnClickListener {
 
     override fun initData() {
 
-        var namem = intent.getStringExtra("mangername")
+        val managerName = intent.getStringExtra("mangername")
         // If the extra is missing, the template gives the text "null", and that text is sent as
         // the id.
         mangerid = "${intent.getStringExtra("mangerid")}"
         isstatus=intent.getBooleanExtra("isstatus",false)
 
-        findViewById<TextView>(R.id.tv_title_smail).text = namem
+        findViewById<TextView>(R.id.tv_title_smail).text = managerName
 
 
         getdata()
