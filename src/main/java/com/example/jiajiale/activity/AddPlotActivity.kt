@@ -205,15 +205,15 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
     private fun showPicker(
         infoText: TextView,
         title: String?,
-        items2: List<String?>,
-        mContext: Context,
+        items: List<String?>,
+        context: Context,
         select: String?
     ) {
         val pvOptions =
-            OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
+            OptionsPickerBuilder(context, OnOptionsSelectListener { options1, option2, options3, v ->
                 //返回的分别是三个级别的选中位置
                 infoText.setTextColor(Color.parseColor("#333333"))
-                infoText.text = items2[options1]
+                infoText.text = items[options1]
                 // The picker index is used for both lists, which works only because the list was
                 // filled from citylist in the same order during initData.
                 usercityid = MyApplition.citylist[options1].id
@@ -235,7 +235,7 @@ class AddPlotActivity : BaseSerchActivity(), View.OnClickListener, PoiSearch.OnP
                 .isRestoreItem(true)
                 .build<Any>()
         // The items are given to the picker before it is shown.
-        pvOptions.setPicker(items2)
+        pvOptions.setPicker(items)
         pvOptions.show()
     }
 
