@@ -82,7 +82,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(t: CheckinlogBean?) {
                 val checkInFragment = CheckInFragment(t)
                 val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                beginTransaction.setTransition(4099)
+                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 checkInFragment.show(beginTransaction, "removelease")
                 checkInFragment.setOnCheckinListener(object : CheckInFragment.OnCheckinListener {
                     override fun onConfirm() {
@@ -107,8 +107,7 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
     fun getdata() {
         OrderApi.getExaOrderDetail(this, object : RequestCallback<ExaOrderBean>(this) {
             override fun onSuccess(t: ExaOrderBean?) {
-                val resever_title=findViewById<TextView>(R.id.reserve_title)
-                resever_title.text=t?.getHouse_info()
+                findViewById<TextView>(R.id.reserve_title).text=t?.getHouse_info()
                 title= t?.getHouse_info().toString()
                 // Stored for the "查看租约" action; the !! throws if the response or its lease id is
                 // null.
@@ -121,29 +120,24 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
                 }
                 when(t?.getStatus()){
                     2->{//待签订
-                        val reserve_type=findViewById<TextView>(R.id.reserve_type)
-                        reserve_type.text="待签约"
+                        findViewById<TextView>(R.id.reserve_type).text="待签约"
 
                     }
                     3->{//已签订
 
-                        val reserve_type=findViewById<TextView>(R.id.reserve_type)
-                        reserve_type.text="已签约"
+                        findViewById<TextView>(R.id.reserve_type).text="已签约"
                         // Check-in and lease view are offered only for signed orders (status 3).
                         listmore.add("确认入住")
                         listmore.add("查看租约")
                     }
                     4->{//已入住
-                        val reserve_type=findViewById<TextView>(R.id.reserve_type)
-                        reserve_type.text="已入住"
+                        findViewById<TextView>(R.id.reserve_type).text="已入住"
 
                     }
                     5->{//已取消
-                        val reserve_type=findViewById<TextView>(R.id.reserve_type)
-                        reserve_type.text="已取消"
+                        findViewById<TextView>(R.id.reserve_type).text="已取消"
                         // Cancelled orders hide the cancel section.
-                        val cancel_layout=findViewById<LinearLayout>(R.id.order_cancel_layout)
-                        cancel_layout.visibility=View.GONE
+                        findViewById<LinearLayout>(R.id.order_cancel_layout).visibility=View.GONE
 
                     }
                 }
@@ -193,13 +187,13 @@ class ExaOrderActivity : BaseActivity(), View.OnClickListener {
         // Views are looked up again on every click and compared by reference.
         if (v == findViewById<LinearLayout>(R.id.exaback)) finish()
         else if (v == findViewById<TextView>(R.id.exa_righttitle)) {
-            val bsfrg = LeaseMoreDialogFragment(title, listmore, true)
-            bsfrg.show(supportFragmentManager, "moreFragment")
-            bsfrg.setOnItemSelectedListener(object : LeaseMoreDialogFragment.OnItemSelectedListener {
-                override fun onItemSelected(from: String?) {
+            val moreDialogFragment = LeaseMoreDialogFragment(title, listmore, true)
+            moreDialogFragment.show(supportFragmentManager, "moreFragment")
+            moreDialogFragment.setOnItemSelectedListener(object : LeaseMoreDialogFragment.OnItemSelectedListener {
+                override fun onItemSelected(text: String?) {
                     // The case labels must match the strings added to listmore in getdata exactly,
                     // or a menu choice does nothing.
-                    when (from) {
+                    when (text) {
                         "确认入住" -> {
                             checkindialog()
                         }
