@@ -81,7 +81,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                                 leaseRevoreFragment.show(ft,"removelease")
                                 leaseRevoreFragment.setOnReasonListener(object : LeaseRevoreFragment.OnReasonListener{
                                     override fun onReason(text: String?) {
-                                        text?.let { it1 -> revoreLease(it1) }
+                                        text?.let { revoreLease(it) }
                                     }
                                 })
                             }
@@ -92,7 +92,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                                 leaseRevoreFragment.show(ft,"removelease")
                                 leaseRevoreFragment.setOnReasonListener(object : LeaseRevoreFragment.OnReasonListener{
                                     override fun onReason(text: String?) {
-                                        text?.let { it1 -> revoreLease(it1) }
+                                        text?.let { revoreLease(it) }
                                     }
                                 })
                             }
@@ -107,7 +107,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
      * Sends orderid and the reason. On success the empty result intent lets the caller know to
      * refresh. On failure the screen only shows a toast and stays open.
      */
-    fun revoreLease(str: String){
+    fun revoreLease(reason: String){
         OrderApi.revokeReserve(this@ExaReseverDetailActivity,object : RequestCallback<Any>(this@ExaReseverDetailActivity){
             override fun onSuccess(t: Any?) {
                 showToast("操作成功")
@@ -120,7 +120,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                 showToast(message)
             }
 
-        },orderid,str)
+        },orderid,reason)
     }
 
     /**
@@ -148,8 +148,7 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
     fun getdata(){
         OrderApi.getReserveDetail(this@ExaReseverDetailActivity,object : RequestCallback<ExaReceverBean>(this@ExaReseverDetailActivity){
             override fun onSuccess(t: ExaReceverBean?) {
-                val reserve_title = findViewById<TextView>(R.id.reserve_title)
-                reserve_title.text = t?.house_info
+                findViewById<TextView>(R.id.reserve_title).text = t?.house_info
                 title = t?.house_info.toString()
                 // Stages 0 and 1 still allow actions from the "more" menu
                 when(t?.stage){
@@ -176,16 +175,14 @@ class ExaReseverDetailActivity : BaseActivity(), View.OnClickListener {
                         findViewById<TextView>(R.id.reserve_type).text= "已作废"
                     }
                 }
-                val reserve_price = findViewById<TextView>(R.id.reserve_price)
-                reserve_price.text = t?.deposit
-                val reserve_data = findViewById<TextView>(R.id.reserve_data)
-                reserve_data.text = t?.latest_sign
+                findViewById<TextView>(R.id.reserve_price).text = t?.deposit
+                findViewById<TextView>(R.id.reserve_data).text = t?.latest_sign
                 // Vouchers are shown three per row, and only when the list is non-empty.
                 if(t?.vouchers_list != null && t.vouchers_list!!.size > 0){
-                    val DingPhotoAdapter = DingPhotoAdapter(this@ExaReseverDetailActivity,t.vouchers_list!!)
+                    val photoAdapter = DingPhotoAdapter(this@ExaReseverDetailActivity,t.vouchers_list!!)
                     findViewById<RecyclerView>(R.id.photo_rv).layoutManager = GridLayoutManager(this@ExaReseverDetailActivity,3)
-                    findViewById<RecyclerView>(R.id.photo_rv).adapter = DingPhotoAdapter
-                    DingPhotoAdapter.setOnItemClickListener(object : DingPhotoAdapter.OnItemClickListener{
+                    findViewById<RecyclerView>(R.id.photo_rv).adapter = photoAdapter
+                    photoAdapter.setOnItemClickListener(object : DingPhotoAdapter.OnItemClickListener{
                         override fun onItemClick(position: Int) {
                             val intent = Intent(this@ExaReseverDetailActivity, BigImageActivity::class.java)
                             intent.putExtra("leasename", "定金凭证")
