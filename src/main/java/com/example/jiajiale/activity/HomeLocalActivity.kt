@@ -42,7 +42,7 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
         adapter?.setOnItemClickListener(object : LocalMangerAdapter.OnItemClickListener{
             override fun onItemClick(position: Int) {
                // Deletes the tapped label
-               getdetail(locallist[position].id.toString(),position)
+               deleteLabel(locallist[position].id.toString(),position)
             }
         })
     }
@@ -61,14 +61,14 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 addLocalFragment.show(ft,"df")
                 addLocalFragment.setListener(object : AddLocalFragment.OnLocalSubmitListener{
-                    override fun onSubmit(g: String?) {
+                    override fun onSubmit(name: String?) {
                         // The submitted name is sent even if it is null.
                         OrderApi.addLocal(this@HomeLocalActivity,object : RequestCallback<Int>(this@HomeLocalActivity){
                             override fun onSuccess(t: Int?) {
                                 if (t != null) {
                                     // The row is added only when the server returns an id. It is
                                     // built from the entered name, false, and that id.
-                                    locallist.add(PoltNameBean(g,false,t))
+                                    locallist.add(PoltNameBean(name,false,t))
                                     adapter?.notifyDataSetChanged()
                                 }
                             }
@@ -77,7 +77,7 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
                                 showToast(message)
                             }
 
-                        },g)
+                        },name)
                     }
                 })
             }
@@ -106,7 +106,7 @@ class HomeLocalActivity : BaseActivity(),View.OnClickListener {
      * confirms, since an earlier delete may have shifted the list by then. A failure is silent and
      * leaves the list unchanged.
      */
-    fun getdetail(localid: String,pos: Int){
+    fun deleteLabel(localid: String,pos: Int){
         val label = locallist[pos]
         OrderApi.deleteLocal(this@HomeLocalActivity,object : RequestCallback<Any>(this@HomeLocalActivity){
             override fun onSuccess(t: Any?) {
