@@ -39,7 +39,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
 
     override fun initData() {
         findViewById<TextView>(R.id.tv_title).setText("线索跟进")
-        var uername=intent.getStringExtra("username")
+        var username=intent.getStringExtra("username")
         var userphone=intent.getStringExtra("userphone")
         // Falls back to -1 when the extra is absent, and that value is still sent unchanged to
         // every request below.
@@ -49,12 +49,12 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
         // With no username the button offers adding a remark and follow_name keeps its layout
         // visibility. Otherwise the name is shown and the button offers editing. isupname carries
         // the same label into the remark dialog.
-        if (TextUtils.isEmpty(uername)){
+        if (TextUtils.isEmpty(username)){
             findViewById<TextView>(R.id.follow_cut).setText("添加备注")
             isupname="添加备注"
         }else{
             isupname="修改备注"
-            findViewById<TextView>(R.id.follow_name).setText(uername)
+            findViewById<TextView>(R.id.follow_name).setText(username)
             findViewById<TextView>(R.id.follow_cut).setText("修改备注")
             findViewById<TextView>(R.id.follow_name).visibility=View.VISIBLE
         }
@@ -84,7 +84,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
 
                 // A failed log load shows the message and closes the screen rather than leaving an
                 // empty page.
-                override fun onFailure(code: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                     finish()
                 }
@@ -105,7 +105,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                     }
                 }
 
-                override fun onFailure(code: Throwable?, errMsg: String?) {
+                override fun onFailure(e: Throwable?, errMsg: String?) {
                     showToast(errMsg)
                     finish()
                 }
@@ -123,11 +123,11 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                 finish()
             }
             v==findViewById<TextView>(R.id.follow_cut)->{
-                var point_dia=UpdataNameFragment(isupname)
+                var nameDialog=UpdataNameFragment(isupname)
                 var transaction=supportFragmentManager.beginTransaction()
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                point_dia.show(transaction,"df")
-                point_dia.setListener(object :UpdataNameFragment.OnNameUpdateListener{
+                nameDialog.show(transaction,"df")
+                nameDialog.setListener(object :UpdataNameFragment.OnNameUpdateListener{
                     override fun onNameUpdate(name: String?) {
                         // On success an empty Intent is returned with RESULT_OK and the screen
                         // closes. On failure it only shows a toast and stays open, so the remark
@@ -141,7 +141,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                                     finish()
                                 }
 
-                                override fun onFailure(code: Throwable?, errMsg: String?) {
+                                override fun onFailure(e: Throwable?, errMsg: String?) {
                                     showToast(errMsg)
                                 }
                             },threadid,name)
@@ -154,7 +154,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                                     finish()
                                 }
 
-                                override fun onFailure(code: Throwable?, errMsg: String?) {
+                                override fun onFailure(e: Throwable?, errMsg: String?) {
                                     showToast(errMsg)
                                 }
                             },threadid,name)
@@ -163,9 +163,9 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                 })
             }
             v==findViewById<TextView>(R.id.thread_send)->{
-                var  str_Editex=findViewById<EditText>(R.id.recommend_message)
+                var  messageEdit=findViewById<EditText>(R.id.recommend_message)
                 // Only an empty string is rejected here; text made only of spaces is still sent.
-                if (TextUtils.isEmpty(str_Editex.text.toString())){
+                if (TextUtils.isEmpty(messageEdit.text.toString())){
                     showToast("跟进内容为空")
                     return
                 }
@@ -180,7 +180,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                             finish()
                         }
 
-                        override fun onFailure(code: Throwable?, errMsg: String?) {
+                        override fun onFailure(e: Throwable?, errMsg: String?) {
                             showToast(errMsg)
                         }
                     },threadid,findViewById<EditText>(R.id.recommend_message).text.toString())
@@ -193,7 +193,7 @@ class ThreadFollowActivity :BaseActivity(),View.OnClickListener {
                             finish()
                         }
 
-                        override fun onFailure(code: Throwable?, errMsg: String?) {
+                        override fun onFailure(e: Throwable?, errMsg: String?) {
                             showToast(errMsg)
                         }
                     },threadid,findViewById<EditText>(R.id.recommend_message).text.toString())
