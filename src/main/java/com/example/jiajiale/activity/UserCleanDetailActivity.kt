@@ -62,8 +62,7 @@ class UserCleanDetailActivity :BaseActivity(), View.OnClickListener  {
         findViewById<View>(R.id.bj_callphone).setOnClickListener(this)
         findViewById<View>(R.id.bj_callphones).setOnClickListener(this)
         findViewById<View>(R.id.bj_servicebotton).setOnClickListener(this)
-        val tv_title = findViewById<TextView>(R.id.tv_title)
-        tv_title.text = "订单详情"
+        findViewById<TextView>(R.id.tv_title).text = "订单详情"
     }
 
     override fun initData() {
