@@ -37,7 +37,7 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
      * removing "usermessage", and then MainActivity is opened. On failure only a toast is shown,
      * and login state is kept.
      */
-    fun getuserwrite(code:String){
+    fun writeOffAccount(code:String){
         OrderApi.writeOff(this,object :RequestCallback<Any>(this){
             override fun onSuccess(t: Any?) {
                 showToast("注销成功")
@@ -49,7 +49,7 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
 
             }
 
-            override fun onFailure(code: Throwable?, errMsg: String?) {
+            override fun onFailure(e: Throwable?, errMsg: String?) {
                 showToast(errMsg)
             }
         },code)
@@ -73,7 +73,7 @@ class WriteOffActivity:BaseActivity(),View.OnClickListener {
                     dialogFragment?.show(transaction, "df")
                     dialogFragment?.setListener(object :BankDialogFragment.OnBankCodeListener{
                         override fun onSubmit(code: String?) {
-                            getuserwrite(code!!)
+                            writeOffAccount(code!!)
                         }
                     })
                 }
