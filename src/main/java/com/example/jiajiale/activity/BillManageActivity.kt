@@ -39,11 +39,11 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
     var sendone:SentOneFrag? = null
     var sendtwo:SentTwoFrag? = null
 
-    fun setLinstenr_dynamic(sendone:SentOneFrag){
+    fun setSentOne(sendone:SentOneFrag){
         this.sendone = sendone
     }
 
-    fun setLinstenr_dynamictwo(sendtwo:SentTwoFrag){
+    fun setSentTwo(sendtwo:SentTwoFrag){
         this.sendtwo = sendtwo
     }
 
@@ -107,9 +107,9 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Each branch matches the clicked view by equality with the view found by id.
-        when(p0){
+        when(view){
             findViewById(R.id.back) as LinearLayout -> finish()
             findViewById(R.id.tv_righttitle) as TextView -> {
                 showDiaLog(homename,toptitle)
@@ -143,20 +143,17 @@ class BillManageActivity:BaseActivity(),View.OnClickListener {
 
             override fun onSuccess(result: List<String>?) {
                 if (result != null && result.size > 0) {
-                    val data: List<String> = result
                     // The second returned period (the only one when just one returns) is the
                     // first one shown and is passed to both pages.
-                    val shown = minOf(1, data.size - 1)
-                    findViewById<TextView>(R.id.bill_data_tv).text = data[shown]
-                    pushtime = data[shown]
-
-                    val size: Int = data.size
+                    val shown = minOf(1, result.size - 1)
+                    findViewById<TextView>(R.id.bill_data_tv).text = result[shown]
+                    pushtime = result[shown]
 
                     // The periods are appended after the "全部账期" entry, so picker position i maps
                     // to result[i - 1]. For example, with a result of [A, B], the picker shows
                     // 全部账期, A, B, and position 2 is B.
-                    for (i in 0 until size) {
-                        listpay.add(data[i])
+                    for (i in 0 until result.size) {
+                        listpay.add(result[i])
                     }
 
                    // Page 0 is the unpaid fragment and page 1 is the contract fragment. The tab

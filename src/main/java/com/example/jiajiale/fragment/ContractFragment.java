@@ -267,7 +267,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             // in any other host.
             billList = new ArrayList<>();
             refreshLayout.autoRefresh();
-            ((BillManageActivity)getActivity()).setLinstenr_dynamictwo(new BillManageActivity.SentTwoFrag() {
+            ((BillManageActivity)getActivity()).setSentTwo(new BillManageActivity.SentTwoFrag() {
                 @Override
                 public void onSelected(String date) {
                     // Only the end date changes. The start date keeps the value passed to the

@@ -121,7 +121,7 @@ public class ManageNoPayFragment extends BaseFragment implements View.OnClickLis
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
 
-        ((BillManageActivity) getActivity()).setLinstenr_dynamic(new BillManageActivity.SentOneFrag() {
+        ((BillManageActivity) getActivity()).setSentOne(new BillManageActivity.SentOneFrag() {
             @Override
             public void onComplete() {
                 refreshLayout.autoRefresh();
