@@ -62,7 +62,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
         startDate?.set(2021, 0, 1)
         endDate?.set(Calendar.getInstance().get(Calendar.YEAR) + 5, 11, 31)
         //判断是是否可以全退
-        homebackmine()
+        checkBackAll()
     }
 
 
@@ -71,7 +71,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
     var endDate: Calendar? = null
     var leaseid:Long = 0
     var allin:Int=0
-    var chine:String = ""
+    var refundChannel:String = ""
     var listlease: MutableList<Long> = ArrayList()
 
     var listback: MutableList<String> = mutableListOf("到期退房", "提前退房", "其他原因退房")
@@ -115,7 +115,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                             showToast(statusMsg)
                         }
 
-                    },leaseid,havaback,havaday,house_remark.getText().toString(),allin,chine,houseback_amout.getText().toString())
+                    },leaseid,havaback,havaday,house_remark.getText().toString(),allin,refundChannel,houseback_amout.getText().toString())
                 }else{
                     showToast("有必填项未填")
                 }
@@ -137,7 +137,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun homebackmine() {
+    fun checkBackAll() {
         OrderApi.checkBackAll(this,object : RequestCallback<Boolean>(this) {
             override fun onSuccess(o: Boolean?) {
                 // A null result counts as false, so the full or partial choice is made visible
@@ -216,7 +216,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                 when (title) {
                     "退款渠道" -> {
                         house_ditch.text = listditch.get(options1)
-                        chine = listditch.get(options1)
+                        refundChannel = listditch.get(options1)
                         house_ditch.setTextColor(Color.parseColor("#333333"))
                     }
                     "退房原因" -> {
