@@ -28,11 +28,11 @@ public class LeaseMoreActionListener implements LeaseMoreDialogFragment.OnItemSe
         // Matched against the exact option text built in OrderDetailActivity.showLeaseActions;
         // both places must use the same text.
         if (selectedOption.equals("撤回租约")) {
-            FragmentManager fm5 = activity.getSupportFragmentManager();
-            FragmentTransaction ft5 = fm5.beginTransaction();
-            ft5.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             LeaseRevoreFragment fragment = new LeaseRevoreFragment("撤回租约", "请输入撤回原因");
-            fragment.show(ft5, "removelease");
+            fragment.show(ft, "removelease");
             fragment.setOnReasonListener(new RevokeReasonListener(this));
 
         } else {
