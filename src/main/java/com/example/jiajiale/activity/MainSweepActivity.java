@@ -190,8 +190,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
         // new selection and replaces the old list.
         if (resultCode == RESULT_OK && data!=null && requestCode==1000){
             pickedPhotos.clear();
-            List<LocalMedia> mediaList2 = PictureSelector.obtainMultipleResult(data);
-            pickedPhotos.addAll(mediaList2);
+            pickedPhotos.addAll(PictureSelector.obtainMultipleResult(data));
             // Removing while scanning forward skips the entry after each removal, so the pass is
             // repeated once per original entry. Afterwards no entry with a compress path is left.
             // Entries with an empty compress path are kept.
@@ -211,8 +210,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
             // the video path.
             videoChosen = true;
             pickedVideos.clear();
-            List<LocalMedia> mediaList3 = PictureSelector.obtainMultipleResult(data);
-            pickedVideos.addAll(mediaList3);
+            pickedVideos.addAll(PictureSelector.obtainMultipleResult(data));
             mediaList.addAll(pickedVideos);
             photoAdapter.notifyDataSetChanged();
         }
@@ -318,12 +316,12 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void openVideoPicker(int requestCode,int ml,int mode){
+    private void openVideoPicker(int requestCode,int num,int mode){
         // Recording stops at 10 seconds. Picked videos longer than 11 seconds are left out.
         PictureSelector.create(this)
                 .openGallery(2) //视频
                 .imageSpanCount(4)
-                .maxSelectNum(ml)
+                .maxSelectNum(num)
                 .selectionMode(mode)
                 .isSingleDirectReturn(true)
                 .isCamera(true)
@@ -343,7 +341,7 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        headerText  = (TextView)findViewById(R.id.toolbar_title);
+        headerText  = findViewById(R.id.toolbar_title);
         LinearLayout back = findViewById(R.id.sweep_back);
         titleText = findViewById(R.id.sweep_title);
         photoRecycler = findViewById(R.id.sweep_photorv);
@@ -432,35 +430,35 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
                     }
                 }else {
                     serviceIds = "";
-                    boolean count = false;
+                    boolean areaChosen = false;
                     if (homeSource == 1){
                         serviceIds = String.valueOf(leaseId);
-                        count = true;
+                        areaChosen = true;
                     }else {
                         // Builds a comma-joined id list and drops the trailing comma. For example,
-                        // ids 5 and 7 give "5,7," and then "5,7". count records that at least one
-                        // area was chosen; select-all over no areas chooses none.
+                        // ids 5 and 7 give "5,7," and then "5,7". areaChosen records that at least
+                        // one area was chosen; select-all over no areas chooses none.
                         if (selectAll){
                             for (int i=0;i<homeCodes.size();i++){
-                                count = true;
+                                areaChosen = true;
                                 serviceIds = serviceIds+homeCodes.get(i).getId()+",";
                             }
-                            if (count){
+                            if (areaChosen){
                                 serviceIds = serviceIds.substring(0,serviceIds.length()-1);
                             }
                         }else {
                             for (int i=0;i<homeCodes.size();i++){
                                 if (homeCodes.get(i).ischeck){
-                                    count = true;
+                                    areaChosen = true;
                                     serviceIds = serviceIds+homeCodes.get(i).getId()+",";
                                 }
                             }
-                            if (count){
+                            if (areaChosen){
                                 serviceIds = serviceIds.substring(0,serviceIds.length()-1);
                             }
                         }
                     }
-                    if (!count){
+                    if (!areaChosen){
                         showToast("请选择保洁区域");
                         return;
                     }
@@ -683,15 +681,15 @@ public class MainSweepActivity extends BaseActivity implements View.OnClickListe
         bookingTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date date2 = new Date();
+                Date today = new Date();
                 SimpleDateFormat informat = new SimpleDateFormat("yyyy-MM-dd");
-                String strDate2 = informat.format(date2);
+                String todayStr = informat.format(today);
 
                 String strDate = informat.format(date);
 
                 // A compareDate result of 1 between today and the chosen day is treated as an
                 // expired choice. In that case timeSelected and the times stay as they were.
-                if (1== PermissionUtils.compareDate(strDate2,strDate,false)){
+                if (1== PermissionUtils.compareDate(todayStr,strDate,false)){
                     showToast("选择时间已过期");
                 }else {
                     timeSelected = true;
