@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.RequestBuilder;
 import app.utils.PermissionUtils;
 
 import com.example.jiajiale.R;
@@ -191,9 +190,9 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
             // ceil(4000/1080)=4, so the sample size is 4.
             int heightRatio = (int) Math.ceil((float) bitmapHeight / screenHeight);
             int widthRatio = (int) Math.ceil((float) bitmapWidth / screenWidth);
-            int simpleSize = Math.max(heightRatio, widthRatio);
-            if (simpleSize > 1) {
-                options.inSampleSize = simpleSize;
+            int sampleSize = Math.max(heightRatio, widthRatio);
+            if (sampleSize > 1) {
+                options.inSampleSize = sampleSize;
             }
             options.inJustDecodeBounds = false;
             imageStream = getContentResolver().openInputStream(uri);
@@ -277,15 +276,15 @@ public class SpinImageActivity extends BaseActivity implements View.OnClickListe
         upNumber = getIntent().getBooleanExtra("upnumber", false);
 
         if (spinType == 1) {
-            // Paired with the g(this) call in onDestroy; the image arrives through onGetMessage.
+            // Paired with the unregister call in onDestroy; the image arrives through onGetMessage.
             EventBus.getDefault().register(this);
         } else if (spinType == 2) {
             // The image shown by this branch does not fill cachedBitmap, so the first rotate tap
             // fetches it again through loadImageFromUrl.
             imageUrl = getIntent().getStringExtra("imgurl");
-            ((RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(imageUrl)
-                    .placeholder(R.drawable.image_loader))
+                    .placeholder(R.drawable.image_loader)
                     .into(spinImageView);
         } else if (spinType == 3) {
             imagePath = getIntent().getStringExtra("imgpath");
