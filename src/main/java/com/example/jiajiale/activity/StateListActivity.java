@@ -50,7 +50,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         return activity.listView;
     }
 
-    public static List getStateList(StateListActivity activity) {
+    public static List<StateBean> getStateList(StateListActivity activity) {
         return activity.stateList;
     }
 
@@ -138,7 +138,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // the list has one header row, so shift back by one
-                intent.putExtra("data_return", ((StateBean) getStateList(StateListActivity.this).get(position - 1)).getLabel());
+                intent.putExtra("data_return", getStateList(StateListActivity.this).get(position - 1).getLabel());
                 setResult(RESULT_OK, intent);
                 finish();
             }
