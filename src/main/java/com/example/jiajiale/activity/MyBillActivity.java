@@ -219,8 +219,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(Throwable e, String code) {
-                    MyBillActivity.this.showToast(code);
+                public void onFailure(Throwable e, String errorMsg) {
+                    MyBillActivity.this.showToast(errorMsg);
                 }
             });
         } else {
@@ -249,8 +249,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(Throwable e, String code) {
-                    MyBillActivity.this.showToast(code);
+                public void onFailure(Throwable e, String errorMsg) {
+                    MyBillActivity.this.showToast(errorMsg);
                 }
             });
         }
@@ -341,8 +341,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(Throwable e, String code) {
-                    MyBillActivity.this.showToast(code);
+                public void onFailure(Throwable e, String errorMsg) {
+                    MyBillActivity.this.showToast(errorMsg);
                 }
             }, houseId, 0, "", mergeType);
         } else {
@@ -353,8 +353,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(Throwable e, String code) {
-                    MyBillActivity.this.showToast(code);
+                public void onFailure(Throwable e, String errorMsg) {
+                    MyBillActivity.this.showToast(errorMsg);
                 }
             }, houseId, 0, "", mergeType);
         }
