@@ -887,21 +887,21 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case 9000://本地或者调用摄像头回调
                     if (resultCode == RESULT_OK) {
-                        List<LocalMedia> mediaList2 = PictureSelector.obtainMultipleResult(data);
-                        for (int i = 0; i < mediaList2.size(); i++) {
+                        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                        for (int i = 0; i < picked.size(); i++) {
                             // Entries added here carry only the compressed path. Entries loaded
                             // from the lease carry a code and url with an empty third value, which
                             // lets validateAndSubmit tell new photos from kept ones.
-                            voucherPhotos.add(new PhotoAllBean("", "", mediaList2.get(i).getCompressPath()));
+                            voucherPhotos.add(new PhotoAllBean("", "", picked.get(i).getCompressPath()));
                         }
                         voucherPhotoAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 8000://本地或者调用摄像头回调
                     if (resultCode == RESULT_OK) {
-                        List<LocalMedia> mediaList3 = PictureSelector.obtainMultipleResult(data);
-                        for (int i = 0; i < mediaList3.size(); i++) {
-                            leasePhotos.add(new PhotoAllBean("", "", mediaList3.get(i).getCompressPath()));
+                        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                        for (int i = 0; i < picked.size(); i++) {
+                            leasePhotos.add(new PhotoAllBean("", "", picked.get(i).getCompressPath()));
                         }
                         leasePhotoAdapter.notifyDataSetChanged();
                     }
@@ -910,8 +910,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     // Same replace rule as 1000, for the lease-photo picker used when there are no
                     // lease photos on the server.
                     extraPhotos.clear();
-                    List<LocalMedia> mediaList4 = PictureSelector.obtainMultipleResult(data);
-                    extraPhotos.addAll(mediaList4);
+                    extraPhotos.addAll(PictureSelector.obtainMultipleResult(data));
                     extraPhotoAdapter.notifyDataSetChanged();
                     break;
             }
@@ -1127,8 +1126,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // The billing-start choices are the months DateUtils.getDateRange gives for
                     // the current start and end, so both must be set first.
-                    List<String> monthes = DateUtils.getDateRange(startDt, endDt);
-                    PermissionUtils.showPicker(billStartTv, "账单起始", monthes, this, "");
+                    List<String> months = DateUtils.getDateRange(startDt, endDt);
+                    PermissionUtils.showPicker(billStartTv, "账单起始", months, this, "");
                 }
                 break;
         }
@@ -1695,13 +1694,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         localPhotoAdapter = new PhotoAdapter(SignActivity.this, localPhotos);
         // The grid never scrolls vertically by itself, so all of its rows are laid out inside the
         // page.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        voucherRecycler.setLayoutManager(staggeredGridLayoutManager);
+        voucherRecycler.setLayoutManager(layoutManager);
         voucherRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         voucherRecycler.setAdapter(localPhotoAdapter);
         localPhotoAdapter.setOnPhotoListener(new PhotoAdapter.OnPhotoListener() {
@@ -1725,18 +1724,18 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Codes from getVouchers(), split on commas, are paired with vouchers_list entries by
         // position. Both must be in the same order, and there must be at least as many codes as
         // entries.
-        List<String> vouncherPicsid = Arrays.asList(lease.getVouchers().split(","));
+        List<String> voucherIds = Arrays.asList(lease.getVouchers().split(","));
         for (int i = 0; i < vouchers_list.size(); i++) {
-            voucherPhotos.add(new PhotoAllBean(vouncherPicsid.get(i), vouchers_list.get(i).getFile_url(), ""));
+            voucherPhotos.add(new PhotoAllBean(voucherIds.get(i), vouchers_list.get(i).getFile_url(), ""));
         }
         voucherPhotoAdapter = new PhotoAllAdapter(SignActivity.this, voucherPhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        voucherRecycler.setLayoutManager(staggeredGridLayoutManager);
+        voucherRecycler.setLayoutManager(layoutManager);
         voucherRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         voucherRecycler.setAdapter(voucherPhotoAdapter);
         voucherPhotoAdapter.setOnPhotoListener(new PhotoAllAdapter.OnPhotoListener() {
@@ -1756,20 +1755,20 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     private void initLeasePhotos() {
         leasePhotos = new ArrayList<>();
-        List<LeaseBean.LeaseImagesListBean> vouchers_list = lease.getLease_images_list();
+        List<LeaseBean.LeaseImagesListBean> leaseImages = lease.getLease_images_list();
         // Same position pairing of lease image codes with lease_images_list entries.
-        List<String> vouncherPicsid = Arrays.asList(lease.getLease_images().split(","));
-        for (int i = 0; i < vouchers_list.size(); i++) {
-            leasePhotos.add(new PhotoAllBean(vouncherPicsid.get(i), vouchers_list.get(i).getFile_url(), ""));
+        List<String> imageIds = Arrays.asList(lease.getLease_images().split(","));
+        for (int i = 0; i < leaseImages.size(); i++) {
+            leasePhotos.add(new PhotoAllBean(imageIds.get(i), leaseImages.get(i).getFile_url(), ""));
         }
         leasePhotoAdapter = new PhotoAllAdapter(SignActivity.this, leasePhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        photoRecycler.setLayoutManager(staggeredGridLayoutManager);
+        photoRecycler.setLayoutManager(layoutManager);
         photoRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRecycler.setAdapter(leasePhotoAdapter);
         leasePhotoAdapter.setOnPhotoListener(new PhotoAllAdapter.OnPhotoListener() {
@@ -1788,13 +1787,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     private void initExtraPhotos() {
         extraPhotoAdapter = new PhototwoAdapter(SignActivity.this, extraPhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        photoRecycler.setLayoutManager(staggeredGridLayoutManager);
+        photoRecycler.setLayoutManager(layoutManager);
         photoRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRecycler.setAdapter(extraPhotoAdapter);
         extraPhotoAdapter.setOnPhotoListener(new PhototwoAdapter.OnPhotoListener() {
