@@ -685,11 +685,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        LeaseMoreDialogFragment dialogFragment1 = new LeaseMoreDialogFragment("操作", data, true);
-        dialogFragment1.show(ft, "moreFragment");
+        LeaseMoreDialogFragment moreFragment = new LeaseMoreDialogFragment("操作", data, true);
+        moreFragment.show(ft, "moreFragment");
         // enableInvalid becomes the listener's fetchLease. When true, the lease is reloaded by
         // leaseId before dialing.
-        dialogFragment1.setOnItemSelectedListener(new LeaseMoreActionListener(this,enableInvalid));
+        moreFragment.setOnItemSelectedListener(new LeaseMoreActionListener(this,enableInvalid));
     }
 
 
@@ -953,9 +953,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (isSign){
-                    FragmentManager fm2 = getSupportFragmentManager();
-                    FragmentTransaction ft2 = fm2.beginTransaction();
-                    ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                     // Rejected lease. When deposit_status is non-null and not 2, the rejection
                     // dialog shows at once. Otherwise the house is checked first and the dialog
@@ -964,9 +964,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         if (client.deposit_status!=null&&client.deposit_status!=2){
                             if (signNotDialog == null) {
                                 signNotDialog = new SignNotDialogFragment("审批未通过", "拒绝原因：" + client.lease_follow, "修改签约内容");
-                                signNotDialog.show(ft2, "df");
+                                signNotDialog.show(ft, "df");
                             } else {
-                                signNotDialog.show(ft2, "df");
+                                signNotDialog.show(ft, "df");
                             }
 
                             signNotDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
@@ -975,21 +975,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     // lease was loaded by buildProgressSteps; until that load
                                     // finishes, confirming does nothing.
                                     if (lease!=null){
-                                        Intent intent1 = new Intent(OrderDetailActivity.this, AddClientActivity.class);
-                                        intent1.putExtra("isall", true);
-                                        intent1.putExtra("leasebean", lease);
-                                        intent1.putExtra("houseid", houseId);
-                                        intent1.putExtra("orderid", orderid);
-                                        intent1.putExtra("isstatus", true);
-                                        intent1.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
-                                        startActivityForResult(intent1, 5000);
+                                        Intent intent = new Intent(OrderDetailActivity.this, AddClientActivity.class);
+                                        intent.putExtra("isall", true);
+                                        intent.putExtra("leasebean", lease);
+                                        intent.putExtra("houseid", houseId);
+                                        intent.putExtra("orderid", orderid);
+                                        intent.putExtra("isstatus", true);
+                                        intent.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
+                                        startActivityForResult(intent, 5000);
                                     }
                                 }
                             });
                             return;
                         }
 
-                        // ft2 was begun before this request and is committed by show once the
+                        // ft was begun before this request and is committed by show once the
                         // response arrives.
                         OrderApi.checkHouseStatus(OrderDetailActivity.this, new ResponseListener<Integer>() {
                             @Override
@@ -998,9 +998,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                                     if (signNotDialog == null) {
                                         signNotDialog = new SignNotDialogFragment("审批未通过", "拒绝原因：" + client.lease_follow, "修改签约内容");
-                                        signNotDialog.show(ft2, "df");
+                                        signNotDialog.show(ft, "df");
                                     } else {
-                                        signNotDialog.show(ft2, "df");
+                                        signNotDialog.show(ft, "df");
                                     }
 
                                     signNotDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
@@ -1008,14 +1008,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         public void onSureClick() {
 
                                             if (lease!=null){
-                                                Intent intent1 = new Intent(OrderDetailActivity.this, AddClientActivity.class);
-                                                intent1.putExtra("isall", true);
-                                                intent1.putExtra("leasebean", lease);
-                                                intent1.putExtra("houseid", houseId);
-                                                intent1.putExtra("orderid", orderid);
-                                                intent1.putExtra("isstatus", true);
-                                                intent1.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
-                                                startActivityForResult(intent1, 5000);
+                                                Intent intent = new Intent(OrderDetailActivity.this, AddClientActivity.class);
+                                                intent.putExtra("isall", true);
+                                                intent.putExtra("leasebean", lease);
+                                                intent.putExtra("houseid", houseId);
+                                                intent.putExtra("orderid", orderid);
+                                                intent.putExtra("isstatus", true);
+                                                intent.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
+                                                startActivityForResult(intent, 5000);
                                             }
                                         }
                                     });
