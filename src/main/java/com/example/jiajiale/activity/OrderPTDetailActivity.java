@@ -1120,9 +1120,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     public void callPhone(String phone) {
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission. The confirm
         // dialog before it is the only user confirmation.
-        Intent CallIntent = new Intent(Intent.ACTION_CALL);
-        CallIntent.setData(Uri.parse("tel:" + phone));
-        startActivity(CallIntent);
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + phone));
+        startActivity(intent);
     }
 
     private boolean checkPermission(String permission){
@@ -1238,9 +1238,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                                 if (leaseBean!=null){
                                     // ACTION_DIAL only fills in the dialer, so no call permission
                                     // is needed here.
-                                    Intent intent2=new Intent(Intent.ACTION_DIAL);
-                                    intent2.setData(Uri.parse("tel:"+leaseBean.getCustoms_phone()));
-                                    startActivity(intent2);
+                                    Intent intent=new Intent(Intent.ACTION_DIAL);
+                                    intent.setData(Uri.parse("tel:"+leaseBean.getCustoms_phone()));
+                                    startActivity(intent);
                                 }
                             }
                         });
