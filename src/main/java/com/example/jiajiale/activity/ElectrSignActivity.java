@@ -1302,14 +1302,14 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                             loadingDialog.dismiss();
                         }
 
-                        Intent intent1 = new Intent(ElectrSignActivity.this,
+                        Intent intent = new Intent(ElectrSignActivity.this,
                                 BillLookActivity.class);
-                        intent1.putExtra("billlist", (Serializable) data);
+                        intent.putExtra("billlist", (Serializable) data);
                         // A renewal always sends false here; otherwise the flag follows isAllMode.
                         if (isRelet) {
-                            intent1.putExtra("signtype", false);
+                            intent.putExtra("signtype", false);
                         } else {
-                            intent1.putExtra("signtype", isAllMode);
+                            intent.putExtra("signtype", isAllMode);
                         }
                         // Arguments are positional and must follow the SignBean constructor order;
                         // the bill lists and furniture are passed as serialized strings.
@@ -1331,10 +1331,10 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                 contactRelation,
                                 urgentName.getText().toString(),
                                 urgentPhone.getText().toString());
-                        intent1.putExtra("allbean", signBean);
-                        intent1.putExtra("isrelet", isRelet);
-                        intent1.putExtra("leaseoldid", leaseOldId);
-                        startActivityForResult(intent1, 8000);
+                        intent.putExtra("allbean", signBean);
+                        intent.putExtra("isrelet", isRelet);
+                        intent.putExtra("leaseoldid", leaseOldId);
+                        startActivityForResult(intent, 8000);
                     }
 
                     @Override
