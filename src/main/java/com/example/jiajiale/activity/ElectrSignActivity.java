@@ -1136,7 +1136,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 // selection.
                 if (furniturePops != null && furniturePops.size() > 0) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.setTransition(4099);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     DialogFragment fragment = furnitureDialog;
                     if (fragment == null) {
                         furnitureDialog = new FurnitrueDialogFragment(this, furniturePops);
@@ -1166,7 +1166,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             case R.id.rent_showimg: {
                 if (rentPops != null && rentPops.size() > 0) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.setTransition(4099);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     DialogFragment fragment = rentDialog;
                     if (fragment == null) {
                         rentDialog = new FurrentDialogFragment(this, rentPops);
@@ -1632,16 +1632,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         if (billContainer.getChildCount() > 0) {
             for (int i = 0; i < billContainer.getChildCount(); i++) {
                 View itemView = billContainer.getChildAt(i);
-                TextView tv = itemView.findViewById(R.id.sign_billtv);
-                TextView tv2 = itemView.findViewById(R.id.sign_billid);
-                AmountEditText et = itemView.findViewById(R.id.sign_billmoney_edit);
-                EditText et2 = itemView.findViewById(R.id.sign_billmess_edit);
-                if (!(TextUtils.isEmpty(tv2.getText().toString())
-                        || TextUtils.isEmpty(et.getText().toString()))) {
-                    billTypeId = Integer.parseInt(tv2.getText().toString());
-                    billAmount = Float.parseFloat(et.getText().toString());
+                TextView billNameTv = itemView.findViewById(R.id.sign_billtv);
+                TextView billIdTv = itemView.findViewById(R.id.sign_billid);
+                AmountEditText billPriceEdit = itemView.findViewById(R.id.sign_billmoney_edit);
+                EditText billMessEdit = itemView.findViewById(R.id.sign_billmess_edit);
+                if (!(TextUtils.isEmpty(billIdTv.getText().toString())
+                        || TextUtils.isEmpty(billPriceEdit.getText().toString()))) {
+                    billTypeId = Integer.parseInt(billIdTv.getText().toString());
+                    billAmount = Float.parseFloat(billPriceEdit.getText().toString());
                     BillsBean bean = new BillsBean(billTypeId, billAmount,
-                            et2.getText().toString(), tv.getText().toString(),
+                            billMessEdit.getText().toString(), billNameTv.getText().toString(),
                             false);
                     billBeans.add(bean);
                 }
@@ -1657,16 +1657,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         if (periodicBillContainer.getChildCount() > 0) {
             for (int i = 0; i < periodicBillContainer.getChildCount(); i++) {
                 View itemView = periodicBillContainer.getChildAt(i);
-                TextView tv = itemView.findViewById(R.id.sign_billtv);
-                TextView tv2 = itemView.findViewById(R.id.sign_billid);
-                AmountEditText et = itemView.findViewById(R.id.sign_billmoney_edit);
-                EditText et2 = itemView.findViewById(R.id.sign_billmess_edit);
-                if (!(TextUtils.isEmpty(tv2.getText().toString())
-                        || TextUtils.isEmpty(et.getText().toString()))) {
-                    billTypeId = Integer.parseInt(tv2.getText().toString());
-                    billAmount = Float.parseFloat(et.getText().toString());
+                TextView billNameTv = itemView.findViewById(R.id.sign_billtv);
+                TextView billIdTv = itemView.findViewById(R.id.sign_billid);
+                AmountEditText billPriceEdit = itemView.findViewById(R.id.sign_billmoney_edit);
+                EditText billMessEdit = itemView.findViewById(R.id.sign_billmess_edit);
+                if (!(TextUtils.isEmpty(billIdTv.getText().toString())
+                        || TextUtils.isEmpty(billPriceEdit.getText().toString()))) {
+                    billTypeId = Integer.parseInt(billIdTv.getText().toString());
+                    billAmount = Float.parseFloat(billPriceEdit.getText().toString());
                     BillsBean bean = new BillsBean(billTypeId, billAmount,
-                            et2.getText().toString(), tv.getText().toString(),
+                            billMessEdit.getText().toString(), billNameTv.getText().toString(),
                             false);
                     periodicBillBeans.add(bean);
                 }
