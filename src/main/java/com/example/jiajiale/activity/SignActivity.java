@@ -119,11 +119,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     //房源详细信息
     public TextView sizeTv;
     //房源标签1
-    public TextView label1;
+    public TextView labelOne;
     //房源标签2
-    public TextView label2;
+    public TextView labelTwo;
     //房源标签3
-    public TextView label3;
+    public TextView labelThree;
     //房源价格
     public TextView priceTv;
     //凭证图片列表
@@ -259,8 +259,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     public PopupWindow cashPopup;
     public TextView cashCancelTv;
     public TextView cashOkTv;
-    public WheelView wheelView;
-    public WheelView wheelView2;
+    public WheelView mortgageWheel;
+    public WheelView payForWheel;
     //押金月数选项
     public List<String> mortgageOptions;
     //付款月数选项
@@ -328,9 +328,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         houseImage = findViewById(R.id.lookhome_img);
         houseTitleTv = findViewById(R.id.lookhome_title);
         sizeTv = findViewById(R.id.lookhome_size);
-        label1 = findViewById(R.id.home_lableone);
-        label2 = findViewById(R.id.home_labletwo);
-        label3 = findViewById(R.id.home_lablethree);
+        labelOne = findViewById(R.id.home_lableone);
+        labelTwo = findViewById(R.id.home_labletwo);
+        labelThree = findViewById(R.id.home_lablethree);
         priceTv = findViewById(R.id.lookhome_price);
         voucherRecycler = findViewById(R.id.contract_img);
         photoRecycler = findViewById(R.id.image_recycler);
@@ -400,21 +400,21 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             sizeTv.setText(lease.getHouse().getBuilt_up() + "m²·" + lease.getHouse().getBedroom() + "室" + lease.getHouse().getLiving_room() + "厅" + lease.getHouse().getToilet() + "卫");
             priceTv.setText(lease.getHouse().getPrice() + "");
             // Spaces are removed and the label string is split on commas. One to three labels fill
-            // label1 to label3; four or more leave the label views as they were.
+            // labelOne to labelThree; four or more leave the label views as they were.
             if (!TextUtils.isEmpty(lease.getHouse().getLabel())) {
                 List<String> houseLabel = Arrays.asList(lease.getHouse().getLabel().replace(" ", "").split(","));
                 if (houseLabel.size() == 1) {
-                    label1.setText(houseLabel.get(0));
+                    labelOne.setText(houseLabel.get(0));
                 } else if (houseLabel.size() == 2) {
-                    label1.setText(houseLabel.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabel.get(1));
+                    labelOne.setText(houseLabel.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabel.get(1));
                 } else if (houseLabel.size() == 3) {
-                    label1.setText(houseLabel.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabel.get(1));
-                    label3.setVisibility(View.VISIBLE);
-                    label3.setText(houseLabel.get(2));
+                    labelOne.setText(houseLabel.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabel.get(1));
+                    labelThree.setVisibility(View.VISIBLE);
+                    labelThree.setText(houseLabel.get(2));
                 }
             }
             beginDateTv.setTextColor(Color.parseColor("#333333"));
@@ -580,17 +580,17 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             if (!TextUtils.isEmpty(houseLabel)) {
                 List<String> houseLabels = Arrays.asList(houseLabel.replace(" ", "").split(","));
                 if (houseLabels.size() == 1) {
-                    label1.setText(houseLabels.get(0));
+                    labelOne.setText(houseLabels.get(0));
                 } else if (houseLabels.size() == 2) {
-                    label1.setText(houseLabels.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabels.get(1));
+                    labelOne.setText(houseLabels.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabels.get(1));
                 } else if (houseLabels.size() == 3) {
-                    label1.setText(houseLabels.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabels.get(1));
-                    label3.setVisibility(View.VISIBLE);
-                    label3.setText(houseLabels.get(2));
+                    labelOne.setText(houseLabels.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabels.get(1));
+                    labelThree.setVisibility(View.VISIBLE);
+                    labelThree.setText(houseLabels.get(2));
                 }
             }
             initLocalPhotos();
@@ -1491,13 +1491,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         if (cashPopup == null) {
             cashCancelTv = contentView.findViewById(R.id.cash_cancel_tv);
             cashOkTv = contentView.findViewById(R.id.cash_ok_tv);
-            wheelView = contentView.findViewById(R.id.wheelview);
-            wheelView2 = contentView.findViewById(R.id.wheelview2);
+            mortgageWheel = contentView.findViewById(R.id.wheelview);
+            payForWheel = contentView.findViewById(R.id.wheelview2);
 
-            wheelView.setCyclic(false);
-            wheelView2.setCyclic(false);
-            wheelView.setAdapter(new ArrayWheelAdapter<>(mortgageOptions));
-            wheelView2.setAdapter(new ArrayWheelAdapter<>(payForOptions));
+            mortgageWheel.setCyclic(false);
+            payForWheel.setCyclic(false);
+            mortgageWheel.setAdapter(new ArrayWheelAdapter<>(mortgageOptions));
+            payForWheel.setAdapter(new ArrayWheelAdapter<>(payForOptions));
             // The height is one third of the display height, so 640 px on a 1920 px screen. The
             // final true makes the popup focusable.
             cashPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getWindowManager().getDefaultDisplay().getHeight() / 3,
@@ -1526,12 +1526,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 cashPopup.dismiss();
-                int managerPosition = wheelView.getCurrentItem();
-                int managerPosition2 = wheelView2.getCurrentItem();
+                int mortgagePosition = mortgageWheel.getCurrentItem();
+                int payForPosition = payForWheel.getCurrentItem();
                 // "自定义" comes from a configured 0 (see applyConfig) and means mortgage 0 with the
                 // deposit typed by hand. Any other entry is a month count that sets deposit =
                 // monthRent × months, so 3000 × 1 gives "3000.0".
-                if (mortgageOptions.get(managerPosition).equals("自定义")) {
+                if (mortgageOptions.get(mortgagePosition).equals("自定义")) {
                     isFixedMortgage = false;
                     cashPledgeTv.setText("自填");
                     depositEdit.setEnabled(true);
@@ -1542,15 +1542,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     depositEdit.setSelection(depositEdit.getText().toString().length());
                 } else {
                     isFixedMortgage = true;
-                    mortgage = Integer.valueOf(mortgageOptions.get(managerPosition));
-                    cashPledgeTv.setText(mortgageOptions.get(managerPosition));
+                    mortgage = Integer.valueOf(mortgageOptions.get(mortgagePosition));
+                    cashPledgeTv.setText(mortgageOptions.get(mortgagePosition));
                     depositEdit.setEnabled(false);
                     // monthRent was read and checked in onClick before the popup opened. Later
                     // rent edits are handled by the text watcher.
                     float textCounts = Float.valueOf(monthRent) * mortgage;
                     depositEdit.setText(textCounts + "");
                 }
-                payMonthTv.setText(payForOptions.get(managerPosition2));
+                payMonthTv.setText(payForOptions.get(payForPosition));
             }
         });
         cashPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
