@@ -132,8 +132,7 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                     }
                     // The image pager and its counter are only set up when the detail has at least
                     // one file.
-                    val vpAdapter = VpAdapter()
-                    findViewById<ViewPager>(R.id.homedetail_vp).adapter = vpAdapter
+                    findViewById<ViewPager>(R.id.homedetail_vp).adapter = VpAdapter()
                     findViewById<ViewPager>(R.id.homedetail_vp).offscreenPageLimit = 2
                     // The pager reports Integer.MAX_VALUE pages, so starting at a multiple of the
                     // image count lands on image 0 and still leaves pages to swipe back to. With 3
@@ -251,8 +250,8 @@ class HomeManageActivity : BaseActivity(), View.OnClickListener {
                     // Commas become slashes, and a "/0" part becomes "/自定义". For example, "1,3"
                     // shows as "1/3" and "1,0" shows as "1/自定义". The pay text is only filled when
                     // mortgage_c is present.
-                    val replace = bean.mortgage_c.replace(",", "/").replace("/0", "/自定义")
-                    findViewById<TextView>(R.id.manage_yatv).setText(replace)
+                    val mortgageText = bean.mortgage_c.replace(",", "/").replace("/0", "/自定义")
+                    findViewById<TextView>(R.id.manage_yatv).setText(mortgageText)
                     findViewById<TextView>(R.id.manage_paytv).setText(bean.payfor_once_c.replace(",", "/"))
                 }
 
