@@ -65,7 +65,7 @@ import java.util.List;
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvTitle;
     private RecyclerView proRv, logRv;
-    private EditText ed;
+    private EditText contentEdit;
     private TextView content_num;
     private TextView tv_letgo, text_one, text_two;
     private LinearLayout order_homedetail;
@@ -762,7 +762,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tvTitle = findViewById(R.id.title_centertv);
         proRv = findViewById(R.id.order_prorv);
         logRv = findViewById(R.id.order_logrv);
-        ed = findViewById(R.id.order_etcontent);
+        contentEdit = findViewById(R.id.order_etcontent);
         content_num = findViewById(R.id.order_contentnum);
         tv_letgo = findViewById(R.id.order_letgo);
         text_one = findViewById(R.id.order_textone);
@@ -799,7 +799,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         proList = new ArrayList<>();
 
 
-        ed.addTextChangedListener(new TextWatcher() {
+        contentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -890,7 +890,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Captured in a final local so the success callback inserts exactly the text that
                 // was sent.
-                String content = ed.getText().toString();
+                String content = contentEdit.getText().toString();
 
                 if (TextUtils.isEmpty(content)) {
                     showToast("请先输入内容");
@@ -918,7 +918,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }, orderid, content);
                 // The input is cleared right after sending, before the response arrives.
-                ed.getText().clear();
+                contentEdit.getText().clear();
                 break;
             case R.id.order_addhome: {
 
