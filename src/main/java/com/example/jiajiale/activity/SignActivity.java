@@ -1505,7 +1505,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             cashPopup.setOutsideTouchable(false);
             cashPopup.setTouchable(true);
             cashPopup.setFocusable(true);
-            cashPopup.setBackgroundDrawable(new ColorDrawable(0));
+            cashPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cashPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
             cashPopup.showAtLocation(popupAnchor, Gravity.BOTTOM, 0, 0);
         } else {
