@@ -389,8 +389,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
             payFragment = restoredPage(PayFragment.class, new PayFragment(houseId, billBean.getPeriod_current(), islandMode));
             fragments.add(noPayFragment);
             fragments.add(payFragment);
-            MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-            viewPager.setAdapter(pagerAdapter);
+            viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         } else {
             noPayFragment.updateData(list, houseId, islandPay, mergeType);
             payFragment.refreshData(houseId, billBean.getPeriod_current());

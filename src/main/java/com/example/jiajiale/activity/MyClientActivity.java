@@ -91,8 +91,7 @@ public class MyClientActivity extends GroupClientActivity implements View.OnClic
         fragments.add(new AwaitFragment("我的客户",false));
         fragments.add(new ContractFragment("我的客户",false));
         fragments.add(new OverHomeFragment("我的客户"));
-        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // Runs after setAdapter so the tab strip is bound to a pager that already has its six
         // pages.
         tabLayout.setViewPager(viewPager, tabTitles);
