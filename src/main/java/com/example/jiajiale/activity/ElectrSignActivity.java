@@ -313,10 +313,9 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         beginDateTv = findViewById(R.id.sign_begindate_tv);
         overDateLayout = findViewById(R.id.sign_overdate);
         endDateTv = findViewById(R.id.sign_overtime_tv);
-        // These two views are looked up by numeric id. onClick must use the same two numbers as
-        // its cases, and it treats both views alike.
-        mortgageTv = findViewById(2131298035);
-        payMonthsTv = findViewById(2131298034);
+        // onClick treats these two views alike.
+        mortgageTv = findViewById(R.id.sign_mortgage_tv);
+        payMonthsTv = findViewById(R.id.sign_paymonths_tv);
         monthDayTv = findViewById(R.id.sign_monthtv);//选择每月还款日
         advanceDaysTv = findViewById(R.id.sign_advancedtv);//提前还款天数
         billContainer = findViewById(R.id.ll_addView);
@@ -1137,7 +1136,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                 // selection.
                 if (furniturePops != null && furniturePops.size() > 0) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.setTransition(4099);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     DialogFragment fragment = furnitureDialog;
                     if (fragment == null) {
                         furnitureDialog = new FurnitrueDialogFragment(this, furniturePops);
@@ -1167,7 +1166,7 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             case R.id.rent_showimg: {
                 if (rentPops != null && rentPops.size() > 0) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.setTransition(4099);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     DialogFragment fragment = rentDialog;
                     if (fragment == null) {
                         rentDialog = new FurrentDialogFragment(this, rentPops);
@@ -1255,8 +1254,8 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
             // Both views open the same popup once the config has filled its options. The rent
             // must be filled and valid first, because confirming multiplies it by the chosen month
             // count.
-            case 2131298034:
-            case 2131298035:
+            case R.id.sign_paymonths_tv:
+            case R.id.sign_mortgage_tv:
                 monthRent = monthRentEdit.getText().toString();
                 if (TextUtils.isEmpty(monthRent)) {
                     showToast("先输入月租金");
@@ -1303,14 +1302,14 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                             loadingDialog.dismiss();
                         }
 
-                        Intent intent1 = new Intent(ElectrSignActivity.this,
+                        Intent intent = new Intent(ElectrSignActivity.this,
                                 BillLookActivity.class);
-                        intent1.putExtra("billlist", (Serializable) data);
+                        intent.putExtra("billlist", (Serializable) data);
                         // A renewal always sends false here; otherwise the flag follows isAllMode.
                         if (isRelet) {
-                            intent1.putExtra("signtype", false);
+                            intent.putExtra("signtype", false);
                         } else {
-                            intent1.putExtra("signtype", isAllMode);
+                            intent.putExtra("signtype", isAllMode);
                         }
                         // Arguments are positional and must follow the SignBean constructor order;
                         // the bill lists and furniture are passed as serialized strings.
@@ -1332,10 +1331,10 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
                                 contactRelation,
                                 urgentName.getText().toString(),
                                 urgentPhone.getText().toString());
-                        intent1.putExtra("allbean", signBean);
-                        intent1.putExtra("isrelet", isRelet);
-                        intent1.putExtra("leaseoldid", leaseOldId);
-                        startActivityForResult(intent1, 8000);
+                        intent.putExtra("allbean", signBean);
+                        intent.putExtra("isrelet", isRelet);
+                        intent.putExtra("leaseoldid", leaseOldId);
+                        startActivityForResult(intent, 8000);
                     }
 
                     @Override
@@ -1633,16 +1632,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         if (billContainer.getChildCount() > 0) {
             for (int i = 0; i < billContainer.getChildCount(); i++) {
                 View itemView = billContainer.getChildAt(i);
-                TextView tv = itemView.findViewById(R.id.sign_billtv);
-                TextView tv2 = itemView.findViewById(R.id.sign_billid);
-                AmountEditText et = itemView.findViewById(R.id.sign_billmoney_edit);
-                EditText et2 = itemView.findViewById(R.id.sign_billmess_edit);
-                if (!(TextUtils.isEmpty(tv2.getText().toString())
-                        || TextUtils.isEmpty(et.getText().toString()))) {
-                    billTypeId = Integer.parseInt(tv2.getText().toString());
-                    billAmount = Float.parseFloat(et.getText().toString());
+                TextView billNameTv = itemView.findViewById(R.id.sign_billtv);
+                TextView billIdTv = itemView.findViewById(R.id.sign_billid);
+                AmountEditText billPriceEdit = itemView.findViewById(R.id.sign_billmoney_edit);
+                EditText billMessEdit = itemView.findViewById(R.id.sign_billmess_edit);
+                if (!(TextUtils.isEmpty(billIdTv.getText().toString())
+                        || TextUtils.isEmpty(billPriceEdit.getText().toString()))) {
+                    billTypeId = Integer.parseInt(billIdTv.getText().toString());
+                    billAmount = Float.parseFloat(billPriceEdit.getText().toString());
                     BillsBean bean = new BillsBean(billTypeId, billAmount,
-                            et2.getText().toString(), tv.getText().toString(),
+                            billMessEdit.getText().toString(), billNameTv.getText().toString(),
                             false);
                     billBeans.add(bean);
                 }
@@ -1658,16 +1657,16 @@ public class ElectrSignActivity extends BaseActivity implements View.OnClickList
         if (periodicBillContainer.getChildCount() > 0) {
             for (int i = 0; i < periodicBillContainer.getChildCount(); i++) {
                 View itemView = periodicBillContainer.getChildAt(i);
-                TextView tv = itemView.findViewById(R.id.sign_billtv);
-                TextView tv2 = itemView.findViewById(R.id.sign_billid);
-                AmountEditText et = itemView.findViewById(R.id.sign_billmoney_edit);
-                EditText et2 = itemView.findViewById(R.id.sign_billmess_edit);
-                if (!(TextUtils.isEmpty(tv2.getText().toString())
-                        || TextUtils.isEmpty(et.getText().toString()))) {
-                    billTypeId = Integer.parseInt(tv2.getText().toString());
-                    billAmount = Float.parseFloat(et.getText().toString());
+                TextView billNameTv = itemView.findViewById(R.id.sign_billtv);
+                TextView billIdTv = itemView.findViewById(R.id.sign_billid);
+                AmountEditText billPriceEdit = itemView.findViewById(R.id.sign_billmoney_edit);
+                EditText billMessEdit = itemView.findViewById(R.id.sign_billmess_edit);
+                if (!(TextUtils.isEmpty(billIdTv.getText().toString())
+                        || TextUtils.isEmpty(billPriceEdit.getText().toString()))) {
+                    billTypeId = Integer.parseInt(billIdTv.getText().toString());
+                    billAmount = Float.parseFloat(billPriceEdit.getText().toString());
                     BillsBean bean = new BillsBean(billTypeId, billAmount,
-                            et2.getText().toString(), tv.getText().toString(),
+                            billMessEdit.getText().toString(), billNameTv.getText().toString(),
                             false);
                     periodicBillBeans.add(bean);
                 }

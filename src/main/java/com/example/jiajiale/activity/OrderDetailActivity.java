@@ -65,7 +65,7 @@ import java.util.List;
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvTitle;
     private RecyclerView proRv, logRv;
-    private EditText ed;
+    private EditText contentEdit;
     private TextView content_num;
     private TextView tv_letgo, text_one, text_two;
     private LinearLayout order_homedetail;
@@ -685,11 +685,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        LeaseMoreDialogFragment dialogFragment1 = new LeaseMoreDialogFragment("操作", data, true);
-        dialogFragment1.show(ft, "moreFragment");
+        LeaseMoreDialogFragment moreFragment = new LeaseMoreDialogFragment("操作", data, true);
+        moreFragment.show(ft, "moreFragment");
         // enableInvalid becomes the listener's fetchLease. When true, the lease is reloaded by
         // leaseId before dialing.
-        dialogFragment1.setOnItemSelectedListener(new LeaseMoreActionListener(this,enableInvalid));
+        moreFragment.setOnItemSelectedListener(new LeaseMoreActionListener(this,enableInvalid));
     }
 
 
@@ -762,7 +762,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tvTitle = findViewById(R.id.title_centertv);
         proRv = findViewById(R.id.order_prorv);
         logRv = findViewById(R.id.order_logrv);
-        ed = findViewById(R.id.order_etcontent);
+        contentEdit = findViewById(R.id.order_etcontent);
         content_num = findViewById(R.id.order_contentnum);
         tv_letgo = findViewById(R.id.order_letgo);
         text_one = findViewById(R.id.order_textone);
@@ -799,7 +799,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         proList = new ArrayList<>();
 
 
-        ed.addTextChangedListener(new TextWatcher() {
+        contentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -890,7 +890,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Captured in a final local so the success callback inserts exactly the text that
                 // was sent.
-                String content = ed.getText().toString();
+                String content = contentEdit.getText().toString();
 
                 if (TextUtils.isEmpty(content)) {
                     showToast("请先输入内容");
@@ -918,7 +918,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }, orderid, content);
                 // The input is cleared right after sending, before the response arrives.
-                ed.getText().clear();
+                contentEdit.getText().clear();
                 break;
             case R.id.order_addhome: {
 
@@ -953,9 +953,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (isSign){
-                    FragmentManager fm2 = getSupportFragmentManager();
-                    FragmentTransaction ft2 = fm2.beginTransaction();
-                    ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                     // Rejected lease. When deposit_status is non-null and not 2, the rejection
                     // dialog shows at once. Otherwise the house is checked first and the dialog
@@ -964,9 +964,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         if (client.deposit_status!=null&&client.deposit_status!=2){
                             if (signNotDialog == null) {
                                 signNotDialog = new SignNotDialogFragment("审批未通过", "拒绝原因：" + client.lease_follow, "修改签约内容");
-                                signNotDialog.show(ft2, "df");
+                                signNotDialog.show(ft, "df");
                             } else {
-                                signNotDialog.show(ft2, "df");
+                                signNotDialog.show(ft, "df");
                             }
 
                             signNotDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
@@ -975,21 +975,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     // lease was loaded by buildProgressSteps; until that load
                                     // finishes, confirming does nothing.
                                     if (lease!=null){
-                                        Intent intent1 = new Intent(OrderDetailActivity.this, AddClientActivity.class);
-                                        intent1.putExtra("isall", true);
-                                        intent1.putExtra("leasebean", lease);
-                                        intent1.putExtra("houseid", houseId);
-                                        intent1.putExtra("orderid", orderid);
-                                        intent1.putExtra("isstatus", true);
-                                        intent1.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
-                                        startActivityForResult(intent1, 5000);
+                                        Intent intent = new Intent(OrderDetailActivity.this, AddClientActivity.class);
+                                        intent.putExtra("isall", true);
+                                        intent.putExtra("leasebean", lease);
+                                        intent.putExtra("houseid", houseId);
+                                        intent.putExtra("orderid", orderid);
+                                        intent.putExtra("isstatus", true);
+                                        intent.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
+                                        startActivityForResult(intent, 5000);
                                     }
                                 }
                             });
                             return;
                         }
 
-                        // ft2 was begun before this request and is committed by show once the
+                        // ft was begun before this request and is committed by show once the
                         // response arrives.
                         OrderApi.checkHouseStatus(OrderDetailActivity.this, new ResponseListener<Integer>() {
                             @Override
@@ -998,9 +998,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                                     if (signNotDialog == null) {
                                         signNotDialog = new SignNotDialogFragment("审批未通过", "拒绝原因：" + client.lease_follow, "修改签约内容");
-                                        signNotDialog.show(ft2, "df");
+                                        signNotDialog.show(ft, "df");
                                     } else {
-                                        signNotDialog.show(ft2, "df");
+                                        signNotDialog.show(ft, "df");
                                     }
 
                                     signNotDialog.setOnSureClickListener(new SignNotDialogFragment.OnSureClickListener() {
@@ -1008,14 +1008,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         public void onSureClick() {
 
                                             if (lease!=null){
-                                                Intent intent1 = new Intent(OrderDetailActivity.this, AddClientActivity.class);
-                                                intent1.putExtra("isall", true);
-                                                intent1.putExtra("leasebean", lease);
-                                                intent1.putExtra("houseid", houseId);
-                                                intent1.putExtra("orderid", orderid);
-                                                intent1.putExtra("isstatus", true);
-                                                intent1.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
-                                                startActivityForResult(intent1, 5000);
+                                                Intent intent = new Intent(OrderDetailActivity.this, AddClientActivity.class);
+                                                intent.putExtra("isall", true);
+                                                intent.putExtra("leasebean", lease);
+                                                intent.putExtra("houseid", houseId);
+                                                intent.putExtra("orderid", orderid);
+                                                intent.putExtra("isstatus", true);
+                                                intent.putExtra("isidcard",lease.getBusiness().getFunction().isSign_required_ID_card());
+                                                startActivityForResult(intent, 5000);
                                             }
                                         }
                                     });

@@ -119,11 +119,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     //房源详细信息
     public TextView sizeTv;
     //房源标签1
-    public TextView label1;
+    public TextView labelOne;
     //房源标签2
-    public TextView label2;
+    public TextView labelTwo;
     //房源标签3
-    public TextView label3;
+    public TextView labelThree;
     //房源价格
     public TextView priceTv;
     //凭证图片列表
@@ -259,8 +259,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     public PopupWindow cashPopup;
     public TextView cashCancelTv;
     public TextView cashOkTv;
-    public WheelView wheelView;
-    public WheelView wheelView2;
+    public WheelView mortgageWheel;
+    public WheelView payForWheel;
     //押金月数选项
     public List<String> mortgageOptions;
     //付款月数选项
@@ -328,9 +328,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         houseImage = findViewById(R.id.lookhome_img);
         houseTitleTv = findViewById(R.id.lookhome_title);
         sizeTv = findViewById(R.id.lookhome_size);
-        label1 = findViewById(R.id.home_lableone);
-        label2 = findViewById(R.id.home_labletwo);
-        label3 = findViewById(R.id.home_lablethree);
+        labelOne = findViewById(R.id.home_lableone);
+        labelTwo = findViewById(R.id.home_labletwo);
+        labelThree = findViewById(R.id.home_lablethree);
         priceTv = findViewById(R.id.lookhome_price);
         voucherRecycler = findViewById(R.id.contract_img);
         photoRecycler = findViewById(R.id.image_recycler);
@@ -400,21 +400,21 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             sizeTv.setText(lease.getHouse().getBuilt_up() + "m²·" + lease.getHouse().getBedroom() + "室" + lease.getHouse().getLiving_room() + "厅" + lease.getHouse().getToilet() + "卫");
             priceTv.setText(lease.getHouse().getPrice() + "");
             // Spaces are removed and the label string is split on commas. One to three labels fill
-            // label1 to label3; four or more leave the label views as they were.
+            // labelOne to labelThree; four or more leave the label views as they were.
             if (!TextUtils.isEmpty(lease.getHouse().getLabel())) {
                 List<String> houseLabel = Arrays.asList(lease.getHouse().getLabel().replace(" ", "").split(","));
                 if (houseLabel.size() == 1) {
-                    label1.setText(houseLabel.get(0));
+                    labelOne.setText(houseLabel.get(0));
                 } else if (houseLabel.size() == 2) {
-                    label1.setText(houseLabel.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabel.get(1));
+                    labelOne.setText(houseLabel.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabel.get(1));
                 } else if (houseLabel.size() == 3) {
-                    label1.setText(houseLabel.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabel.get(1));
-                    label3.setVisibility(View.VISIBLE);
-                    label3.setText(houseLabel.get(2));
+                    labelOne.setText(houseLabel.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabel.get(1));
+                    labelThree.setVisibility(View.VISIBLE);
+                    labelThree.setText(houseLabel.get(2));
                 }
             }
             beginDateTv.setTextColor(Color.parseColor("#333333"));
@@ -580,17 +580,17 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             if (!TextUtils.isEmpty(houseLabel)) {
                 List<String> houseLabels = Arrays.asList(houseLabel.replace(" ", "").split(","));
                 if (houseLabels.size() == 1) {
-                    label1.setText(houseLabels.get(0));
+                    labelOne.setText(houseLabels.get(0));
                 } else if (houseLabels.size() == 2) {
-                    label1.setText(houseLabels.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabels.get(1));
+                    labelOne.setText(houseLabels.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabels.get(1));
                 } else if (houseLabels.size() == 3) {
-                    label1.setText(houseLabels.get(0));
-                    label2.setVisibility(View.VISIBLE);
-                    label2.setText(houseLabels.get(1));
-                    label3.setVisibility(View.VISIBLE);
-                    label3.setText(houseLabels.get(2));
+                    labelOne.setText(houseLabels.get(0));
+                    labelTwo.setVisibility(View.VISIBLE);
+                    labelTwo.setText(houseLabels.get(1));
+                    labelThree.setVisibility(View.VISIBLE);
+                    labelThree.setText(houseLabels.get(2));
                 }
             }
             initLocalPhotos();
@@ -887,21 +887,21 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case 9000://本地或者调用摄像头回调
                     if (resultCode == RESULT_OK) {
-                        List<LocalMedia> mediaList2 = PictureSelector.obtainMultipleResult(data);
-                        for (int i = 0; i < mediaList2.size(); i++) {
+                        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                        for (int i = 0; i < picked.size(); i++) {
                             // Entries added here carry only the compressed path. Entries loaded
                             // from the lease carry a code and url with an empty third value, which
                             // lets validateAndSubmit tell new photos from kept ones.
-                            voucherPhotos.add(new PhotoAllBean("", "", mediaList2.get(i).getCompressPath()));
+                            voucherPhotos.add(new PhotoAllBean("", "", picked.get(i).getCompressPath()));
                         }
                         voucherPhotoAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 8000://本地或者调用摄像头回调
                     if (resultCode == RESULT_OK) {
-                        List<LocalMedia> mediaList3 = PictureSelector.obtainMultipleResult(data);
-                        for (int i = 0; i < mediaList3.size(); i++) {
-                            leasePhotos.add(new PhotoAllBean("", "", mediaList3.get(i).getCompressPath()));
+                        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                        for (int i = 0; i < picked.size(); i++) {
+                            leasePhotos.add(new PhotoAllBean("", "", picked.get(i).getCompressPath()));
                         }
                         leasePhotoAdapter.notifyDataSetChanged();
                     }
@@ -910,8 +910,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     // Same replace rule as 1000, for the lease-photo picker used when there are no
                     // lease photos on the server.
                     extraPhotos.clear();
-                    List<LocalMedia> mediaList4 = PictureSelector.obtainMultipleResult(data);
-                    extraPhotos.addAll(mediaList4);
+                    extraPhotos.addAll(PictureSelector.obtainMultipleResult(data));
                     extraPhotoAdapter.notifyDataSetChanged();
                     break;
             }
@@ -1127,8 +1126,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // The billing-start choices are the months DateUtils.getDateRange gives for
                     // the current start and end, so both must be set first.
-                    List<String> monthes = DateUtils.getDateRange(startDt, endDt);
-                    PermissionUtils.showPicker(billStartTv, "账单起始", monthes, this, "");
+                    List<String> months = DateUtils.getDateRange(startDt, endDt);
+                    PermissionUtils.showPicker(billStartTv, "账单起始", months, this, "");
                 }
                 break;
         }
@@ -1492,13 +1491,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         if (cashPopup == null) {
             cashCancelTv = contentView.findViewById(R.id.cash_cancel_tv);
             cashOkTv = contentView.findViewById(R.id.cash_ok_tv);
-            wheelView = contentView.findViewById(R.id.wheelview);
-            wheelView2 = contentView.findViewById(R.id.wheelview2);
+            mortgageWheel = contentView.findViewById(R.id.wheelview);
+            payForWheel = contentView.findViewById(R.id.wheelview2);
 
-            wheelView.setCyclic(false);
-            wheelView2.setCyclic(false);
-            wheelView.setAdapter(new ArrayWheelAdapter<>(mortgageOptions));
-            wheelView2.setAdapter(new ArrayWheelAdapter<>(payForOptions));
+            mortgageWheel.setCyclic(false);
+            payForWheel.setCyclic(false);
+            mortgageWheel.setAdapter(new ArrayWheelAdapter<>(mortgageOptions));
+            payForWheel.setAdapter(new ArrayWheelAdapter<>(payForOptions));
             // The height is one third of the display height, so 640 px on a 1920 px screen. The
             // final true makes the popup focusable.
             cashPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getWindowManager().getDefaultDisplay().getHeight() / 3,
@@ -1506,7 +1505,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             cashPopup.setOutsideTouchable(false);
             cashPopup.setTouchable(true);
             cashPopup.setFocusable(true);
-            cashPopup.setBackgroundDrawable(new ColorDrawable(0));
+            cashPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cashPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
             cashPopup.showAtLocation(popupAnchor, Gravity.BOTTOM, 0, 0);
         } else {
@@ -1527,12 +1526,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 cashPopup.dismiss();
-                int managerPosition = wheelView.getCurrentItem();
-                int managerPosition2 = wheelView2.getCurrentItem();
+                int mortgagePosition = mortgageWheel.getCurrentItem();
+                int payForPosition = payForWheel.getCurrentItem();
                 // "自定义" comes from a configured 0 (see applyConfig) and means mortgage 0 with the
                 // deposit typed by hand. Any other entry is a month count that sets deposit =
                 // monthRent × months, so 3000 × 1 gives "3000.0".
-                if (mortgageOptions.get(managerPosition).equals("自定义")) {
+                if (mortgageOptions.get(mortgagePosition).equals("自定义")) {
                     isFixedMortgage = false;
                     cashPledgeTv.setText("自填");
                     depositEdit.setEnabled(true);
@@ -1543,15 +1542,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     depositEdit.setSelection(depositEdit.getText().toString().length());
                 } else {
                     isFixedMortgage = true;
-                    mortgage = Integer.valueOf(mortgageOptions.get(managerPosition));
-                    cashPledgeTv.setText(mortgageOptions.get(managerPosition));
+                    mortgage = Integer.valueOf(mortgageOptions.get(mortgagePosition));
+                    cashPledgeTv.setText(mortgageOptions.get(mortgagePosition));
                     depositEdit.setEnabled(false);
                     // monthRent was read and checked in onClick before the popup opened. Later
                     // rent edits are handled by the text watcher.
                     float textCounts = Float.valueOf(monthRent) * mortgage;
                     depositEdit.setText(textCounts + "");
                 }
-                payMonthTv.setText(payForOptions.get(managerPosition2));
+                payMonthTv.setText(payForOptions.get(payForPosition));
             }
         });
         cashPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1695,13 +1694,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         localPhotoAdapter = new PhotoAdapter(SignActivity.this, localPhotos);
         // The grid never scrolls vertically by itself, so all of its rows are laid out inside the
         // page.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        voucherRecycler.setLayoutManager(staggeredGridLayoutManager);
+        voucherRecycler.setLayoutManager(layoutManager);
         voucherRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         voucherRecycler.setAdapter(localPhotoAdapter);
         localPhotoAdapter.setOnPhotoListener(new PhotoAdapter.OnPhotoListener() {
@@ -1725,18 +1724,18 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Codes from getVouchers(), split on commas, are paired with vouchers_list entries by
         // position. Both must be in the same order, and there must be at least as many codes as
         // entries.
-        List<String> vouncherPicsid = Arrays.asList(lease.getVouchers().split(","));
+        List<String> voucherIds = Arrays.asList(lease.getVouchers().split(","));
         for (int i = 0; i < vouchers_list.size(); i++) {
-            voucherPhotos.add(new PhotoAllBean(vouncherPicsid.get(i), vouchers_list.get(i).getFile_url(), ""));
+            voucherPhotos.add(new PhotoAllBean(voucherIds.get(i), vouchers_list.get(i).getFile_url(), ""));
         }
         voucherPhotoAdapter = new PhotoAllAdapter(SignActivity.this, voucherPhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        voucherRecycler.setLayoutManager(staggeredGridLayoutManager);
+        voucherRecycler.setLayoutManager(layoutManager);
         voucherRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         voucherRecycler.setAdapter(voucherPhotoAdapter);
         voucherPhotoAdapter.setOnPhotoListener(new PhotoAllAdapter.OnPhotoListener() {
@@ -1756,20 +1755,20 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     private void initLeasePhotos() {
         leasePhotos = new ArrayList<>();
-        List<LeaseBean.LeaseImagesListBean> vouchers_list = lease.getLease_images_list();
+        List<LeaseBean.LeaseImagesListBean> leaseImages = lease.getLease_images_list();
         // Same position pairing of lease image codes with lease_images_list entries.
-        List<String> vouncherPicsid = Arrays.asList(lease.getLease_images().split(","));
-        for (int i = 0; i < vouchers_list.size(); i++) {
-            leasePhotos.add(new PhotoAllBean(vouncherPicsid.get(i), vouchers_list.get(i).getFile_url(), ""));
+        List<String> imageIds = Arrays.asList(lease.getLease_images().split(","));
+        for (int i = 0; i < leaseImages.size(); i++) {
+            leasePhotos.add(new PhotoAllBean(imageIds.get(i), leaseImages.get(i).getFile_url(), ""));
         }
         leasePhotoAdapter = new PhotoAllAdapter(SignActivity.this, leasePhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        photoRecycler.setLayoutManager(staggeredGridLayoutManager);
+        photoRecycler.setLayoutManager(layoutManager);
         photoRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRecycler.setAdapter(leasePhotoAdapter);
         leasePhotoAdapter.setOnPhotoListener(new PhotoAllAdapter.OnPhotoListener() {
@@ -1788,13 +1787,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     private void initExtraPhotos() {
         extraPhotoAdapter = new PhototwoAdapter(SignActivity.this, extraPhotos);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 4) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        photoRecycler.setLayoutManager(staggeredGridLayoutManager);
+        photoRecycler.setLayoutManager(layoutManager);
         photoRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         photoRecycler.setAdapter(extraPhotoAdapter);
         extraPhotoAdapter.setOnPhotoListener(new PhototwoAdapter.OnPhotoListener() {
