@@ -78,11 +78,10 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
     var listditch: MutableList<String> = mutableListOf("现金支付", "微信转账", "支付宝转账", "银行卡转账", "POS机刷卡","其他")
 
     /**
-     * Despite the names, havaback holds the chosen date and havaday holds the chosen reason; both
-     * are sent to houseBack in that order.
+     * The chosen date and the chosen reason, sent to houseBack in that order.
      */
-    var havaback:String = ""
-    var havaday:String = ""
+    var backDate:String = ""
+    var backReason:String = ""
     override fun onClick(view: View?) {
         when (view) {
             back -> {
@@ -100,7 +99,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
             house_success -> {
                 // Only the date and reason are required; the refund channel, remark and amount may
                 // go out empty, and allin stays 0 unless the full option was picked.
-                if(!TextUtils.isEmpty(havaback)&&!TextUtils.isEmpty(havaday)){
+                if(!TextUtils.isEmpty(backDate)&&!TextUtils.isEmpty(backReason)){
                     OrderApi.houseBack(this,object : RequestCallback<Any>(this){
                         override fun onSuccess(o: Any?) {
                             showToast("退房成功")
@@ -115,7 +114,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                             showToast(statusMsg)
                         }
 
-                    },leaseid,havaback,havaday,house_remark.getText().toString(),allin,refundChannel,houseback_amout.getText().toString())
+                    },leaseid,backDate,backReason,house_remark.getText().toString(),allin,refundChannel,houseback_amout.getText().toString())
                 }else{
                     showToast("有必填项未填")
                 }
@@ -166,7 +165,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
             val dateStr: String = simpleDateFormat.format(date)
 
             // Stored as yyyy-MM-dd, for example 2023-05-08, which is the form sent to houseBack.
-            havaback=dateStr
+            backDate=dateStr
             house_time.text = dateStr
 
             // Switches to the dark text colour once a value has been chosen.
@@ -222,7 +221,7 @@ class HouseBackActivity : BaseActivity(), View.OnClickListener {
                     "退房原因" -> {
                         // options1 indexes listback and listditch, the same lists passed in as
                         // listname, so the picked position lines up with the text.
-                        havaday = listback.get(options1)
+                        backReason = listback.get(options1)
                         house_back.text = listback.get(options1)
                         house_back.setTextColor(Color.parseColor("#333333"))
                     }
